@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class BlastRunAction extends AbstractAction {
+    final PRTopFrame topFrame;
+    BlastRunAction(PRTopFrame frame,String title)
+	{
+		topFrame=frame;
+		super(title);
+	}
+    /**
+     * The cast requires itsBlastManager to hold a BlastManager, or it throws ClassCastException.
+     */
+    public void actionPerformed(ActionEvent ae)
+      {
+	  ((BlastManager)topFrame.itsBlastManager).runBlast();
+      }
+}

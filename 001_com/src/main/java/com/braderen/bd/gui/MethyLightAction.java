@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class MethyLightAction extends AbstractAction {
+    final PRTopFrame topFrame;
+    MethyLightAction(PRTopFrame frame,String title,Icon icon)
+	{
+		topFrame=frame;
+		super(title,icon);
+	}
+    public void actionPerformed(ActionEvent ae)
+      {
+	// Runs the MethyLight search; this action holds no state of its own.
+	topFrame.itsMethyLightManager.search();
+      }
+}

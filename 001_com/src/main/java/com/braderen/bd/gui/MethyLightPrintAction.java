@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.BDMenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class MethyLightPrintAction extends AbstractAction {
+	
+	MethyLightPrintAction(PRTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// The title is looked up in BDMenuBundle under "PRINT_TITLE" at each click and is not
+		// cached.
+		frame.itsMethyLightManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+	}
+
+	final PRTopFrame frame;
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Holds the owning frame and forwards each event to the MethyLight manager's showProperties()
+ * method.
+ */
+class MethyLightPropertiesAction extends AbstractAction {
+	
+	MethyLightPropertiesAction(PRTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.itsMethyLightManager.showProperties();
+	}
+
+	final PRTopFrame frame;
+}

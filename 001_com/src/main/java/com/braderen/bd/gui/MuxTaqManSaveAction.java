@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class MuxTaqManSaveAction extends AbstractAction {
+	
+	/**
+	 * This is built from a name only, so the action carries no icon.
+	 */
+	MuxTaqManSaveAction(PRTopFrame frame, String name) {
+		super(name);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.itsMuxTaqManManager.saveResults();
+	}
+
+	final PRTopFrame frame;
+
+}

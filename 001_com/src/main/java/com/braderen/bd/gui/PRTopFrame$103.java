@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Saves the Scorpion search results through the frame's current Scorpion manager.
+ */
+class PRTopFrame$103 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$103( final PRTopFrame frame, final String name,
+					final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		frame.itsScorpionManager.saveSearchResults();
+	}
+}

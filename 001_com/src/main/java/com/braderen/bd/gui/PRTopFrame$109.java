@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Shows the FRET probe properties through the frame's current FRET manager.
+ */
+class PRTopFrame$109 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$109( final PRTopFrame frame, final String name, final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		frame.itsFRETManager.showProbeProperties();
+	}
+}

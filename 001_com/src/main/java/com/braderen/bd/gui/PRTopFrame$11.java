@@ -1,0 +1,27 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.BDMenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$11 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$11( final PRTopFrame frame, final String name,
+				   final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		// Opens the Scorpion manager's print preview, titled by the PRINT_PREVIEW_TITLE entry of
+		// the menu bundle.
+		frame.itsScorpionManager
+			.printPreview( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
+	}
+}

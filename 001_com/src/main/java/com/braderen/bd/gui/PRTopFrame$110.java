@@ -1,0 +1,29 @@
+package com.braderen.bd.gui;
+
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$110 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$110( final PRTopFrame frame, final String name, final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		final SeqViewExportOptions options
+			= frame.launchExportSeqViewDlg( false );
+		// On null options nothing is exported; only a non-null result from the dialog reaches the
+		// FRET manager.
+		if ( options != null ) {
+			frame.itsFRETManager.exportSeqView( options );
+		}
+	}
+}

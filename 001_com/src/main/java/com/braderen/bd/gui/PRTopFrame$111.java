@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Exports the FRET results through the frame's current FRET manager when the action fires.
+ */
+class PRTopFrame$111 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$111( final PRTopFrame frame, final String name, final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		frame.itsFRETManager.exportResults();
+	}
+}

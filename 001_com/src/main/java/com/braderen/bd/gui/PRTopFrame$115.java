@@ -1,0 +1,35 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$115 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$115( final PRTopFrame frame, final String name,
+					final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		// Only in app mode 1 with tab index 2 selected does BLAST run from the tab; every other
+		// case calls runBlast(102).
+		if ( frame.itsApp.getAppMode() == 1 ) {
+			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
+				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 102, true );
+			} else {
+				( (BlastManager) frame.itsBlastManager ).runBlast( 102 );
+			}
+		} else {
+			( (BlastManager) frame.itsBlastManager ).runBlast( 102 );
+		}
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$116 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$116( final PRTopFrame frame, final String name,
+					final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		// Same branching as PRTopFrame$115 with code 101: runBlastFromTab only in app mode 1 on
+		// tab index 2, otherwise runBlast.
+		if ( frame.itsApp.getAppMode() == 1 ) {
+			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
+				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 101, true );
+			} else {
+				( (BlastManager) frame.itsBlastManager ).runBlast( 101 );
+			}
+		} else {
+			( (BlastManager) frame.itsBlastManager ).runBlast( 101 );
+		}
+	}
+}

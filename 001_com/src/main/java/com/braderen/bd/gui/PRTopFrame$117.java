@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Runs BLAST with code 103; built with a name only, so no icon is set.
+ */
+class PRTopFrame$117 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$117( final PRTopFrame frame, final String name ) {
+		super( name );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+	}
+}

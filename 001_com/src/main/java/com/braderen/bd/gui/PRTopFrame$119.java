@@ -1,0 +1,34 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$119 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$119( final PRTopFrame frame, final String name,
+					final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		// Tab-aware BLAST run with code 103: runBlastFromTab in app mode 1 on tab index 2,
+		// otherwise runBlast with the same code.
+		if ( frame.itsApp.getAppMode() == 1 ) {
+			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
+				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 103, true );
+			} else {
+				( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+			}
+		} else {
+			( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+		}
+	}
+}

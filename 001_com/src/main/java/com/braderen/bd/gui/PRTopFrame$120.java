@@ -1,0 +1,28 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Runs BLAST with code 103 unconditionally; the cast needs itsBlastManager to hold a BlastManager
+ * at click time.
+ */
+class PRTopFrame$120 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$120( final PRTopFrame frame, final String name,
+					final Icon icon ) {
+		super( name, icon );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+	}
+}

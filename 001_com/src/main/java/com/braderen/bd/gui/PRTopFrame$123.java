@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Shows the BLAST results through the frame's Blast manager, cast to BlastManager at each click.
+ */
+class PRTopFrame$123 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$123( final PRTopFrame frame, final String name ) {
+		super( name );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).showBlastResults();
+	}
+}

@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Sets BLAST search type 3 on the frame's Blast manager; PRTopFrame$127 sets the same value.
+ */
+class PRTopFrame$125 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$125( final PRTopFrame frame, final String name ) {
+		super( name );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).setBlastSearchType( 3 );
+	}
+}

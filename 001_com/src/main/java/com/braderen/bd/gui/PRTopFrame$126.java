@@ -1,0 +1,26 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Sets BLAST search type 2, the same code as PRTopFrame$124; only the constructor arguments can
+ * differ.
+ */
+class PRTopFrame$126 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$126( final PRTopFrame frame, final String name ) {
+		super( name );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).setBlastSearchType( 2 );
+	}
+}

@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Sets BLAST search type 222; the value is passed to setBlastSearchType as is.
+ */
+class PRTopFrame$130 extends AbstractAction {
+
+	final PRTopFrame frame;
+
+	PRTopFrame$130( final PRTopFrame frame, final String name ) {
+		super( name );
+		this.frame = frame;
+	}
+
+	@Override
+	public void actionPerformed( final ActionEvent e ) {
+		( (BlastManager) frame.itsBlastManager ).setBlastSearchType( 222 );
+	}
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$75 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$75(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  /**
+   * Removal is left wholly to itsMuxTaqManManager. The action reads no selection itself.
+   */
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    this.this$0.itsMuxTaqManManager.removeSelected();
+  }
+}

@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$77 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$77(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // This is the same 100 test as the index-0 action, but it goes to itsPrimerManager or to index
+    // 1.
+    if (this.this$0.itsSelectedSeqInfoFor == 100) {
+      this.this$0.itsPrimerManager.showSeqDetails();
+    } else {
+      this.this$0.itsMuxTaqManManager.showSeqInfoAt(1);
+    } 
+  }
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$78 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$78(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  /**
+   * Deletion is left wholly to itsAlphaProbeManager. Nothing is refreshed here afterwards.
+   */
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    this.this$0.itsAlphaProbeManager.deleteSelected();
+  }
+}

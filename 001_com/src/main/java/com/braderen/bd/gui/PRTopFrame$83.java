@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$83 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$83(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    this.this$0.itsCpGIslandManager.search();
+    // The first sequence tab is selected only when the search left at least one row in
+    // itsCpGIslandPanel.
+    if (this.this$0.itsCpGIslandPanel.getTable().getRowCount() > 0)
+      this.this$0.itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(0); 
+  }
+}

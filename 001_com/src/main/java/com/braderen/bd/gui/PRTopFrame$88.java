@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$88 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$88(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // Saving is left wholly to itsMethyLightManager. This action keeps no state of its own.
+    this.this$0.itsMethyLightManager.saveResults();
+  }
+}

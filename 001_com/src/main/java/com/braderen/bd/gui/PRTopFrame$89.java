@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$89 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$89(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // The search runs through itsMethyLightManager. No tab or action state changes afterwards.
+    this.this$0.itsMethyLightManager.search();
+  }
+}

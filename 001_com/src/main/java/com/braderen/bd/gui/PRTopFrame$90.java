@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$90 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$90(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // Copying is left wholly to itsMethyLightManager. The action reads no selection itself.
+    this.this$0.itsMethyLightManager.copySelected();
+  }
+}

@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$91 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$91(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // The export goes straight to itsMethyLightManager. This action keeps no state of its own.
+    this.this$0.itsMethyLightManager.exportResults();
+  }
+}

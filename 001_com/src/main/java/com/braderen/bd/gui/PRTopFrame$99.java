@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PRTopFrame$99 extends AbstractAction {
+  final PRTopFrame this$0;
+  
+  PRTopFrame$99(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+    super(paramString, paramIcon);
+    this.this$0 = paramPRTopFrame;
+  }
+  
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    // Sequence info comes from itsScorpionManager only. The selection is not checked here.
+    this.this$0.itsScorpionManager.showSeqInfo();
+  }
+}

@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Runs the TaqMan analysis with the fixed argument 11 on every event.
+ */
+class TaqManAnalyze11Action extends AbstractAction {
+
+   TaqManAnalyze11Action(PRTopFrame frame, String name, Icon icon) {
+      super(name, icon);
+      this.frame = frame;
+   }
+
+   public void actionPerformed(ActionEvent e) {
+      frame.itsTaqManManager.analyze(11);
+   }
+
+   final PRTopFrame frame;
+}

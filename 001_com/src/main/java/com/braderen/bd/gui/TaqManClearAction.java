@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Holds the owning frame and forwards each event to the TaqMan manager's clear().
+ */
+class TaqManClearAction extends AbstractAction {
+
+	TaqManClearAction(PRTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.itsTaqManManager.clear();
+	}
+
+	final PRTopFrame frame;
+
+}

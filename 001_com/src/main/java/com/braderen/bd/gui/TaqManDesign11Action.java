@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Runs the TaqMan design with the fixed argument 11 on every event.
+ */
+class TaqManDesign11Action extends AbstractAction {
+
+	TaqManDesign11Action(PRTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.itsTaqManManager.design(11);
+	}
+
+	final PRTopFrame frame;
+
+}

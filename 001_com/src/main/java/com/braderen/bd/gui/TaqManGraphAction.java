@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Holds the owning frame and forwards each event to the TaqMan manager's showGraph().
+ */
+class TaqManGraphAction extends AbstractAction {
+
+	TaqManGraphAction(PRTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		frame.itsTaqManManager.showGraph();
+	}
+
+	final PRTopFrame frame;
+
+}

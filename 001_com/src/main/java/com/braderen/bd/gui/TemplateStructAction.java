@@ -1,0 +1,19 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class TemplateStructAction extends AbstractAction {
+    final PRTopFrame topFrame;
+    TemplateStructAction(PRTopFrame frame,String title)
+	{
+		topFrame=frame;
+		super(title);
+	}
+    public void actionPerformed(ActionEvent ae)
+      {
+	// Passes the work to the template structure manager; this action keeps no state.
+	topFrame.itsTemplateStructManager.showTemplateStructure();
+      }
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class AlphaProbeSaveAction extends AbstractAction {
+    final BDTopFrame topFrame;
+
+    AlphaProbeSaveAction(BDTopFrame bdtopframe, String s, Icon icon) {
+        topFrame = bdtopframe;
+        super(s, icon);
+    }
+
+    /**
+     * Forwards the click to the alpha probe manager's save; the event is ignored.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        topFrame.itsAlphaProbeManager.saveResults();
+    }
+}

@@ -1,0 +1,26 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastSearchManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class BDTopFrame$139 extends AbstractAction
+{
+  final BDTopFrame topFrame;
+
+  BDTopFrame$139(BDTopFrame frame, String name)
+  {
+    super(name);
+    topFrame = frame;
+  }
+  /**
+   * A null itsBlastManager passes the cast, then throws NullPointerException on the
+   * showHomologyDialog call.
+   */
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    ((BlastSearchManager) topFrame.itsBlastManager).showHomologyDialog(333);
+  }
+}

@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class BDTopFrame$148 extends AbstractAction
+{
+  final BDTopFrame topFrame;
+
+  BDTopFrame$148(BDTopFrame frame, String name)
+  {
+    super(name);
+    topFrame = frame;
+  }
+  /**
+   * Throws NullPointerException when fired if itsBlastManager is still null then.
+   */
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    topFrame.itsBlastManager.viewResults(100);
+  }
+}

@@ -1,0 +1,27 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Forwards to the beacon manager's applyNames; the event itself is not read.
+ */
+class BDTopFrame$51 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$51(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		this.frame.itsBeaconManager.applyNames();
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.braderen.bd.gui;
+
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Asks for sequence-view export options, then exports through the beacon manager.
+ */
+class BDTopFrame$53 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$53(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		SeqViewExportOptions paramSeqViewExportOptions = this.frame
+				.launchExportSeqViewDlg(false);
+
+		// A null result from the dialog skips the export entirely.
+		if (paramSeqViewExportOptions != null) {
+			this.frame.itsBeaconManager.exportSeqView(paramSeqViewExportOptions);
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Calls the TaqMan manager's editNote with argument 11; the event is ignored.
+ */
+class BDTopFrame$56 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$56(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		this.frame.itsTaqManManager.editNote(11);
+	}
+}

@@ -1,0 +1,31 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class BDTopFrame$57 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$57(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		// updateSelection gets false only when itsSelectedSeqInfoFor is 100; any other value
+		// passes true.
+		if (this.frame.itsSelectedSeqInfoFor == 100) {
+
+			this.frame.itsMuxTaqManManager
+					.updateSelection(false);
+
+		} else {
+			this.frame.itsMuxTaqManManager.updateSelection(true);
+		}
+
+	}
+}

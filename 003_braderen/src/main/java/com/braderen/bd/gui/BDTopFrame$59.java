@@ -1,0 +1,32 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class BDTopFrame$59 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$59(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		// editAmpmer(11, ...) gets false only when itsSelectedSeqInfoFor is 100; any other value
+		// passes true.
+		if (this.frame.itsSelectedSeqInfoFor == 100) {
+
+			this.frame.itsMuxTaqManManager.editAmpmer(11,
+					false);
+
+		} else {
+			this.frame.itsMuxTaqManManager.editAmpmer(11,
+					true);
+		}
+
+	}
+}

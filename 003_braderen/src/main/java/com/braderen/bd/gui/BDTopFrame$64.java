@@ -1,0 +1,28 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Forwards to the MethyLight manager's removeColumn; the event itself is not read.
+ */
+class BDTopFrame$64 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$64(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		
+		super(args, ico);
+		
+		this.frame = paramBDTopFrame;
+		
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		this.frame.itsMethyLightManager.removeColumn();
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Calls the TaqMan manager's one-argument editAmpmer with 11; the event is ignored.
+ */
+class BDTopFrame$66 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$66(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		
+		this.frame.itsTaqManManager.editAmpmer(11);	
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Forwards to the TaqMan manager's applyNames; the event itself is not read.
+ */
+class BDTopFrame$67 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$67(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		
+		this.frame.itsTaqManManager.applyNames();	
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Forwards to itsMuxTaqManManager's showAlignment; the event itself is not read.
+ */
+class BDTopFrame$69 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$69(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		this.frame.itsMuxTaqManManager.showAlignment();
+	}
+}

@@ -1,0 +1,30 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.BDMenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Prints through the Scorpion manager, titled with the menu bundle's PRINT_TITLE text.
+ */
+class BDTopFrame$7 extends AbstractAction{
+	
+	final BDTopFrame frame;
+	
+	BDTopFrame$7 (BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+		
+	}	
+
+	public void actionPerformed(ActionEvent e) {
+						
+		this.frame.itsScorpionManager.print(BDMenuBundle
+				.getValue("PRINT_TITLE"));
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Pins through itsMuxTaqManManager by passing true; the event is ignored.
+ */
+class BDTopFrame$73 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$73(BDTopFrame paramBDTopFrame, String args) {
+		super(args);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		this.frame.itsMuxTaqManManager.setPinned(true);
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.braderen.bd.gui;
+
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Asks for sequence-view export options, then exports through the TaqMan manager.
+ */
+class BDTopFrame$79 extends AbstractAction {
+
+	final BDTopFrame frame;
+
+	BDTopFrame$79(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+		super(args, ico);
+		this.frame = paramBDTopFrame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		SeqViewExportOptions paramSeqViewExportOptions = this.frame
+				.launchExportSeqViewDlg(false);
+
+		// A null result from the dialog skips the export entirely.
+		if (paramSeqViewExportOptions != null) {
+			this.frame.itsTaqManManager
+					.exportSeqView(paramSeqViewExportOptions);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Starts a beacon search through the beacon manager. No state is checked here first.
+ */
+class BeaconSearchAction extends AbstractAction {
+    BeaconSearchAction(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+        super(pText, pIcon);
+        frame = pTopFrame;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        frame.itsBeaconManager.startSearch();
+    }
+
+    final BDTopFrame frame;
+}

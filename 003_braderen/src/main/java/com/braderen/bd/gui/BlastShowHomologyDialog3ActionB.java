@@ -1,0 +1,27 @@
+package com.braderen.bd.gui;
+
+import com.braderen.bd.manager.BlastSearchManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class BlastShowHomologyDialog3ActionB extends AbstractAction
+{
+	BlastShowHomologyDialog3ActionB(BDTopFrame t_BDTopFrame, String name)
+	{
+		super(name);
+		topFrame = t_BDTopFrame;
+	}
+
+	/**
+	 * This makes the same call as BlastShowHomologyDialog3Action, and it fails the same way if the
+	 * cast fails.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		((BlastSearchManager)topFrame.itsBlastManager).showHomologyDialog(3);
+	}
+
+	final BDTopFrame topFrame;
+}

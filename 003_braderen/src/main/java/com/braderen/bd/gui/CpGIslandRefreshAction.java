@@ -1,0 +1,23 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class CpGIslandRefreshAction extends AbstractAction {
+    final BDTopFrame topFrame;
+
+    CpGIslandRefreshAction(BDTopFrame bdtopframe, String s, Icon icon) {
+        topFrame = bdtopframe;
+        super(s, icon);
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        topFrame.itsCpGIslandManager.reload();
+        // The row count is read after reload, so tab 0 is selected only when the reload left at
+        // least one island row.
+        if (topFrame.itsCpGIslandPanel.getTable().getRowCount() > 0)
+            topFrame.itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class MethyLightCopyAction extends AbstractAction {
+  final BDTopFrame topFrame;
+
+  MethyLightCopyAction(BDTopFrame bdtopframe, String s, Icon icon) {
+    topFrame = bdtopframe;
+    super(s, icon);
+  }
+
+  public void actionPerformed(ActionEvent actionevent) {
+    // Forwards the click to the MethyLight manager's copy.
+    topFrame.itsMethyLightManager.copyResults();
+  }
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class MuxTaqManExecuteAction extends AbstractAction {
+    final BDTopFrame topFrame;
+
+    MuxTaqManExecuteAction(BDTopFrame bdtopframe, String s, Icon icon) {
+        topFrame = bdtopframe;
+        super(s, icon);
+    }
+
+    /**
+     * Forwards the click to itsMuxTaqManManager.execute(); the event itself is not used.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        topFrame.itsMuxTaqManManager.execute();
+    }
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PrimerMuxSecondAction extends AbstractAction {
+    final BDTopFrame topFrame;
+
+    PrimerMuxSecondAction(BDTopFrame bdtopframe, String s, Icon icon) {
+        topFrame = bdtopframe;
+        super(s, icon);
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        // When itsSelectedSeqInfoFor is 100, the primer details open; any other value shows
+        // itsMuxTaqManManager details for index 1.
+        if (topFrame.itsSelectedSeqInfoFor == 100)
+            topFrame.itsPrimerManager.showDetails();
+        else
+            topFrame.itsMuxTaqManManager.showDetails(1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Starts SYBR Green design through its manager. No checks happen here.
+ */
+class SYBRGreenAction extends AbstractAction {
+    SYBRGreenAction(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+        super(pText, pIcon);
+        frame = pTopFrame;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        frame.itsSYBRGreenManager.startDesign();
+    }
+
+    final BDTopFrame frame;
+}

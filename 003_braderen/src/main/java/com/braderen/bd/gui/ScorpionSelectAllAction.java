@@ -1,0 +1,25 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ScorpionSelectAllAction extends AbstractAction
+{
+	ScorpionSelectAllAction(BDTopFrame t_BDTopFrame, String name, Icon icon)
+	{
+		super(name, icon);
+		topFrame = t_BDTopFrame;
+	}
+
+	/**
+	 * itsScorpionManager is read from topFrame on every activation, not cached in this action.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		topFrame.itsScorpionManager.selectAll();
+	}
+
+	final BDTopFrame topFrame;
+}

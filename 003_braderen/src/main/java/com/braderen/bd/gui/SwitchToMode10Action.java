@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Passes the fixed number 10 to the frame's switchToMode, unchanged.
+ */
+class SwitchToMode10Action extends AbstractAction {
+    SwitchToMode10Action(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+        super(pText, pIcon);
+        frame = pTopFrame;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        frame.switchToMode(10);
+    }
+
+    final BDTopFrame frame;
+}

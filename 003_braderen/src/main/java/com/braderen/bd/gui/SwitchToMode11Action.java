@@ -1,0 +1,22 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Passes the fixed number 11 to the frame's switchToMode, unchanged.
+ */
+class SwitchToMode11Action extends AbstractAction {
+    SwitchToMode11Action(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+        super(pText, pIcon);
+        frame = pTopFrame;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        frame.switchToMode(11);
+    }
+
+    final BDTopFrame frame;
+}

@@ -1,0 +1,24 @@
+package com.braderen.bd.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class TaqManMuxFirstAction extends AbstractAction {
+    final BDTopFrame topFrame;
+
+    TaqManMuxFirstAction(BDTopFrame bdtopframe, String s, Icon icon) {
+        topFrame = bdtopframe;
+        super(s, icon);
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        // When itsSelectedSeqInfoFor is 100, the TaqMan probe details open; any other value shows
+        // itsMuxTaqManManager details for index 0.
+        if (topFrame.itsSelectedSeqInfoFor == 100)
+            topFrame.itsTaqManManager.showProbeDetails();
+        else
+            topFrame.itsMuxTaqManManager.showDetails(0);
+    }
+}

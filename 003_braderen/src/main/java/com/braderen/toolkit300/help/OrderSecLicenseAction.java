@@ -1,0 +1,44 @@
+package com.braderen.toolkit300.help;
+
+import com.braderen.toolkit300.SiteLauncher;
+import com.braderen.toolkit300.utility.PActRegMngr;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+class OrderSecLicenseAction extends AbstractAction{
+	final HelpMenu helpMenu;
+	
+	public OrderSecLicenseAction(HelpMenu helpMenu)
+	{
+		super("Order Second License",new ImageIcon(helpMenu.itsEmptyImageURL));
+		this.helpMenu = helpMenu;
+	}
+	
+	public void actionPerformed(ActionEvent ae)
+	{
+		try
+		{
+			String emailAdd ="";
+			// Any failure getting the registered e-mail leaves it empty, so the page still opens
+			// with a blank Email parameter.
+			try {
+				PActRegMngr pActRegMngr = PActRegMngr.getInstance();
+			 	emailAdd = (String)pActRegMngr.getManagerForSecurity().getResponse().get("PIEmail");
+			}catch(Exception ex){emailAdd="";}
+			
+			// The address is appended unencoded. Launch failures are ignored by the outer catch.
+			SiteLauncher.displaySite(
+			"http://www.vendor.example/servlet/com.pbi.crm.clientside.ValidateLoginInfoServlet?"
+			+"Email="+emailAdd+"&done=/jsp/customer/ordering/SecLicForm.jsp");
+			
+			
+		}catch(Exception ex)
+		{
+			
+		}
+	}
+	
+}
