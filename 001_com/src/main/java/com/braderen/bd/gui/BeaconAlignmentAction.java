@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconAlignmentAction extends AbstractAction {
 	
-	BeaconAlignmentAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconAlignmentAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconAlignmentAction extends AbstractAction {
 		frame.itsBeaconManager.showAlignment();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

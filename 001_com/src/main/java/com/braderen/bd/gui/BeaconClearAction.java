@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconClearAction extends AbstractAction {
 	
-	BeaconClearAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconClearAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconClearAction extends AbstractAction {
 		frame.itsBeaconManager.clear();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconCopyAction extends AbstractAction {
 
-	BeaconCopyAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconCopyAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconCopyAction extends AbstractAction {
 		frame.itsBeaconManager.copyResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconExportResultsAction extends AbstractAction {
 
-	BeaconExportResultsAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconExportResultsAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconExportResultsAction extends AbstractAction {
 		frame.itsBeaconManager.exportResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

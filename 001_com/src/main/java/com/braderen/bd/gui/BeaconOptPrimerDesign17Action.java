@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconOptPrimerDesign17Action extends AbstractAction {
 
-	BeaconOptPrimerDesign17Action(PRTopFrame frame, String name, Icon icon) {
+	BeaconOptPrimerDesign17Action(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,5 +19,5 @@ class BeaconOptPrimerDesign17Action extends AbstractAction {
 		frame.itsBeaconOptPrimerManager.design(17);
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

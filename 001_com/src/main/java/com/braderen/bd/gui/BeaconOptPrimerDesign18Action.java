@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconOptPrimerDesign18Action extends AbstractAction {
 	
-	BeaconOptPrimerDesign18Action(PRTopFrame frame, String name, Icon icon) {
+	BeaconOptPrimerDesign18Action(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,5 +19,5 @@ class BeaconOptPrimerDesign18Action extends AbstractAction {
 		frame.itsBeaconOptPrimerManager.design(18);
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class BeaconPrintAction extends AbstractAction {
 	
-	BeaconPrintAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconPrintAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,5 +19,5 @@ class BeaconPrintAction extends AbstractAction {
    	frame.itsBeaconManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

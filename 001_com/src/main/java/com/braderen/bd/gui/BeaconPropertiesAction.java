@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconPropertiesAction extends AbstractAction {
 	
-	BeaconPropertiesAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconPropertiesAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconPropertiesAction extends AbstractAction {
 		frame.itsBeaconManager.showProperties();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

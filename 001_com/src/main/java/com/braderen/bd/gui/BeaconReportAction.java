@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconReportAction extends AbstractAction {
 	
-	BeaconReportAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconReportAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconReportAction extends AbstractAction {
 		frame.itsBeaconManager.showReport();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconSaveAction extends AbstractAction {
 	
-	BeaconSaveAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconSaveAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconSaveAction extends AbstractAction {
 		frame.itsBeaconManager.saveResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

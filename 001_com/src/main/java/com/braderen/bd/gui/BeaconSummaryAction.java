@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class BeaconSummaryAction extends AbstractAction {
 	
-	BeaconSummaryAction(PRTopFrame frame, String name, Icon icon) {
+	BeaconSummaryAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class BeaconSummaryAction extends AbstractAction {
 		frame.itsBeaconManager.showSummary();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class BlastLimitAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    BlastLimitAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    BlastLimitAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class BlastRunAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    BlastRunAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    BlastRunAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     /**
      * The cast requires itsBlastManager to hold a BlastManager, or it throws ClassCastException.

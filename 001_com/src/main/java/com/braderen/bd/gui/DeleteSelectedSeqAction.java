@@ -13,11 +13,11 @@ import javax.swing.Icon;
 import javax.swing.JOptionPane;
 
 class DeleteSelectedSeqAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    DeleteSelectedSeqAction(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    DeleteSelectedSeqAction(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

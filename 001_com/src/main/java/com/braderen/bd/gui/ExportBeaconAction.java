@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class ExportBeaconAction extends AbstractAction {
 	
-	ExportBeaconAction(PRTopFrame frame, String name, Icon icon) {
+	ExportBeaconAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -23,6 +23,6 @@ class ExportBeaconAction extends AbstractAction {
 		}
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class ExportTaqManAction extends AbstractAction {
 	
-	ExportTaqManAction(PRTopFrame frame, String name, Icon icon) {
+	ExportTaqManAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -23,5 +23,5 @@ class ExportTaqManAction extends AbstractAction {
 		}
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

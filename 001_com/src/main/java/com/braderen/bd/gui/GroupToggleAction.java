@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class GroupToggleAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    GroupToggleAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    GroupToggleAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

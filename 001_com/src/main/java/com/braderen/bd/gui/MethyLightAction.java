@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class MethyLightAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    MethyLightAction(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    MethyLightAction(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class MethyLightPrintAction extends AbstractAction {
 	
-	MethyLightPrintAction(PRTopFrame frame, String name, Icon icon) {
+	MethyLightPrintAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -20,5 +20,5 @@ class MethyLightPrintAction extends AbstractAction {
 		frame.itsMethyLightManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

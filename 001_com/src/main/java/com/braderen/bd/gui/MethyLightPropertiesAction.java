@@ -11,7 +11,7 @@ import javax.swing.Icon;
  */
 class MethyLightPropertiesAction extends AbstractAction {
 	
-	MethyLightPropertiesAction(PRTopFrame frame, String name, Icon icon) {
+	MethyLightPropertiesAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -20,5 +20,5 @@ class MethyLightPropertiesAction extends AbstractAction {
 		frame.itsMethyLightManager.showProperties();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class MuxTaqManCopyAction extends AbstractAction {
 
-	MuxTaqManCopyAction(PRTopFrame frame, String name, Icon icon) {
+	MuxTaqManCopyAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class MuxTaqManCopyAction extends AbstractAction {
 		frame.itsMuxTaqManManager.copyResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 class MuxTaqManDeselectAllAction extends AbstractAction {
 	
-	MuxTaqManDeselectAllAction(PRTopFrame frame, String name) {
+	MuxTaqManDeselectAllAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -16,6 +16,6 @@ class MuxTaqManDeselectAllAction extends AbstractAction {
 		frame.itsMuxTaqManManager.selectAll(false);
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -9,7 +9,7 @@ class MuxTaqManRemoveAction extends AbstractAction {
 	/**
 	 * This is built from a name only, so the action carries no icon.
 	 */
-	MuxTaqManRemoveAction(PRTopFrame frame, String name) {
+	MuxTaqManRemoveAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -18,6 +18,6 @@ class MuxTaqManRemoveAction extends AbstractAction {
 		frame.itsMuxTaqManManager.removeSelected();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

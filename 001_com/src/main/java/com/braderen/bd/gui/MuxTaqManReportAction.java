@@ -9,7 +9,7 @@ class MuxTaqManReportAction extends AbstractAction {
 	/**
 	 * This is built from a name only, so the action carries no icon.
 	 */
-	MuxTaqManReportAction(PRTopFrame frame, String name) {
+	MuxTaqManReportAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -18,6 +18,6 @@ class MuxTaqManReportAction extends AbstractAction {
 		frame.itsMuxTaqManManager.showReport();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

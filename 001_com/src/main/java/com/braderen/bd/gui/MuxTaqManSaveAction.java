@@ -9,7 +9,7 @@ class MuxTaqManSaveAction extends AbstractAction {
 	/**
 	 * This is built from a name only, so the action carries no icon.
 	 */
-	MuxTaqManSaveAction(PRTopFrame frame, String name) {
+	MuxTaqManSaveAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -18,6 +18,6 @@ class MuxTaqManSaveAction extends AbstractAction {
 		frame.itsMuxTaqManManager.saveResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 class MuxTaqManSelectAllAction extends AbstractAction {
 	
-	MuxTaqManSelectAllAction(PRTopFrame frame, String name) {
+	MuxTaqManSelectAllAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -16,5 +16,5 @@ class MuxTaqManSelectAllAction extends AbstractAction {
 		frame.itsMuxTaqManManager.selectAll(true);
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

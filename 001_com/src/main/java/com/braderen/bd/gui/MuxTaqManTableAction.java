@@ -9,7 +9,7 @@ class MuxTaqManTableAction extends AbstractAction {
 	/**
 	 * This is built from a name only, so the action carries no icon.
 	 */
-	MuxTaqManTableAction(PRTopFrame frame, String name) {
+	MuxTaqManTableAction(BDTopFrame frame, String name) {
 		super(name);
 		this.frame = frame;
 	}
@@ -18,6 +18,6 @@ class MuxTaqManTableAction extends AbstractAction {
 		frame.itsMuxTaqManManager.showTable();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 class MuxTaqManToggle11Action extends AbstractAction {
 
-   MuxTaqManToggle11Action(PRTopFrame frame, String name, Icon icon) {
+   MuxTaqManToggle11Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -22,6 +22,6 @@ class MuxTaqManToggle11Action extends AbstractAction {
       }
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 
 }

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 class MuxTaqManToggle12Action extends AbstractAction {
 
-   MuxTaqManToggle12Action(PRTopFrame frame, String name, Icon icon) {
+   MuxTaqManToggle12Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -22,6 +22,6 @@ class MuxTaqManToggle12Action extends AbstractAction {
       }
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 
 }

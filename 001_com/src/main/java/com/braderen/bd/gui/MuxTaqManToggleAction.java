@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 class MuxTaqManToggleAction extends AbstractAction {
 
-   MuxTaqManToggleAction(PRTopFrame frame, String name, Icon icon) {
+   MuxTaqManToggleAction(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -22,6 +22,6 @@ class MuxTaqManToggleAction extends AbstractAction {
       }
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 
 }

@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class NoOpAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    NoOpAction(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    NoOpAction(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     /**
      * Empty handler: running this action has no effect beyond its title and icon.

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class OpenProjectAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    OpenProjectAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    OpenProjectAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

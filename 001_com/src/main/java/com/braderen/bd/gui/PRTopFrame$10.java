@@ -9,9 +9,9 @@ import javax.swing.Icon;
 
 class PRTopFrame$10 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$10( final PRTopFrame frame, final String name,
+	PRTopFrame$10( final BDTopFrame frame, final String name,
 				   final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

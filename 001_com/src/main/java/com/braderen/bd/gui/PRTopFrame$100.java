@@ -10,9 +10,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$100 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$100( final PRTopFrame frame, final String name,
+	PRTopFrame$100( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -9,9 +9,9 @@ import javax.swing.Icon;
 
 class PRTopFrame$11 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$11( final PRTopFrame frame, final String name,
+	PRTopFrame$11( final BDTopFrame frame, final String name,
 				   final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

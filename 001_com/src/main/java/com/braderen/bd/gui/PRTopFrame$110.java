@@ -9,9 +9,9 @@ import javax.swing.Icon;
 
 class PRTopFrame$110 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$110( final PRTopFrame frame, final String name, final Icon icon ) {
+	PRTopFrame$110( final BDTopFrame frame, final String name, final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;
 	}

@@ -10,9 +10,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$111 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$111( final PRTopFrame frame, final String name, final Icon icon ) {
+	PRTopFrame$111( final BDTopFrame frame, final String name, final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;
 	}

@@ -10,9 +10,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$113 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$113( final PRTopFrame frame, final String name,
+	PRTopFrame$113( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

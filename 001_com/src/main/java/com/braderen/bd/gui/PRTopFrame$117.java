@@ -11,9 +11,9 @@ import javax.swing.AbstractAction;
  */
 class PRTopFrame$117 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$117( final PRTopFrame frame, final String name ) {
+	PRTopFrame$117( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

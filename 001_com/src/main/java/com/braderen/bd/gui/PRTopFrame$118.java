@@ -12,9 +12,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$118 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$118( final PRTopFrame frame, final String name,
+	PRTopFrame$118( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -9,9 +9,9 @@ import javax.swing.Icon;
 
 class PRTopFrame$12 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$12( final PRTopFrame frame, final String name,
+	PRTopFrame$12( final BDTopFrame frame, final String name,
 				   final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -13,9 +13,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$120 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$120( final PRTopFrame frame, final String name,
+	PRTopFrame$120( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -12,9 +12,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$121 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$121( final PRTopFrame frame, final String name,
+	PRTopFrame$121( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -13,9 +13,9 @@ import javax.swing.Icon;
  */
 class PRTopFrame$122 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$122( final PRTopFrame frame, final String name,
+	PRTopFrame$122( final BDTopFrame frame, final String name,
 					final Icon icon ) {
 		super( name, icon );
 		this.frame = frame;

@@ -11,9 +11,9 @@ import javax.swing.AbstractAction;
  */
 class PRTopFrame$123 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$123( final PRTopFrame frame, final String name ) {
+	PRTopFrame$123( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

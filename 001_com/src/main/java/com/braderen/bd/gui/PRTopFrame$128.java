@@ -11,9 +11,9 @@ import javax.swing.AbstractAction;
  */
 class PRTopFrame$128 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$128( final PRTopFrame frame, final String name ) {
+	PRTopFrame$128( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

@@ -12,9 +12,9 @@ import javax.swing.AbstractAction;
  */
 class PRTopFrame$134 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$134( final PRTopFrame frame, final String name ) {
+	PRTopFrame$134( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class PRTopFrame$135 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$135( final PRTopFrame frame, final String name ) {
+	PRTopFrame$135( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class PRTopFrame$136 extends AbstractAction {
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
-	PRTopFrame$136( final PRTopFrame frame, final String name ) {
+	PRTopFrame$136( final BDTopFrame frame, final String name ) {
 		super( name );
 		this.frame = frame;
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$73 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$73(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+  PRTopFrame$73(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
     super(paramString, paramIcon);
     this.this$0 = paramPRTopFrame;
   }

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$82 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$82(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+  PRTopFrame$82(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
     super(paramString, paramIcon);
     this.this$0 = paramPRTopFrame;
   }

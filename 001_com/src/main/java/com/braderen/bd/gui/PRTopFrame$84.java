@@ -7,9 +7,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class PRTopFrame$84 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$84(PRTopFrame paramPRTopFrame, String paramString) {
+  PRTopFrame$84(BDTopFrame paramPRTopFrame, String paramString) {
     super(paramString);
     this.this$0 = paramPRTopFrame;
   }

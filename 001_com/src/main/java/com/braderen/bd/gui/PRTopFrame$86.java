@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$86 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$86(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+  PRTopFrame$86(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
     super(paramString, paramIcon);
     this.this$0 = paramPRTopFrame;
   }

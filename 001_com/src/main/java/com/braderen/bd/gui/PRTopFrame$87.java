@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$87 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$87(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+  PRTopFrame$87(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
     super(paramString, paramIcon);
     this.this$0 = paramPRTopFrame;
   }

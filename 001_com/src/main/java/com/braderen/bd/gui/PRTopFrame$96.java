@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$96 extends AbstractAction {
-  final PRTopFrame this$0;
+  final BDTopFrame this$0;
   
-  PRTopFrame$96(PRTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
+  PRTopFrame$96(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
     super(paramString, paramIcon);
     this.this$0 = paramPRTopFrame;
   }

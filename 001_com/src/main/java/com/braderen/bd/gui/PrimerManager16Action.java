@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class PrimerManager16Action extends AbstractAction {
 
-   PrimerManager16Action(PRTopFrame frame, String name, Icon icon) {
+   PrimerManager16Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -20,5 +20,5 @@ class PrimerManager16Action extends AbstractAction {
       frame.itsPrimerManager.design(16);
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 }

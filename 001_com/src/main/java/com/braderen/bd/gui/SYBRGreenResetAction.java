@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SYBRGreenResetAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    SYBRGreenResetAction(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SYBRGreenResetAction(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class ScorpionPrintAction extends AbstractAction {
 	
-	ScorpionPrintAction(PRTopFrame frame, String name, Icon icon) {
+	ScorpionPrintAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -20,6 +20,6 @@ class ScorpionPrintAction extends AbstractAction {
 		frame.itsScorpionManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

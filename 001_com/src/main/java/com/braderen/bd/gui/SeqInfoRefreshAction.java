@@ -12,7 +12,7 @@ import javax.swing.Icon;
 
 class SeqInfoRefreshAction extends AbstractAction {
 
-	SeqInfoRefreshAction(PRTopFrame frame, String name, Icon icon) {
+	SeqInfoRefreshAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -35,6 +35,6 @@ class SeqInfoRefreshAction extends AbstractAction {
 		}
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

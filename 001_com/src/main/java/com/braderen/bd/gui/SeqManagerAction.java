@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SeqManagerAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    SeqManagerAction(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SeqManagerAction(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class StrandToggleAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    StrandToggleAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    StrandToggleAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SwitchMode10Action extends AbstractAction {
-    final PRTopFrame topFrame;
-    SwitchMode10Action(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SwitchMode10Action(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

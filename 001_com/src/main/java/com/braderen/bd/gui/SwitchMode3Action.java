@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SwitchMode3Action extends AbstractAction {
-    final PRTopFrame topFrame;
-    SwitchMode3Action(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SwitchMode3Action(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

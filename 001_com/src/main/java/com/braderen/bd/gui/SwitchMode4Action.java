@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SwitchMode4Action extends AbstractAction {
-    final PRTopFrame topFrame;
-    SwitchMode4Action(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SwitchMode4Action(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -6,11 +6,11 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class SwitchMode5Action extends AbstractAction {
-    final PRTopFrame topFrame;
-    SwitchMode5Action(PRTopFrame frame,String title,Icon icon)
+    final BDTopFrame topFrame;
+    SwitchMode5Action(BDTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

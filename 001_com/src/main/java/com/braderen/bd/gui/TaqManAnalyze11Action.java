@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManAnalyze11Action extends AbstractAction {
 
-   TaqManAnalyze11Action(PRTopFrame frame, String name, Icon icon) {
+   TaqManAnalyze11Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -19,5 +19,5 @@ class TaqManAnalyze11Action extends AbstractAction {
       frame.itsTaqManManager.analyze(11);
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 }

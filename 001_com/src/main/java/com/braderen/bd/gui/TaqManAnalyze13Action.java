@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManAnalyze13Action extends AbstractAction {
 
-   TaqManAnalyze13Action(PRTopFrame frame, String name, Icon icon) {
+   TaqManAnalyze13Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -19,5 +19,5 @@ class TaqManAnalyze13Action extends AbstractAction {
       frame.itsTaqManManager.analyze(13);
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManClearAction extends AbstractAction {
 
-	TaqManClearAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManClearAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManClearAction extends AbstractAction {
 		frame.itsTaqManManager.clear();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

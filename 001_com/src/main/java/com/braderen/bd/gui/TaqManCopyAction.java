@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManCopyAction extends AbstractAction {
 
-	TaqManCopyAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManCopyAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManCopyAction extends AbstractAction {
 		frame.itsTaqManManager.copyResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

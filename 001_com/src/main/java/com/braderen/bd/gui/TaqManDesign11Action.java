@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManDesign11Action extends AbstractAction {
 
-	TaqManDesign11Action(PRTopFrame frame, String name, Icon icon) {
+	TaqManDesign11Action(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManDesign11Action extends AbstractAction {
 		frame.itsTaqManManager.design(11);
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

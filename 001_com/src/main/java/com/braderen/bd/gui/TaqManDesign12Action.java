@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManDesign12Action extends AbstractAction {
 
-   TaqManDesign12Action(PRTopFrame frame, String name, Icon icon) {
+   TaqManDesign12Action(BDTopFrame frame, String name, Icon icon) {
       super(name, icon);
       this.frame = frame;
    }
@@ -19,6 +19,6 @@ class TaqManDesign12Action extends AbstractAction {
       frame.itsTaqManManager.design(12);
    }
 
-   final PRTopFrame frame;
+   final BDTopFrame frame;
 
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManGraphAction extends AbstractAction {
 
-	TaqManGraphAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManGraphAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManGraphAction extends AbstractAction {
 		frame.itsTaqManManager.showGraph();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

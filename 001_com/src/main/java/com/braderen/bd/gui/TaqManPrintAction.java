@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 class TaqManPrintAction extends AbstractAction {
 
-	TaqManPrintAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManPrintAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -20,6 +20,6 @@ class TaqManPrintAction extends AbstractAction {
 		frame.itsTaqManManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

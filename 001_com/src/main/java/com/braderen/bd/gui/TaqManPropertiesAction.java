@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManPropertiesAction extends AbstractAction {
 
-	TaqManPropertiesAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManPropertiesAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,5 +19,5 @@ class TaqManPropertiesAction extends AbstractAction {
 		frame.itsTaqManManager.showProperties();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManReportAction extends AbstractAction {
 
-	TaqManReportAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManReportAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManReportAction extends AbstractAction {
 		frame.itsTaqManManager.showReport();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManSaveAction extends AbstractAction {
 
-	TaqManSaveAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManSaveAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManSaveAction extends AbstractAction {
 		frame.itsTaqManManager.saveResults();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

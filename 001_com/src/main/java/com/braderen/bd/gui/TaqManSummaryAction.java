@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class TaqManSummaryAction extends AbstractAction {
 
-	TaqManSummaryAction(PRTopFrame frame, String name, Icon icon) {
+	TaqManSummaryAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -19,6 +19,6 @@ class TaqManSummaryAction extends AbstractAction {
 		frame.itsTaqManManager.showSummary();
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 
 }

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class TemplateStructAction extends AbstractAction {
-    final PRTopFrame topFrame;
-    TemplateStructAction(PRTopFrame frame,String title)
+    final BDTopFrame topFrame;
+    TemplateStructAction(BDTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

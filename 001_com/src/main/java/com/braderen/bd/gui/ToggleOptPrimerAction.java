@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 class ToggleOptPrimerAction extends AbstractAction {
 
-	ToggleOptPrimerAction(PRTopFrame frame, String name, Icon icon) {
+	ToggleOptPrimerAction(BDTopFrame frame, String name, Icon icon) {
 		super(name, icon);
 		this.frame = frame;
 	}
@@ -25,5 +25,5 @@ class ToggleOptPrimerAction extends AbstractAction {
 		}
 	}
 
-	final PRTopFrame frame;
+	final BDTopFrame frame;
 }

@@ -4,7 +4,7 @@ import com.braderen.app.report.AppReport;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
-import com.braderen.bd.gui.PRTopFrame;
+import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.bd.gui.PrintPrefDlg;
 import com.braderen.common.general.data.DataConstants;
 import com.braderen.common.general.data.ProgressInfo;
@@ -592,7 +592,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 			searchStatusTable.getModel().setValueAt(primerStatus,
 					info.getRow(), SearchStatusColumns.RATING_COL);
 
-			((PRTopFrame) topFrame).showResultsPerSeq();
+			((BDTopFrame) topFrame).showResultsPerSeq();
 
 		}
 	}
@@ -2426,7 +2426,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 		List selectedRows = topFrame.getSelectedSeqInfo();
 
 		SeqInfo info = ((SeqInfo)selectedRows.get(0));
-		JTable table = ((PRTopFrame) topFrame)
+		JTable table = ((BDTopFrame) topFrame)
 				.getSYBRGreenPrimerPanel().getTable();
 		// Without a selected result row, the first pair is shown.
 		int selectedResultNo = 1;

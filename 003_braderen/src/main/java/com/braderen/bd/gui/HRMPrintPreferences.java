@@ -8,8 +8,8 @@ import javax.swing.Icon;
 /**
  * Starts HRM primer design through its manager. No checks happen here.
  */
-class HRMPrimerAction extends AbstractAction {
-    HRMPrimerAction(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+class HRMPrintPreferences extends AbstractAction {
+    HRMPrintPreferences(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
         super(pText, pIcon);
         frame = pTopFrame;
     }

@@ -8,8 +8,8 @@ import javax.swing.Icon;
 /**
  * Starts SYBR Green design through its manager. No checks happen here.
  */
-class SYBRGreenAction extends AbstractAction {
-    SYBRGreenAction(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
+class SYBRGreenPrintPreferences extends AbstractAction {
+    SYBRGreenPrintPreferences(BDTopFrame pTopFrame, final String pText, final Icon pIcon) {
         super(pText, pIcon);
         frame = pTopFrame;
     }
