@@ -26,7 +26,7 @@ import com.braderen.oligoproject.HelpBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.data.ExportParams;
+import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.oligoproject.general.database.DbAccess;
@@ -705,7 +705,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 	 * @param seqInfoList
 	 *            sequences to export
 	 */
-	protected void exportRows(ExportParams params,
+	protected void exportRows(ExportParameters params,
 			ProgressInfo progress, List seqInfoList) {
 
 		int exportOption = params.getExportOptions().getExportOligoType();

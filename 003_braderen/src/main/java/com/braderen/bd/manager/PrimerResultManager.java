@@ -194,7 +194,7 @@ public class PrimerResultManager extends AbstractPrimerManager {
             itsTopFrame.setSelectedResultTab(ColumnIndices.PRIMER_RESULT_TAB);
 
             SeqInfo info = (SeqInfo) seqInfo.get(0);
-            int acc_no = info.getAccNo();
+            int acc_no = info.getSeqNo();
             // Primers for the accession number are prepared before they are queried.
             itsResultDb.preparePrimers(acc_no);
             ResultSet rslt = itsResultDb.getPrimers(acc_no);

@@ -378,7 +378,7 @@ public class HRMPrimerActions extends PrimerActions
         {
             e.printStackTrace();
         }
-        ClipboardUtil.convertText(amplicons);
+        ClipboardUtil.copyToClipboard(amplicons);
     }
 
     /**
