@@ -297,6 +297,30 @@ extends ListResourceBundle {
 		
 		{"ALLELE_SCORPION_ALTERNATE_HELP_INTERNAL_INDEX","All_Scorpions"},
 
+		// Junction primer searches
+		{"BEACON_PRIMER_JUNCTION_SEARCH","Junction_Primer_Search"},
+		{"SYBR_PRIMER_JUNCTION_SEARCH","Junction_Primer_Search"},
+		{"TAQMAN_PRIMER_JUNCTION_SEARCH","Junction_Primer_Search"},
+		
+		// HRM primers
+		{"HRM_PRIMER_HELP_INDEX","HRM_Primer_Search_Parameters"},
+		{"HRM_PRIMER_ADV_HELP_INDEX","Advanced"},
+		{"HRM_PRIMER_ADD_HELP_INDEX","Evaluate_HRM_Primers.htm"},
+		{"HRM_PRIMER_ALT_RESULTS_HELP_INDEX","HRM_Primer_Search_Results"},
+		{"HRM_PRIMER_ALT_ADV_RESULTS_HELP_INDEX","Alternateprimer"},
+		{"HRM_EXPORT_RESULTS","HRM_Primers_Result_Export"},
+		
+		// MethyLight
+		{"METHYLTAQMAN_HELP_INDEX_FOR_POSITION","MethyLight_TaqMan_R__Search_Parameters.htm#Positional"},
+		{"METHYLTAQMAN_HELP_INDEX_FOR_CPG","MethyLight_TaqMan_R__Search_Parameters.htm#CpG"},
+		{"METHYLTAQMAN_ALTERNATE_HELP_INTERNAL_INDEX","Alternateprobe"},
+		{"METHYLTAQMAN_PRIMER_ALTERNATE_HELP_INTERNAL_INDEX","Alternateprimer"},
+		{"METHYLTAQMAN_MULTIPLEX_PRIMERS_HELP_INDEX","Multiplex_MethyLight_Primers.htm"},
+		{"METHYLTAQMAN_MULTIPLEX_METHYLIGHT_PRIMER_HELP_INDEX","Multiplex_MethyLight_TaqMan.htm"},
+		
+		// User defined parameter sets
+		{"USER_DEFINE_HELP_INDEX","User_Defined_Parameters"},
+
 	};
 
 

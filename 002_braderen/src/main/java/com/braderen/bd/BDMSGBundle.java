@@ -176,6 +176,34 @@ extends ListResourceBundle {
 	    {"TOOLTIP_SCORPION_EXPORT","Export Scorpions\u00ae Primer Results"},
 	    {"STATUSBAR_SCORPION_EXPORT","Exports Scorpions\u00ae Primer results of selected sequence(s)"},
 	    {"STATUSBAR_EVALUATE_SCORPION", "Evaluates Scorpions\u00ae on the selected sequence"},
+	    // BLAST and CpG island prompts
+	    {"BLAST_MESSAGE_PROBESEARCH", "probe search"},
+	    {"BLAST_SEARCH_RUN", "BLAST search will be performed on :\n"},
+	    {"CPGISLAND_SEARCH_NOT_PERFORMED_BLAST", "CpG Island search not performed on :\n"},
+	    {"CONTINUE_CPG_BLAST1", "Would you like to perform CpG Island search on "},
+	    {"CONTINUE_CPG_BLAST2", " now ?"},
+	    {"PROVIDE_CPG_INFO", "Before searching methylight taqman, please search or add a CpG island."},
+	    {"MAX_TEMPLATE_SEQ", "1"}, // Template structure search on 1 sequence.
+	    {"MAX_TAQMAN_SEQ_FOR_MUX", "10"}, // TaqMan multiplex set search on 2 to 10 sequences.
+	    {"ALT_ASSAY_DLG_TITLE", "All Assays"},
+	    {"NOT_SAME_PRIMERTYPE_SINGLE", "Before searching beacons please perform same type of primer search on the selected sequence."},
+	    {"NOT_SAME_PRIMERTYPE_MULTIPLE", "Before searching beacons please perform same type of primer search on the selected sequences."},
+	    {"NO_PRIMER_BEACON_SINGLE_SEQ", "Before searching beacons please perform primer search on the following sequence:"},
+	    {"NO_PRIMER_BEACON_MULTIPLE_SEQ", "Before searching beacons please perform primer search on the following sequences:"},
+	    {"NO_BEACON_MUX_SINGLE_SEQ", "Before multiplexing please design beacon on the following sequence:"},
+	    {"NO_BEACON_MUX_MULTIPLE_SEQ", "Before multiplexing please design beacons on the following sequences:"},
+	    {"NO_TAQMAN_MUX_SINGLE_SEQ", "Before multiplexing please design TaqMan on the following sequence:"},
+	    {"NO_TAQMAN_MUX_MULTIPLE_SEQ", "Before multiplexing please design TaqMan on the following sequences:"},
+	    {"NO_TAQMAN_MUX_RESULT_SINGLE_SEQ", "No multiplex results found on the sequence."},
+	    {"NO_TAQMAN_MUX_RESULT_MULTIPLE_SEQ", "No multiplex results found on the sequences."},
+	    {"NO_METHYLTAQMAN_MUX_SINGLE_SEQ", "Before multiplexing please design MethyLight TaqMan on the following sequence:"},
+	    {"NO_METHYLTAQMAN_MUX_MULTIPLE_SEQ", "Before multiplexing please design MethyLight TaqMan on the following sequences:"},
+	    {"NO_SCORPION_MUX_SINGLE_SEQ", "Before multiplexing please design Scorpions on the following sequence:"},
+	    {"NO_SCORPION_MUX_MULTIPLE_SEQ", "Before multiplexing please design Scorpions on the following sequences:"},
+	    {"TOOLTIP_EXPORT_SEQVIEW", "Export Sequence View"},
+	    {"STATUSBAR_EXPORT_SEQVIEW", "Exports the sequence view of the selected sequence"},
+	    {"TOOLTIP_EXPORT_PROJECT", "Export Project"},
+	    {"TOOLTIP_HRM_EXPORT", "Export HRM Results"},
 	};
 
 

@@ -6,7 +6,7 @@ import com.braderen.oligoproject.beacon.database.BeaconModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
-import data.oligo.ReactionConditions;
+import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;

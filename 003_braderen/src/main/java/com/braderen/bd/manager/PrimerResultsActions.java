@@ -8,7 +8,7 @@ import com.braderen.common.general.data.ResultTableColumn;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
-import com.braderen.common.oligo.calculation.ReactionCalculator;
+import com.braderen.common.oligo.calc.ReactionCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MSGBundle;

@@ -1,0 +1,197 @@
+package com.braderen.oligoproject.general.utility;
+
+import java.awt.Component;
+import java.lang.reflect.Array;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import com.braderen.app.report.ReportRootType;
+import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+
+/**
+ * Builds a printable report (ReportRootType.AppReportType) from the project header and column
+ * labels of a ReportInfo and the result sets the assay managers add: one captioned table per
+ * result set, columns labelled with the display names of the print preferences.
+ */
+public class ReportBuilder implements ReportTable, ReportResults, OligoReportBuilder, ReportWriter {
+
+    private static final String RC_HEADERS = "RC_HEADERS";
+    private static final String RC_VALUES = "RC_VALUES";
+    private static final String RC_UNITS = "RC_UNITS";
+
+    private final Component itsParent;
+    private final ReportInfo itsInfo;
+    private final ProgressCounter itsProgress;
+    private final ReportRootType.AppReportType itsReport = new ReportRootType.AppReportType();
+    private boolean isSenseProbe = true;
+    private boolean isNasba;
+
+    public ReportBuilder(Component pParent, ReportInfo pInfo, ProgressCounter pProgress) {
+        itsParent = pParent;
+        itsInfo = pInfo;
+        itsProgress = pProgress;
+        itsReport.setProject(text(pInfo.get(OligoAssayPrintParam.PROJECT_KEY)));
+        itsReport.setSequence(text(pInfo.get(OligoAssayPrintParam.SEQUENCE_KEY)));
+        itsReport.setApplication(text(pInfo.get(OligoAssayPrintParam.APP_KEY)));
+        itsReport.setAssay(text(pInfo.get(OligoAssayPrintParam.ASSAY_KEY)));
+        itsReport.setTitle((itsReport.getAssay() + " Report").trim());
+        itsReport.setDate(DateFormat.getDateTimeInstance().format(new Date()));
+        addReactionConditions();
+    }
+
+    public Component getParent() {
+        return itsParent;
+    }
+
+    /** The report data; the older SYBR Green manager reads the rows through ReportTable. */
+    public ReportTable getReportData() {
+        return this;
+    }
+
+    public void setSenseProbe(boolean pSenseProbe) {
+        isSenseProbe = pSenseProbe;
+    }
+
+    public void setNasba(boolean pNasba) {
+        isNasba = pNasba;
+    }
+
+    /** Adds pResults as a table captioned by pType, and pDetails (if any) as a second table. */
+    public void addResults(ResultSet pResults, ResultSet pDetails, String pType) {
+        String caption = caption(pType);
+        addTable(pResults, caption);
+        if (pDetails != null) {
+            addTable(pDetails, caption + " - details");
+        }
+    }
+
+    public void addResults(List pResults, ResultSet pDetails, String pType) {
+        for (Iterator it = pResults.iterator(); it.hasNext();) {
+            addTable((ResultSet) it.next(), caption(pType));
+        }
+        if (pDetails != null) {
+            addTable(pDetails, caption(pType) + " - details");
+        }
+    }
+
+    public void addRows(ResultSet pResults, ResultSet pDetails, String pType) {
+        addResults(pResults, pDetails, pType);
+    }
+
+    public boolean hasRows() {
+        return itsReport.getRowCount() > 0;
+    }
+
+    /** Complete unless the user cancelled the report job. */
+    public boolean isComplete() {
+        return !itsProgress.isIntrupted();
+    }
+
+    public ReportRootType.AppReportType build() {
+        return itsReport;
+    }
+
+    public ReportRootType.AppReportType getReport() {
+        return itsReport;
+    }
+
+    public ReportRootType.AppReportType getReportType() {
+        return itsReport;
+    }
+
+    private String caption(String pType) {
+        String caption = pType == null ? "Primers" : pType;
+        if (isNasba) {
+            caption = "NASBA " + caption;
+        }
+        if (!isSenseProbe) {
+            caption += " (antisense probe)";
+        }
+        return caption;
+    }
+
+    private void addTable(ResultSet pResults, String pCaption) {
+        if (pResults == null) {
+            return;
+        }
+        try {
+            ResultSetMetaData meta = pResults.getMetaData();
+            List columns = new ArrayList();
+            for (int i = 1; i <= meta.getColumnCount(); i++) {
+                columns.add(label(meta.getColumnLabel(i)));
+            }
+            ReportRootType.Table table = new ReportRootType.Table(pCaption, columns);
+            while (pResults.next()) {
+                List cells = new ArrayList();
+                for (int i = 1; i <= columns.size(); i++) {
+                    cells.add(text(pResults.getObject(i)));
+                }
+                table.getRows().add(new ReportRootType.Row(cells));
+            }
+            itsReport.getTables().add(table);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Display label of a DB column, from the print preferences' label map. */
+    private String label(String pColumn) {
+        Object labels = itsInfo.get(OligoAssayPrintParam.LABELS_KEY);
+        if (labels instanceof Map) {
+            for (Iterator it = ((Map) labels).entrySet().iterator(); it.hasNext();) {
+                Map.Entry entry = (Map.Entry) it.next();
+                String key = String.valueOf(entry.getKey());
+                if (key.equalsIgnoreCase(pColumn) || key.toUpperCase().endsWith("." + pColumn.toUpperCase())) {
+                    return text(entry.getValue());
+                }
+            }
+        }
+        return pColumn;
+    }
+
+    /** The reaction conditions the managers put into the ReportInfo, as a first table. */
+    private void addReactionConditions() {
+        List headers = list(itsInfo.get(RC_HEADERS));
+        List values = list(itsInfo.get(RC_VALUES));
+        List units = list(itsInfo.get(RC_UNITS));
+        if (headers.isEmpty()) {
+            return;
+        }
+        ReportRootType.Table table = new ReportRootType.Table("Reaction conditions",
+                Arrays.asList(new String[] {"Condition", "Value"}));
+        for (int i = 0; i < headers.size(); i++) {
+            String value = i < values.size() ? text(values.get(i)) : "";
+            String unit = i < units.size() ? text(units.get(i)) : "";
+            table.getRows().add(new ReportRootType.Row(
+                    Arrays.asList(new String[] {text(headers.get(i)), (value + " " + unit).trim()})));
+        }
+        itsReport.getTables().add(table);
+    }
+
+    private static List list(Object pValue) {
+        if (pValue instanceof List) {
+            return (List) pValue;
+        }
+        List items = new ArrayList();
+        if (pValue != null && pValue.getClass().isArray()) {
+            for (int i = 0; i < Array.getLength(pValue); i++) {
+                items.add(Array.get(pValue, i));
+            }
+        }
+        return items;
+    }
+
+    private static String text(Object pValue) {
+        return pValue == null ? "" : String.valueOf(pValue);
+    }
+}

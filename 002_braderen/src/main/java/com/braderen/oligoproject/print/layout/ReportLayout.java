@@ -1,0 +1,106 @@
+package com.braderen.oligoproject.print.layout;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import com.braderen.app.report.ReportRootType;
+
+/**
+ * Lays a report out on pages: the header lines, then each table (caption, column headers, rows)
+ * in columns across the imageable width. Two-column tables use COLUMN_WIDTHS; wider tables
+ * share the width evenly. Used for printing and for the preview.
+ */
+public class ReportLayout implements Printable {
+
+    /** Width shares of the two columns of a two-column (name / value) table. */
+    public static final float[] COLUMN_WIDTHS = {0.5f, 0.5f};
+
+    private static final Font PLAIN = new Font("SansSerif", Font.PLAIN, 8);
+    private static final Font BOLD = new Font("SansSerif", Font.BOLD, 8);
+    private static final Font TITLE = new Font("SansSerif", Font.BOLD, 12);
+
+    /** One printed line: its cells and its kind. */
+    private static final class Line {
+        final List itsCells;
+        final Font itsFont;
+
+        Line(List pCells, Font pFont) {
+            itsCells = pCells;
+            itsFont = pFont;
+        }
+    }
+
+    private final List itsLines = new ArrayList();
+
+    public ReportLayout(ReportRootType.AppReportType pReport) {
+        add(pReport.getTitle(), TITLE);
+        add("Project: " + pReport.getProject(), PLAIN);
+        add("Sequence: " + pReport.getSequence(), PLAIN);
+        add(pReport.getApplication() + "  " + pReport.getDate(), PLAIN);
+        for (Iterator it = pReport.getTables().iterator(); it.hasNext();) {
+            ReportRootType.Table table = (ReportRootType.Table) it.next();
+            add("", PLAIN);
+            add(table.getCaption(), BOLD);
+            itsLines.add(new Line(table.getColumns(), BOLD));
+            for (Iterator rows = table.getRows().iterator(); rows.hasNext();) {
+                itsLines.add(new Line(((ReportRootType.Row) rows.next()).getCells(), PLAIN));
+            }
+        }
+    }
+
+    private void add(String pText, Font pFont) {
+        itsLines.add(new Line(Arrays.asList(new String[] {pText}), pFont));
+    }
+
+    private static int lineHeight() {
+        return TITLE.getSize() + 4;
+    }
+
+    public int getPageCount(PageFormat pFormat) {
+        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()));
+        return Math.max(1, (itsLines.size() + perPage - 1) / perPage);
+    }
+
+    public int print(Graphics pGraphics, PageFormat pFormat, int pPageIndex) {
+        if (pPageIndex >= getPageCount(pFormat)) {
+            return NO_SUCH_PAGE;
+        }
+        Graphics2D g = (Graphics2D) pGraphics;
+        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()));
+        double left = pFormat.getImageableX();
+        double width = pFormat.getImageableWidth();
+        int y = (int) pFormat.getImageableY();
+        int last = Math.min(itsLines.size(), (pPageIndex + 1) * perPage);
+        for (int i = pPageIndex * perPage; i < last; i++) {
+            Line line = (Line) itsLines.get(i);
+            g.setFont(line.itsFont);
+            FontMetrics metrics = g.getFontMetrics();
+            y += lineHeight();
+            int columns = line.itsCells.size();
+            double x = left;
+            for (int c = 0; c < columns; c++) {
+                double share = columns == 2 ? COLUMN_WIDTHS[c] : 1.0 / columns;
+                String cell = String.valueOf(line.itsCells.get(c));
+                int cellWidth = (int) (width * share) - 2;
+                if (columns > 1) {
+                    while (cell.length() > 1 && metrics.stringWidth(cell) > cellWidth) {
+                        cell = cell.substring(0, cell.length() - 1);
+                    }
+                }
+                g.drawString(cell, (int) x, y);
+                x += width * share;
+            }
+        }
+        g.drawString("Page " + (pPageIndex + 1) + " of " + getPageCount(pFormat), (int) left,
+                (int) (pFormat.getImageableY() + pFormat.getImageableHeight()));
+        return PAGE_EXISTS;
+    }
+}

@@ -1,0 +1,13 @@
+package com.braderen.oligoproject.seqview.export.data;
+
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
+
+/**
+ * A primer marked in the older SYBR Green manager's sequence-view export (SeqViewExportItem).
+ */
+public class ExportMarker extends SeqViewExportItem {
+
+    public ExportMarker(Object pOligo, int pType, String pLabel) {
+        super(pOligo, pType, pLabel);
+    }
+}
