@@ -38,7 +38,7 @@ import com.braderen.oligoproject.general.gui.SearchStatusColumns;
 import com.braderen.oligoproject.general.gui.TemplateIndependentEvalOligoDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
-import com.braderen.oligoproject.general.output.ReportBuilder;
+import com.braderen.oligoproject.general.utility.ReportBuilder;
 import com.braderen.oligoproject.general.output.ResultExporter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.ReportTable;
@@ -56,7 +56,7 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.SeqMarker;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.ExportMarker;
-import com.braderen.oligoproject.seqview.export.data.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.sybrgreen.gui.SYBRGreenExportDlg;
 import com.braderen.toolkit300.utility.ProgressDlg;
 

@@ -131,7 +131,7 @@ import java.io.ObjectOutputStream;
 import java.text.NumberFormat;
 import javax.swing.JList;
 import javax.swing.table.TableModel;
-import com.braderen.oligoproject.seqview.export.data.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewExportDlg;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewOutputOptPanel;
 import com.braderen.toolkit300.utility.PActRegMngr;

@@ -23,7 +23,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.db.AssayDataManager;
-import com.braderen.oligoproject.general.export.ExportWriter;
+import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.gui.ColumnIndices;

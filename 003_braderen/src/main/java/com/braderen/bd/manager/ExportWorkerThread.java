@@ -2,7 +2,7 @@ package com.braderen.bd.manager;
 
 import com.braderen.common.general.data.ProgressCounter;
 import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.seqview.export.model.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 
 import javax.swing.JOptionPane;
 

@@ -56,7 +56,7 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.SeqViewMark;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.mark.ExportMark;
-import com.braderen.oligoproject.seqview.export.mark.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.sybrgreen.search.SybrGreenSearchOptions;
 import com.braderen.toolkit300.utility.ProgressDlg;
 

@@ -11,7 +11,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.database.AssayDataManager;
-import com.braderen.oligoproject.general.export.ExportWriter;
+import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.gui.TopFrame;

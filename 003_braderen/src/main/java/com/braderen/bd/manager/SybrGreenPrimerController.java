@@ -51,7 +51,7 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.SeqViewMark;
 import com.braderen.oligoproject.seqview.export.PrimerSeqViewExporter;
 import com.braderen.oligoproject.seqview.export.primer.ExportedPrimer;
-import com.braderen.oligoproject.seqview.export.primer.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.sybrgreen.gui.SYBRGreenExportDlg;
 import com.braderen.toolkit300.utility.ProgressDlg;
 

@@ -54,7 +54,7 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.SeqViewItem;
 import com.braderen.oligoproject.seqview.export.SeqViewPrimerExporter;
 import com.braderen.oligoproject.seqview.export.data.ExportPrimer;
-import com.braderen.oligoproject.seqview.export.data.SeqViewExportOptions;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;

@@ -1,0 +1,16 @@
+package com.braderen.oligoproject.seqview.export;
+
+import java.util.List;
+
+import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
+
+/**
+ * The sequence-view export of the Scorpions manager (SeqViewExporter).
+ */
+public class SeqViewTableExporter extends SeqViewExporter {
+
+    public SeqViewTableExporter(SeqViewExportOptions pOptions, ProgressCounter pProgress, List pMarks) {
+        super(pOptions, pProgress, pMarks);
+    }
+}
