@@ -16,6 +16,6 @@ class ReloadTemplateAction extends AbstractAction {
       {
 	// Conditions for the current mode are applied first, so the reload that follows sees them.
 	topFrame.itsApp.switchRCond(topFrame.itsApp.getAppMode());
-	topFrame.itsTemplateStructManager.reload();
+	topFrame.itsTemplateStructManager.searchTemplateStructures();
       }
 }

@@ -14,6 +14,6 @@ class TemplateStructAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae)
       {
 	// Passes the work to the template structure manager; this action keeps no state.
-	topFrame.itsTemplateStructManager.showTemplateStructure();
+	topFrame.itsTemplateStructManager.showStructureDetails();
       }
 }

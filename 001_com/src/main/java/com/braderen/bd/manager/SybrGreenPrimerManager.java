@@ -50,7 +50,7 @@ import com.braderen.oligoproject.primer.gui.SYBRGreenPrimerPanel;
 import com.braderen.oligoproject.primer.gui.SYBRPrimerEvaluateDlg;
 import com.braderen.oligoproject.primer.gui.SYBRPrimerSearchDlg;
 import com.braderen.oligoproject.primer.manager.PrimerAnalyzer;
-import com.braderen.oligoproject.primer.manager.PrimerResultManager;
+import com.braderen.bd.manager.PrimerResultManager;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.SeqMarker;

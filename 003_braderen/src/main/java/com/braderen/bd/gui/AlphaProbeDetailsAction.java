@@ -9,8 +9,8 @@ class AlphaProbeDetailsAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     AlphaProbeDetailsAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

@@ -9,8 +9,8 @@ class AlphaProbeExportAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     AlphaProbeExportAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

@@ -9,8 +9,8 @@ class AlphaProbeRefreshAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     AlphaProbeRefreshAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

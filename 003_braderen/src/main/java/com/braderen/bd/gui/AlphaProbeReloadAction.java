@@ -9,8 +9,8 @@ class AlphaProbeReloadAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     AlphaProbeReloadAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

@@ -9,8 +9,8 @@ class AlphaProbeSaveAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     AlphaProbeSaveAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

@@ -15,7 +15,7 @@ class BeaconSearchAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconManager.startSearch();
+        frame.itsBeaconManager.runBeaconSearch();
     }
 
     final BDTopFrame frame;

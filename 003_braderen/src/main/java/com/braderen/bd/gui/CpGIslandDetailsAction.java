@@ -9,8 +9,8 @@ class CpGIslandDetailsAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   CpGIslandDetailsAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

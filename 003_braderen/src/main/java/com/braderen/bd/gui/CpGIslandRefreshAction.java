@@ -9,8 +9,8 @@ class CpGIslandRefreshAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     CpGIslandRefreshAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

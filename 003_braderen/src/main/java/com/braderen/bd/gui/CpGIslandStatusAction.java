@@ -13,8 +13,8 @@ class CpGIslandStatusAction extends AbstractAction
 	final BDTopFrame topFrame;
 
     CpGIslandStatusAction(BDTopFrame bdtopframe, String s, Icon icon) {
-	topFrame = bdtopframe;
         super(s, icon);
+	topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

@@ -11,8 +11,8 @@ class ExportSeqViewAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     ExportSeqViewAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

@@ -9,8 +9,8 @@ class MethyLightClearAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightClearAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

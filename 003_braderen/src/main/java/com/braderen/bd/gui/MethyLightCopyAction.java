@@ -9,8 +9,8 @@ class MethyLightCopyAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightCopyAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

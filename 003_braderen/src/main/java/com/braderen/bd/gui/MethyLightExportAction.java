@@ -9,8 +9,8 @@ class MethyLightExportAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightExportAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

@@ -10,8 +10,8 @@ class MethyLightRefreshAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightRefreshAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

@@ -9,8 +9,8 @@ class MethyLightReloadAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightReloadAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

@@ -9,8 +9,8 @@ class MethyLightSaveAction extends AbstractAction {
   final BDTopFrame topFrame;
 
   MethyLightSaveAction(BDTopFrame bdtopframe, String s, Icon icon) {
-    topFrame = bdtopframe;
     super(s, icon);
+    topFrame = bdtopframe;
   }
 
   public void actionPerformed(ActionEvent actionevent) {

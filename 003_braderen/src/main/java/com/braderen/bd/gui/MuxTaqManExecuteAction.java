@@ -9,8 +9,8 @@ class MuxTaqManExecuteAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     MuxTaqManExecuteAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     /**

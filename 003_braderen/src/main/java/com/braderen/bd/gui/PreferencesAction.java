@@ -10,8 +10,8 @@ class PreferencesAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     PreferencesAction(BDTopFrame bdtopframe, String s) {
-        topFrame = bdtopframe;
         super(s);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

@@ -9,8 +9,8 @@ class PrimerMuxSecondAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     PrimerMuxSecondAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

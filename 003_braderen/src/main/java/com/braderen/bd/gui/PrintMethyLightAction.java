@@ -11,8 +11,8 @@ class PrintMethyLightAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     PrintMethyLightAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

@@ -11,8 +11,8 @@ class SeqPaneVisibilityListener extends ComponentAdapter
 
 	SeqPaneVisibilityListener(BDTopFrame bdtopframe)
 	{
-		topFrame = bdtopframe;
 		super();
+		topFrame = bdtopframe;
 	}
 
 	public void componentResized(ComponentEvent componentevent)

@@ -9,8 +9,8 @@ class TaqManMuxFirstAction extends AbstractAction {
     final BDTopFrame topFrame;
 
     TaqManMuxFirstAction(BDTopFrame bdtopframe, String s, Icon icon) {
-        topFrame = bdtopframe;
         super(s, icon);
+        topFrame = bdtopframe;
     }
 
     public void actionPerformed(ActionEvent actionevent) {

@@ -13,7 +13,7 @@ extends AbstractAction {
 		// switchRCond re-applies the current app mode first, so refreshTemplates runs only after
 		// that mode is set again.
 		this.topFrame.itsApp.switchRCond(this.topFrame.itsApp.getAppMode());
-		this.topFrame.itsTemplateStructManager.refreshTemplates();
+		this.topFrame.itsTemplateStructManager.searchTemplateStructures();
 	}
 
 	TemplateRefreshAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

@@ -12,7 +12,7 @@ class TemplateStructEditAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent actionevent) {
-		this.topFrame.itsTemplateStructManager.editStructure();
+		this.topFrame.itsTemplateStructManager.showStructureDetails();
 	}
 
 	TemplateStructEditAction(final BDTopFrame topFrame, final String s) {

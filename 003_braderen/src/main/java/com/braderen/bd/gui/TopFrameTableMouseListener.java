@@ -262,7 +262,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
               if (((String) topFrame.itsSearchStatusTbl.getValueAt(row,
                         column)).length() > 1)
               {
-                   topFrame.itsTemplateStructManager.viewTemplateStructure();
+                   topFrame.itsTemplateStructManager.showStructureDetails();
               }  // End Of If
 
             } // end of if
@@ -274,7 +274,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
              if (((String) topFrame.itsSearchStatusTbl.getValueAt(row,
                         column)).length() > 1)
               {
-                   topFrame.itsTemplateStructManager.viewTemplateStructure();
+                   topFrame.itsTemplateStructManager.showStructureDetails();
               }  // End Of If
 
            } // end of else

@@ -37,9 +37,9 @@ import com.braderen.oligoproject.primer.gui.BeaconOptPrimerAlternateDlg;
 import com.braderen.oligoproject.primer.gui.BeaconOptPrimerSearchDlg;
 import com.braderen.oligoproject.primer.gui.JunctionBeaconPrimerSearchDlg;
 import com.braderen.oligoproject.primer.gui.ManualPrimerDlg;
-import com.braderen.oligoproject.primer.manager.PrimerResultManager;
+import com.braderen.bd.manager.PrimerResultManager;
 import com.braderen.oligoproject.primer.manager.PrimerSearchTask;
-import com.braderen.oligoproject.sybrgreen.data.SybrGreenSequenceInput;
+import com.braderen.oligoproject.sybrgreen.primer.SybrPrimerImport;
 import com.braderen.toolkit300.IToolkitConstants;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -719,7 +719,7 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
             primerExists = true;
         }
 
-        SybrGreenSequenceInput sybrGreenInput = new SybrGreenSequenceInput(seqInfo.getSeqId(), isTarget);
+        SybrPrimerImport sybrGreenInput = new SybrPrimerImport(seqInfo.getSeqId(), isTarget);
 
         SelectionRanges.checkRanges(searchStatusTable.getModel(), selectedSqs, ColumnIndices.PRIMER_RANGE_COL);
         SelectionRanges.checkRanges(searchStatusTable.getModel(), selectedSqs, ColumnIndices.PROBE_RANGE_COL);

@@ -63,7 +63,7 @@ import com.braderen.oligoproject.seqview.SeqViewMark;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.model.SeqViewExportEntry;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
-import com.braderen.oligoproject.sybrgreen.importing.SybrGreenPrimerImport;
+import com.braderen.oligoproject.sybrgreen.primer.SybrPrimerImport;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.ProgressDlg;
@@ -500,7 +500,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
       SeqInfo seqInfo = (SeqInfo) itr.next();
       ClipboardUtil.hasSnp(seqInfo);
       boolean importBeaconList = AssayDataManager.getSnpDb().hasResults(seqInfo.getSeqId(), 6, -1);
-      beaconReac = new SybrGreenPrimerImport(seqInfo.getSeqId(), importBeaconList);
+      beaconReac = new SybrPrimerImport(seqInfo.getSeqId(), importBeaconList);
       if (!beaconReac.isAvailable())
       {
         break;

@@ -16,7 +16,7 @@ import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.primer.manager.PrimerResultManager;
+import com.braderen.bd.manager.PrimerResultManager;
 
 import java.awt.Cursor;
 import java.util.Iterator;

@@ -1,5 +1,7 @@
 package com.braderen.common.oligo.data;
 
+import com.braderen.common.beacon.data.Beacon;
+
 /**
  * What the secondary structure dialog shows: the reaction conditions, the sequence name and the
  * oligos (in the order the caller's index array labels them), with the oligo type or app mode the
@@ -18,6 +20,12 @@ public class SecStructureInput {
 
     public SecStructureInput(ReactionConditions pConditions, String pSeqName, String pOligo1, String pOligo2, int pType) {
         this(pConditions, pSeqName, new String[] {pOligo1, pOligo2}, pType, "");
+    }
+
+    /** Two beacons (either may be null): their whole sequences, stem arms included. */
+    public SecStructureInput(ReactionConditions pConditions, String pSeqName, Beacon pBeacon1, Beacon pBeacon2) {
+        this(pConditions, pSeqName, new String[] {pBeacon1 == null ? "" : pBeacon1.getSequence(),
+            pBeacon2 == null ? "" : pBeacon2.getSequence()}, -1, "");
     }
 
     /** Beacon primers: pType is the primer type (14 = NASBA) or the app mode, pTag the purine tag. */

@@ -1,0 +1,40 @@
+package com.braderen.oligoproject.alphaprobe.gui;
+
+import javax.swing.JMenuItem;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
+
+import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
+
+/**
+ * AlphaScreen probe result panel: the probe table with its popup (first item: copy probe, whose action the
+ * main window sets). A ProbeTableModel learns the row selected here.
+ */
+public class AlphaProbePanel extends AssayPrimerPanel {
+
+	/** The probe rows, with the selection of the panel that shows them. */
+	public static class ProbeTableModel extends DefaultTableModel {
+		private ListSelectionModel itsSelection;
+
+		public ProbeTableModel(Object[] pColumns) {
+			super(pColumns, 0);
+		}
+
+		public boolean isCellEditable(int pRow, int pColumn) {
+			return false;
+		}
+
+		/** Selected row, or -1. */
+		public int getSelectedRow() {
+			return itsSelection == null ? -1 : itsSelection.getMinSelectionIndex();
+		}
+	}
+
+	public AlphaProbePanel(TableModel pModel) {
+		super(pModel);
+		if (pModel instanceof ProbeTableModel)
+			((ProbeTableModel) pModel).itsSelection = itsTable.getSelectionModel();
+		itsPopupMenu.add(new JMenuItem("Copy Probe"));
+	}
+}

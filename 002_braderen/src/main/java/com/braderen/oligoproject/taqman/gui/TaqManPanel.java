@@ -1,0 +1,61 @@
+package com.braderen.oligoproject.taqman.gui;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableModel;
+
+import com.braderen.common.general.data.ResultTableColumn;
+
+/**
+ * The TaqMan probe result table with its popup menu (filled by the main window).
+ */
+public class TaqManPanel extends JPanel {
+
+	private final JTable itsTable;
+	private final JPopupMenu itsPopup = new JPopupMenu();
+
+	public TaqManPanel(TableModel pModel) {
+		super(new BorderLayout());
+		itsTable = new JTable(pModel);
+		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		add(new JScrollPane(itsTable), BorderLayout.CENTER);
+	}
+
+	public JTable getTable() {
+		return itsTable;
+	}
+
+	public JPopupMenu getPopupenu() {
+		return itsPopup;
+	}
+
+	public void setModel(TableModel pModel) {
+		itsTable.setModel(pModel);
+	}
+
+	/** Column titles from the model's ResultTableColumn identifiers: name, with the unit in brackets. */
+	public void initTableHeaderRenderer() {
+		initHeaders(itsTable);
+	}
+
+	/** Sets the header text of each column of pTable from its ResultTableColumn identifier. */
+	public static void initHeaders(JTable pTable) {
+		for (int i = 0; i < pTable.getColumnModel().getColumnCount(); i++) {
+			TableColumn column = pTable.getColumnModel().getColumn(i);
+			Object id = column.getIdentifier();
+			if (id instanceof ResultTableColumn) {
+				ResultTableColumn c = (ResultTableColumn) id;
+				String name = c.getName() == null ? "" : c.getName();
+				String unit = c.getUnit() == null || c.getUnit().length() == 0 ? "" : " (" + c.getUnit() + ")";
+				column.setHeaderValue(name + unit);
+			}
+		}
+		pTable.getTableHeader().repaint();
+	}
+}
