@@ -38,7 +38,7 @@ class PRTopFrame$86 extends AbstractAction {
       this.this$0.itsAmpliconBlastAction.setEnabled(false);
       this.this$0.itsMethyLightProbeBlastAction.setEnabled(false);
       this.this$0.itsTempSecStructSearchAction.setEnabled(false);
-      this.this$0.itsViewOligoMethylightPanel.setCpGList(this.this$0.itsCpGIslandManager.getCpGList());
+      this.this$0.itsViewOligoMethylightPanel.setCpGList(com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel.toMarks(this.this$0.itsCpGIslandManager.getCpGIslands()));
       this.this$0.itsViewOligoMethylightPanel.setImageList(new ArrayList(), "");
       // The tab passed to setSelectedTab depends on both tab panes: 2 or 3 under sequence tab 0,
       // and 22 or 33 under tab 1.

@@ -366,7 +366,7 @@ public class ProjectDbConverter {
                if (tName.equals("INT") || tName.equals("INTEGER")) {
                   ps.setInt(i, intval);
                }
-               else if (tName.equals("FLOAT")) {
+               else if (tName.equals("FLOAT") || tName.equals("REAL")) {
                   ps.setFloat(i, fval);
                }
                else if (tName.equals("DOUBLE")) {
@@ -375,7 +375,7 @@ public class ProjectDbConverter {
                else if (tName.equals("BOOLEAN")) {
                   ps.setBoolean(i, bval);
                }
-               else if (tName.equals("STRING") || tName.equals("VARCHAR")) {
+               else if (tName.equals("STRING") || tName.equals("VARCHAR") || tName.equals("CHARACTER VARYING")) {
                   ps.setString(i, sval);
                }
                else if (tName.equals("OBJECT")) {

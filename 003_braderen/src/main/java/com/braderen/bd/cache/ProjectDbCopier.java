@@ -63,7 +63,7 @@ public class ProjectDbCopier {
          
          DatabaseMetaData dbmd = srcConn.getMetaData();
          String[] types = { "TABLE" };
-         ResultSet rs = dbmd.getTables(null,null,"%",types);
+         ResultSet rs = dbmd.getTables(null,"PUBLIC","%",types);
          
          // Unlike the converter, no table is filtered out. A source table with no matching target
          // table makes the query throw, which ends the copy.
@@ -214,7 +214,7 @@ public class ProjectDbCopier {
                if (tName.equals("INT") || tName.equals("INTEGER")) {
                   ps.setInt(i, intval);
                }
-               else if (tName.equals("FLOAT")) {
+               else if (tName.equals("FLOAT") || tName.equals("REAL")) {
                   ps.setFloat(i, fval);
                }
                else if (tName.equals("DOUBLE")) {
@@ -223,7 +223,7 @@ public class ProjectDbCopier {
                else if (tName.equals("BOOLEAN")) {
                   ps.setBoolean(i, bval);
                }
-               else if (tName.equals("STRING") || tName.equals("VARCHAR")) {
+               else if (tName.equals("STRING") || tName.equals("VARCHAR") || tName.equals("CHARACTER VARYING")) {
                   ps.setString(i, sval);
                }
                else if (tName.equals("OBJECT")) {

@@ -93,7 +93,7 @@ import com.braderen.oligoproject.general.database.AssayDataManager;
 import java.awt.event.MouseEvent;
 import com.braderen.common.general.utility.ScreenUtil;
 import java.awt.Cursor;
-import com.braderen.oligoproject.general.project.ProjectManager;
+import com.braderen.bd.cache.ProjectManager;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.toolkit300.manager.InternetSettingMng;
@@ -7864,7 +7864,7 @@ return crossHomologyMenu;
 				// The CpG island list is fetched only when a sequence is selected. Otherwise it
 				// stays empty.
 				if (getSelectedSeqInfo().size() > 0) {
-					cpgImgList = itsCpGIslandManager.getCpGIslandList();
+					cpgImgList = com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel.toMarks(itsCpGIslandManager.getCpGIslands());
 				}
 				imgList = itsMethyLightManager.getImageList();
 				itemList = itsMethyLightManager.getSequenceMarkers();

@@ -40,7 +40,7 @@ class CpGIslandStatusAction extends AbstractAction
                 topFrame.itsAmpliconBlastAction.setEnabled(false);
                 topFrame.itsMethyLightProbeBlastAction.setEnabled(false);
                 topFrame.itsTempSecStructSearchAction.setEnabled(false);
-                topFrame.itsViewOligoMethylightPanel.setCpGList(topFrame.itsCpGIslandManager.getCpGList());
+                topFrame.itsViewOligoMethylightPanel.setCpGList(com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel.toMarks(topFrame.itsCpGIslandManager.getCpGIslands()));
                 topFrame.itsViewOligoMethylightPanel.setImageList(new ArrayList<>(), "");
                 // The tab code depends on both panes: sequence tab 0 gives 2 or 3, sequence tab 1
                 // gives 22 or 33, chosen by the methylated tab.

@@ -9,7 +9,7 @@ import com.braderen.common.blast.algorithm.AlgorithmManager;
 import com.braderen.common.blast.algorithm.BlastAlgorithm;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchData;
-import com.braderen.common.fret.data.FretProbe;
+import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
@@ -1148,7 +1148,7 @@ public class BlastSearchManager extends BlastManager
             List l = AssayDataManager.getFretManager().getProbes(seqId);
             for(int i=0; i<l.size(); i++)
             {
-                Integer hitId = new Integer(((FretProbe)l.get(i)).getHitId());
+                Integer hitId = new Integer(((FRETProbe)l.get(i)).getHitId());
                 hitIds.add(hitId);
             }
         }

@@ -31,7 +31,7 @@ class FretExportThread extends Thread {
 		try {
 			ExportParameters exportParams = exportDialog.getExportInfo();
 			// write to file
-			owner.writeExportFile(exportParams, progress, selection);
+			owner.exportFretResults(exportParams, progress, selection);
 		} catch (Exception e) {
 			// Progress ends before the modal message box blocks this thread.
 			progress.setDone();

@@ -25,7 +25,7 @@ class FretSeqViewExportThread extends Thread {
 	public void run() {
 		try {
 			// write to file
-			owner.writeSeqViewExport(seqExport, progress);
+			owner.exportSeqView((com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions) seqExport, progress);
 		} catch (Exception e) {
 			// Progress ends before the modal message box blocks this thread.
 			progress.setDone();

@@ -39,7 +39,7 @@ import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.db.AssayDataManager;
-import com.braderen.oligoproject.general.db.DatabaseManager;
+import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;

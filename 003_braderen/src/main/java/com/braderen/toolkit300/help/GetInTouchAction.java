@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
-class GetInTouchAction extends AbstractAction{
+public class GetInTouchAction extends AbstractAction{
 	final HelpMenu helpMenu;
 	
 	/**

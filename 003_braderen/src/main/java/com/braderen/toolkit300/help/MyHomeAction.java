@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 /**
  * Opens the customer's login page, passing the registered e-mail address.
  */
-class MyHomeAction extends AbstractAction {
+public class MyHomeAction extends AbstractAction {
 
 	final HelpMenu helpMenu;
     ActivationModel itsActModel;
@@ -23,7 +23,7 @@ class MyHomeAction extends AbstractAction {
      * Loads BCCrypt from user.dir/DATA_FOLDER/PUB_KEY_FILE and builds the activation model once,
      * here. Failures throw from the constructor, not on click.
      */
-    MyHomeAction(HelpMenu helpMenu){
+    public MyHomeAction(HelpMenu helpMenu){
         super(Application.RES_LABEL.getString("MY_HOME"));
         this.helpMenu = helpMenu;
 

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
-class OrderSecLicenseAction extends AbstractAction{
+public class OrderSecLicenseAction extends AbstractAction{
 	final HelpMenu helpMenu;
 	
 	public OrderSecLicenseAction(HelpMenu helpMenu)

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
-class RenewMaintenanceOfflineAction extends AbstractAction{
+public class RenewMaintenanceOfflineAction extends AbstractAction{
 	
 	final HelpMenu helpMenu;
 		

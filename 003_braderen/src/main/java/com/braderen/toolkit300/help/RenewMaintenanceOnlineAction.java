@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
-class RenewMaintenanceOnlineAction extends AbstractAction{
+public class RenewMaintenanceOnlineAction extends AbstractAction{
 	
 	final HelpMenu helpMenu;
 	

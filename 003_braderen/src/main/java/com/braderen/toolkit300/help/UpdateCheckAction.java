@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
-class UpdateCheckAction extends AbstractAction{
+public class UpdateCheckAction extends AbstractAction{
 	final HelpMenu helpMenu;
 	
-	UpdateCheckAction(HelpMenu helpMenu)
+	public UpdateCheckAction(HelpMenu helpMenu)
 	{
 		super(Application.RES_LABEL.getString("CHECK_UPDATE_MENUITEM"));
 		this.helpMenu =  helpMenu;

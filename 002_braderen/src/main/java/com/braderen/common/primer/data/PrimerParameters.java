@@ -172,10 +172,8 @@ public class PrimerParameters implements Serializable {
     public int getRangeFrom() { return itsRangeFrom; }
     public int getRangeTo() { return itsRangeTo; }
 
-    public boolean isCrossHomologyAvoided() { return isCrossHomologyAvoided; }
-    public void setCrossHomologyAvoided(boolean pValue) { isCrossHomologyAvoided = pValue; }
-    public boolean isTemplateStructAvoided() { return isTemplateStructAvoided; }
-    public void setTemplateStructAvoided(boolean pValue) { isTemplateStructAvoided = pValue; }
+    public void setAvoidCHomology(boolean pValue) { isCrossHomologyAvoided = pValue; }
+    public void setAvoidTemplateStruct(boolean pValue) { isTemplateStructAvoided = pValue; }
     public boolean isMultiplexed() { return isMultiplexed; }
     public void setMultiplexed(boolean pValue) { isMultiplexed = pValue; }
     public boolean isSnpSelected() { return isSnpSelected; }
