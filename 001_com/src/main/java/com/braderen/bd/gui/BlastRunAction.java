@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -18,6 +18,6 @@ class BlastRunAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent ae)
       {
-	  ((BlastManager)topFrame.itsBlastManager).runBlast();
+	  topFrame.itsBlastManager.runBlastSearch();
       }
 }

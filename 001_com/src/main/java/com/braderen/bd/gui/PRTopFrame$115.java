@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -23,12 +23,12 @@ class PRTopFrame$115 extends AbstractAction {
 		// case calls runBlast(102).
 		if ( frame.itsApp.getAppMode() == 1 ) {
 			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
-				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 102, true );
+				frame.itsBlastManager.startMuxSearch( 102, true );
 			} else {
-				( (BlastManager) frame.itsBlastManager ).runBlast( 102 );
+				frame.itsBlastManager.startSearch( 102 );
 			}
 		} else {
-			( (BlastManager) frame.itsBlastManager ).runBlast( 102 );
+			frame.itsBlastManager.startSearch( 102 );
 		}
 
 	}

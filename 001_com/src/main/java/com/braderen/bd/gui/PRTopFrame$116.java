@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -23,12 +23,12 @@ class PRTopFrame$116 extends AbstractAction {
 		// tab index 2, otherwise runBlast.
 		if ( frame.itsApp.getAppMode() == 1 ) {
 			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
-				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 101, true );
+				frame.itsBlastManager.startMuxSearch( 101, true );
 			} else {
-				( (BlastManager) frame.itsBlastManager ).runBlast( 101 );
+				frame.itsBlastManager.startSearch( 101 );
 			}
 		} else {
-			( (BlastManager) frame.itsBlastManager ).runBlast( 101 );
+			frame.itsBlastManager.startSearch( 101 );
 		}
 	}
 }

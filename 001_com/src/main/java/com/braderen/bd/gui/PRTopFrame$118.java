@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -22,6 +22,6 @@ class PRTopFrame$118 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+		frame.itsBlastManager.startSearch( 103 );
 	}
 }

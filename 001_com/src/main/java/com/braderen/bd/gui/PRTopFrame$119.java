@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -23,12 +23,12 @@ class PRTopFrame$119 extends AbstractAction {
 		// otherwise runBlast with the same code.
 		if ( frame.itsApp.getAppMode() == 1 ) {
 			if ( frame.itsSeqInfoTabPane.getSelectedIndex() == 2 ) {
-				( (BlastManager) frame.itsBlastManager ).runBlastFromTab( 103, true );
+				frame.itsBlastManager.startMuxSearch( 103, true );
 			} else {
-				( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+				frame.itsBlastManager.startSearch( 103 );
 			}
 		} else {
-			( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+			frame.itsBlastManager.startSearch( 103 );
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -23,6 +23,6 @@ class PRTopFrame$120 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		( (BlastManager) frame.itsBlastManager ).runBlast( 103 );
+		frame.itsBlastManager.startSearch( 103 );
 	}
 }

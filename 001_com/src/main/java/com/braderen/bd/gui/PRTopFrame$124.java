@@ -1,6 +1,6 @@
 package com.braderen.bd.gui;
 
-import com.braderen.bd.manager.BlastManager;
+import com.braderen.oligoproject.blast.manager.BlastManager;
 
 import java.awt.event.ActionEvent;
 
@@ -20,6 +20,6 @@ class PRTopFrame$124 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		( (BlastManager) frame.itsBlastManager ).setBlastSearchType( 2 );
+		frame.itsBlastManager.showHomologyDialog( 2 );
 	}
 }

@@ -903,7 +903,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 					BDMenuBundle.getValue("EXPORT_SEQ_VIEW_TITLE"),
 					true);
 
-			SeqViewExportThread exportThread = new SeqViewExportThread(this,
+			SybrGreenSeqViewExportThread exportThread = new SybrGreenSeqViewExportThread(this,
 					exportOptions, progress);
 
 			exportThread.start();

@@ -1,5 +1,8 @@
 package com.braderen.bd.cache;
 
+import com.braderen.common.a.c;
+import com.braderen.common.database.LegacyProjectDatabase;
+import com.braderen.common.database.ProjectDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.queries.CommonQueries;
 import com.braderen.oligoproject.MSGBundle;
@@ -7,15 +10,24 @@ import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.database.QueryXmlLoader;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.toolkit300.utility.PFileChooser;
 
+import java.awt.Cursor;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Manages project-level setup on the shared DatabaseManager: registers queries, reads the OS type
@@ -223,4 +235,224 @@ public class ProjectManager extends DatabaseManager
     	// AppConstants.VERSION must parse as a float, or the upgrade reports failure.
     	AssayDataManager.getVersionInfo().setVersion(Float.parseFloat(com.braderen.oligoproject.app.AppConstants.VERSION));
     }
+
+	//
+	// The open project of the main window
+	//
+
+	private TopFrame itsTopFrame;
+	/** Where the project choosers start. */
+	private String itsProjectDir;
+	private ProjectInfo itsProject;
+
+	/**
+	 * The main window's project manager. The window passes false as the last argument; its use is
+	 * not known and it is not kept.
+	 */
+	public ProjectManager(TopFrame pFrame, String pProjectDir, boolean pFlag)
+	{
+		this();
+		itsTopFrame = pFrame;
+		itsProjectDir = pProjectDir;
+	}
+
+	/** The project settings: the manager keeps the assay mode itself. */
+	public ProjectManager getSettings()
+	{
+		return this;
+	}
+
+	public void setMode(int pMode)
+	{
+		currentMode = pMode;
+	}
+
+	/** The open project, or null. */
+	public ProjectInfo getCurrentProject()
+	{
+		return itsProject;
+	}
+
+	public ProjectInfo getProject()
+	{
+		return itsProject;
+	}
+
+	/** Asks for a new project file (the chooser asks before overwriting), creates the project and shows it. */
+	public void newProject()
+	{
+		PFileChooser chooser = itsTopFrame.createFileChooser(1001, itsProjectDir);
+		if (chooser.showSaveDialog(itsTopFrame) != JFileChooser.APPROVE_OPTION)
+			return;
+		ProjectInfo project = new ProjectInfo(chooser.getSelectedFile(), AppConstants.APP_EXTN);
+		closeCurrentProject();
+		try
+		{
+			createProject(project);
+			itsTopFrame.projectOpened(project.getProjectFile());
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			unloadProject();
+			showError("The project could not be created: " + project.getProjectFile().getName());
+		}
+	}
+
+	/**
+	 * Creates pProject and makes it the open project: its file, and beside it a folder of the same
+	 * name with the database, new and empty with every table, marked with this version.
+	 */
+	public void createProject(ProjectInfo pProject) throws Exception
+	{
+		File file = pProject.getProjectFile();
+		String name = pProject.getProjectName();
+		DatabaseManager.openProject(new File(file.getParentFile(), name).getPath(), name, true);
+		upgradeVersion();
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+		out.writeObject(pProject);
+		out.close();
+		itsProject = pProject;
+		c.n = true;
+	}
+
+	/** Asks for a project file and opens it; the open actions check the licence first. */
+	public void openProject()
+	{
+		PFileChooser chooser = itsTopFrame.createFileChooser(1002, itsProjectDir);
+		if (chooser.showOpenDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION)
+			openProject(chooser.getSelectedFile());
+	}
+
+	/** Opens the project file pFile in place of the open project and shows it. */
+	public void openProject(File pFile)
+	{
+		closeCurrentProject();
+		itsTopFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		try
+		{
+			loadProject(pFile);
+			itsTopFrame.projectOpened(pFile);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			unloadProject();
+			showError("The project could not be opened: " + pFile.getName());
+		}
+		finally
+		{
+			itsTopFrame.setCursor(Cursor.getDefaultCursor());
+		}
+	}
+
+	/**
+	 * Makes the project file pFile the open project. A project written by an older version is
+	 * backed up (createProjectBackup) and then marked with this version.
+	 */
+	public void loadProject(File pFile) throws Exception
+	{
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(pFile));
+		in.readObject();
+		in.close();
+		ProjectInfo project = new ProjectInfo(pFile, AppConstants.APP_EXTN);
+		String name = project.getProjectName();
+		String dir = new File(pFile.getParentFile(), name).getPath();
+		DatabaseManager.openProject(dir, name, false);
+		float version = getVersion();
+		if (version < Float.parseFloat(AppConstants.VERSION))
+		{
+			// the backup copies the database file, which is complete only when closed
+			DatabaseManager.closeProject();
+			createProjectBackup(dir, name, version);
+			DatabaseManager.openProject(dir, name, false);
+			if (!upgradeVersion())
+				throw new IllegalStateException("upgrade from version " + version);
+		}
+		itsProject = project;
+		c.n = true;
+	}
+
+	/** Closes the open project, if any, and empties the window. */
+	public void closeCurrentProject()
+	{
+		if (!c.n)
+			return;
+		unloadProject();
+		itsTopFrame.projectClosed();
+	}
+
+	/** Closes the project database; no project is open afterwards. */
+	public void unloadProject()
+	{
+		DatabaseManager.closeProject();
+		itsProject = null;
+		c.n = false;
+	}
+
+	/** Export project: asks for a new project file and copies the open project to it; the open project stays open. */
+	public void showProject()
+	{
+		PFileChooser chooser = itsTopFrame.createFileChooser(1001, itsProjectDir);
+		if (chooser.showSaveDialog(itsTopFrame) != JFileChooser.APPROVE_OPTION)
+			return;
+		ProjectInfo copy = new ProjectInfo(chooser.getSelectedFile(), AppConstants.APP_EXTN);
+		itsTopFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		try
+		{
+			copyProject(copy);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			showError("The project could not be exported: " + copy.getProjectFile().getName());
+		}
+		finally
+		{
+			itsTopFrame.setCursor(Cursor.getDefaultCursor());
+		}
+	}
+
+	/**
+	 * Copies the open project to pCopy, its database table by table through ProjectDbCopier. The
+	 * copier reads {@code <dir>/<name>_copy/<name>_copy.jds} and writes {@code <dir>/<name>/<name>.jds},
+	 * so the database file is first copied to that staging folder, which is removed afterwards.
+	 */
+	public void copyProject(ProjectInfo pCopy) throws Exception
+	{
+		File dir = pCopy.getProjectFile().getParentFile();
+		String stageName = pCopy.getProjectName() + "_copy";
+		File stage = new File(dir, stageName);
+		stage.mkdirs();
+		ProjectDatabase db = DatabaseManager.getDatabase();
+		db.close();
+		try
+		{
+			Files.copy(db.getFile().toPath(), new File(stage, stageName + ProjectDatabase.EXTENSION).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+		}
+		finally
+		{
+			db.open();
+		}
+		new ProjectDbCopier().copyProject(stage.getPath(), stageName);
+		// the copier leaves its target current and both databases open
+		if (DatabaseManager.getDatabase() != db)
+			DatabaseManager.getDatabase().close();
+		DatabaseManager.setCurrentDatabase(db);
+		ProjectDatabase staged = new LegacyProjectDatabase();
+		staged.setLocation(stage.getPath(), stageName);
+		staged.open();
+		staged.execute("SHUTDOWN");
+		new File(stage, stageName + ProjectDatabase.EXTENSION).delete();
+		stage.delete();
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(pCopy.getProjectFile()));
+		out.writeObject(pCopy);
+		out.close();
+	}
+
+	private void showError(String pMessage)
+	{
+		JOptionPane.showMessageDialog(itsTopFrame, pMessage, AppConstants.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$14 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsTaqManManager.showPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    topFrame.itsTaqManManager.exportReport(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
   }
 }

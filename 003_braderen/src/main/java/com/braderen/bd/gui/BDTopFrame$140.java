@@ -16,6 +16,6 @@ class BDTopFrame$140 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(101);
+    topFrame.itsBlastManager.showSearchResults(101);
   }
 }

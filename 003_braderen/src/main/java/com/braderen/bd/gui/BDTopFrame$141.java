@@ -18,6 +18,6 @@ class BDTopFrame$141 extends AbstractAction
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(102);
+    topFrame.itsBlastManager.showSearchResults(102);
   }
 }

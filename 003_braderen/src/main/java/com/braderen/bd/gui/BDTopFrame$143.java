@@ -16,6 +16,6 @@ class BDTopFrame$143 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(104);
+    topFrame.itsBlastManager.showSearchResults(104);
   }
 }

@@ -18,6 +18,6 @@ class BDTopFrame$144 extends AbstractAction
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(105);
+    topFrame.itsBlastManager.showSearchResults(105);
   }
 }

@@ -16,6 +16,6 @@ class BDTopFrame$145 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(106);
+    topFrame.itsBlastManager.showSearchResults(106);
   }
 }

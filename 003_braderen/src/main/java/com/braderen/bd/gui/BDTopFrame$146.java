@@ -18,6 +18,6 @@ class BDTopFrame$146 extends AbstractAction
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(107);
+    topFrame.itsBlastManager.showSearchResults(107);
   }
 }

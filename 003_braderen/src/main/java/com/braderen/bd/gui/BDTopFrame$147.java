@@ -16,6 +16,6 @@ class BDTopFrame$147 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(109);
+    topFrame.itsBlastManager.showSearchResults(109);
   }
 }

@@ -18,6 +18,6 @@ class BDTopFrame$148 extends AbstractAction
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsBlastManager.viewResults(100);
+    topFrame.itsBlastManager.showSearchResults(100);
   }
 }

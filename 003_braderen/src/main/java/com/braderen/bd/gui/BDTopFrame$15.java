@@ -19,6 +19,6 @@ class BDTopFrame$15 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsFRETManager.showPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    topFrame.itsFRETManager.exportFretReport(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
   }
 }

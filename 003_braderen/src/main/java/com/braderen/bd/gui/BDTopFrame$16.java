@@ -19,6 +19,6 @@ class BDTopFrame$16 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsSYBRGreenManager.showPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    topFrame.itsSYBRGreenManager.exportReport(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
   }
 }

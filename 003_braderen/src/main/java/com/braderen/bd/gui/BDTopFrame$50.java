@@ -21,7 +21,7 @@ class BDTopFrame$50 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsBeaconManager.showDetails();
+		this.frame.itsBeaconManager.showSecStructure();
 
 	}
 }

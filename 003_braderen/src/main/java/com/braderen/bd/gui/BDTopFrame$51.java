@@ -21,7 +21,7 @@ class BDTopFrame$51 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsBeaconManager.applyNames();
+		this.frame.itsBeaconManager.openResultInBrowser();
 
 	}
 }

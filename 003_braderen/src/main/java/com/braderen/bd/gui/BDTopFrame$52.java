@@ -21,7 +21,7 @@ class BDTopFrame$52 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsBeaconManager.showGraph();
+		this.frame.itsBeaconManager.exportResults();
 
 	}
 }

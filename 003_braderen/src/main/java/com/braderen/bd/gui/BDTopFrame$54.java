@@ -21,7 +21,7 @@ class BDTopFrame$54 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsBeaconManager.showProperties();
+		this.frame.itsBeaconManager.runMultiplexBeacon();
 
 	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$55 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsTaqManManager.showAverages();
+		this.frame.itsTaqManManager.searchForMode(11);
 	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$56 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		this.frame.itsTaqManManager.editNote(11);
+		this.frame.itsTaqManManager.searchForMode(11);
 	}
 }

@@ -23,7 +23,7 @@ class BDTopFrame$6 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {		
 
-		this.frame.itsBeaconManager.print(BDMenuBundle
+		this.frame.itsBeaconManager.printReport(BDMenuBundle
 				.getValue("PRINT_TITLE"));
 		
 	}

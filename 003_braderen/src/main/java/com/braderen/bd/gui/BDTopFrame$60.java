@@ -18,7 +18,7 @@ class BDTopFrame$60 extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		this.frame.itsTaqManManager.editNote(12);
+		this.frame.itsTaqManManager.searchForMode(12);
 		
 	}
 }

@@ -19,7 +19,7 @@ class BDTopFrame$62 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsTaqManManager.changeColors();
+		this.frame.itsMuxTaqManManager.design(12);
 
 	}
 }

@@ -22,7 +22,7 @@ class BDTopFrame$63 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsTaqManManager.showProperties();
+		this.frame.itsTaqManManager.evaluateForMode(11);
 
 	}
 }

@@ -22,7 +22,7 @@ class BDTopFrame$64 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMethyLightManager.removeColumn();
+		this.frame.itsMethyLightManager.evaluatePrimers();
 
 	}
 }

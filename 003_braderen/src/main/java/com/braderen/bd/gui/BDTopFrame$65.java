@@ -19,7 +19,7 @@ class BDTopFrame$65 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsTaqManManager.editAmpmer(13);
+		this.frame.itsTaqManManager.evaluateForMode(12);
 		
 	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$66 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		this.frame.itsTaqManManager.editAmpmer(11);	
+		this.frame.itsTaqManManager.evaluateForMode(11);	
 	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$67 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		this.frame.itsTaqManManager.applyNames();	
+		this.frame.itsTaqManManager.copyProbeSequence();	
 	}
 }

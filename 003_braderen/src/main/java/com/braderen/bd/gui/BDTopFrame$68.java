@@ -19,6 +19,6 @@ class BDTopFrame$68 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		this.frame.itsTaqManManager.updateLabels();		
+		this.frame.itsTaqManManager.showAlternateOligo();		
 	}
 }

@@ -23,7 +23,7 @@ class BDTopFrame$7 extends AbstractAction{
 
 	public void actionPerformed(ActionEvent e) {
 						
-		this.frame.itsScorpionManager.print(BDMenuBundle
+		this.frame.itsScorpionManager.printReport(BDMenuBundle
 				.getValue("PRINT_TITLE"));
 		
 	}

@@ -21,7 +21,7 @@ class BDTopFrame$77 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsTaqManManager.showDetails();
+		this.frame.itsTaqManManager.viewSecStruct();
 
 	}
 }

@@ -19,6 +19,6 @@ class BDTopFrame$78 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		this.frame.itsTaqManManager.showGraph();		
+		this.frame.itsTaqManManager.exportTaqMan();		
 	}
 }

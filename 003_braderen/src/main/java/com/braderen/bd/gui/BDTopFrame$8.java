@@ -24,7 +24,7 @@ class BDTopFrame$8 extends AbstractAction{
 	public void actionPerformed(ActionEvent e) {
 						
 		this.frame.itsTaqManManager
-		.print(BDMenuBundle.getValue("PRINT_TITLE"));
+		.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 		
 	}
 }

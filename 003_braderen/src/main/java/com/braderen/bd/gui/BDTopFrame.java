@@ -755,55 +755,55 @@ public class BDTopFrame extends TopFrame {
         // renaming the folder means changing this value and the full literal path further down.
         String imageDirectory = "images/";
         // This field is private and is assigned only here, with an empty label.
-        itsBaseGroupAction = new GroupAction("");
+        itsBaseGroupAction = new ViewGroupAction(this, "");
         // strTip is reused for the next label, so its value changes after this action is built.
         String strTip =
                 MenuBundle.getValue("ADD_MUTATION_MENUITEM");
         ImageIcon addMutationIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddMutation.gif"));
         // Mutation labels come from MenuBundle, while most labels in this class come from
         // BDMenuBundle. Check which bundle holds a key before moving it.
-        itsAddMutationAction = new AddMutationAction(strTip, addMutationIcon);
+        itsAddMutationAction = new RSMutationAction(this, strTip, addMutationIcon);
         strTip =
                 MenuBundle.getValue(
                         "DELETE_MUTATION_MENUITEM");
         ImageIcon deleteMutationIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "DeleteMutation.gif"));
         itsDeleteMutationAction =
-                new DeleteMutationAction(strTip, deleteMutationIcon);
-        itsStrandAction = new StrandGroupAction("");
+                new RSMutationCheckAction(this, strTip, deleteMutationIcon);
+        itsStrandAction = new BDTopFrame$5(this, "");
         //For Print
-        itsBeaconPrintAction = new BeaconPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsScorpionPrintAction = new ScorpionPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsTaqManPrintAction = new TaqManPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsMethyLightPrintAction = new MethyLightPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsFretPrintAction = new FretPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsSYBRGreenPrintAction = new SYBRGreenPrint(BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
-        itsBeaconPrintPreviewAction = new BeaconPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
-        itsScorpionPrintPreviewAction = new ScorpionPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
-        itsTaqManPrintPreviewAction = new TaqManPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
-        itsFretPrintPreviewAction = new FretPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
-        itsSYBRGreenPrintPreviewAction = new SYBRGreenPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
-        itsMethyLightPrintPreviewAction = new MethyLightPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsBeaconPrintAction = new BDTopFrame$6(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsScorpionPrintAction = new BDTopFrame$7(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsTaqManPrintAction = new BDTopFrame$8(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsMethyLightPrintAction = new PrintMethyLightAction(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsFretPrintAction = new FretPrintAction(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsSYBRGreenPrintAction = new SybrGreenPrintAction(this, BDMenuBundle.getValue("PRINT"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Print.gif")));
+        itsBeaconPrintPreviewAction = new BeaconPrintPreviewAction(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsScorpionPrintPreviewAction = new ScorpionPrintPreviewAction(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsTaqManPrintPreviewAction = new BDTopFrame$14(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsFretPrintPreviewAction = new BDTopFrame$15(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsSYBRGreenPrintPreviewAction = new BDTopFrame$16(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
+        itsMethyLightPrintPreviewAction = new BDTopFrame$17(this, BDMenuBundle.getValue("PRINT_PREVIEW"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PrintPreview.gif")));
         // Report preferences exist for eight assay kinds, including HRM and multiplex sets. Print
         // and print preview exist only for the six kinds above, with no HRM or multiplex-set
         // entries.
-        itsBeaconPrintPreferencesAction = new BeaconPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsScorpionPrintPreferencesAction = new ScorpionPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsTaqManPrintPreferencesAction = new TaqManPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsMethyLightPrintPreferencesAction = new MethyLightPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsFretPrintPreferencesAction = new FretPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsSYBRGreenPrintPreferencesAction = new SYBRGreenPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsHRMPrintPreferencesAction = new HRMPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
-        itsMUXSetPrintPreferenceAction = new MUXSetPrintPreferences(BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsBeaconPrintPreferencesAction = new BeaconAnalysisAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsScorpionPrintPreferencesAction = new ScorpionShowReportAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsTaqManPrintPreferencesAction = new TaqManPAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsMethyLightPrintPreferencesAction = new MethyLightSaveAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsFretPrintPreferencesAction = new FretShowSettingsAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsSYBRGreenPrintPreferencesAction = new SYBRGreenPrintPreferences(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsHRMPrintPreferencesAction = new HRMPrintPreferences(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
+        itsMUXSetPrintPreferenceAction = new MuxTaqManAction(this, BDMenuBundle.getValue("REPORT_PREFERENCES"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "GenerateReport.gif")));
         // owning frame handed to actions that open dialogs on it
         BDTopFrame frame = this;
         // This label is a literal rather than a bundle key, so it keeps this text whatever the
         // bundles contain.
-        itsOpenRptAction = new OpenReportAction("Open Report ...",
+        itsOpenRptAction = new OpenReportAction(this, "Open Report ...",
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "OpenReport.gif")), frame);
-        itsPageSetupAction = new PageSetupAction(BDMenuBundle.getValue("PAGE_SETUP"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PageSetup.gif")));
+        itsPageSetupAction = new PageSetupAction(this, BDMenuBundle.getValue("PAGE_SETUP"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PageSetup.gif")));
         // The sequence pane toggle always starts with the checked icon and reads no flag, unlike
         // the four view toggles below.
-        itsViewSeqPaneAction = new ViewSeqPaneAction(BDMenuBundle.getValue("VIEW_SEQ_PANE"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Checked.gif")));
+        itsViewSeqPaneAction = new ToggleSeqPaneAction(this, BDMenuBundle.getValue("VIEW_SEQ_PANE"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Checked.gif")));
         // This must stay ahead of the four view toggles below, because their icons are picked from
         // the visibility flags at the moment each action is built. A flag still at its initial
         // true gives Checked.gif. The icon is fixed at construction and is not recomputed from the
@@ -811,310 +811,310 @@ public class BDTopFrame extends TopFrame {
         getSeqViewParamStatus();
         // the view toggles show a check mark when their element is visible
         String viewHomologyImg = isCHomologyVisible ? "Checked.gif" : "Close.gif";
-        itsViewHomologyAction = new ViewSeqHomologyAction(BDMenuBundle.getValue("VIEW_SEQ_HOMOLOGY"),
+        itsViewHomologyAction = new ToggleHomologyAction(this, BDMenuBundle.getValue("VIEW_SEQ_HOMOLOGY"),
                 										new ImageIcon(itsImageLoader.getResource(imageDirectory + viewHomologyImg)));
         String viewTemplateImg =
                 isTemplateVisible ? "Checked.gif" : "Close.gif";
-        itsViewTemplateAction = new ViewSeqTemplate(BDMenuBundle.getValue("VIEW_SEQ_TEMPLATE"),
+        itsViewTemplateAction = new ToggleTemplateAction(this, BDMenuBundle.getValue("VIEW_SEQ_TEMPLATE"),
         											new ImageIcon(itsImageLoader.getResource(imageDirectory + viewTemplateImg)));
         String viewExonJuncImg =
                 isExonJuncVisible ? "Checked.gif" : "Close.gif";
-        itsViewExonJunctionAction = new ViewExonJunction(BDMenuBundle.getValue("VIEW_EXON_JUNCTION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + viewExonJuncImg)));
+        itsViewExonJunctionAction = new ToggleExonJunctionAction(this, BDMenuBundle.getValue("VIEW_EXON_JUNCTION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + viewExonJuncImg)));
         String viewExonRegionImg =
                 isExonRegionVisible ? "Checked.gif" : "Close.gif";
-        itsViewExonRegionAction = new ViewExonRegion(BDMenuBundle.getValue("VIEW_EXON_REGION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + viewExonRegionImg)));
+        itsViewExonRegionAction = new ToggleExonRegionAction(this, BDMenuBundle.getValue("VIEW_EXON_REGION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + viewExonRegionImg)));
         // One icon object is shared by all eight mode actions, so replacing it changes every mode
         // entry at once.
         ImageIcon modeIcon = new ImageIcon("");
-        itsTaqManModeAction = new TaqManModeAction(BDMenuBundle.getValue("TAQMAN_MODE"), modeIcon);
-        itsMethyLightModeAction = new MethyLightModeAction(BDMenuBundle.getValue("METHYLIGHT_TAQMAN_MODE"), modeIcon);
-        itsScorpionModeAction = new ScorpionModeAction(BDMenuBundle.getValue("SCORPION_MODE"), modeIcon);
-        itsBeaconModeAction = new BeaconModeAction(BDMenuBundle.getValue("BEACON_MODE"), modeIcon);
-        itsAlphaScreenModeAction = new AlphaScreenModeAction(BDMenuBundle.getValue("ALPHASCREEN_MODE"), modeIcon);
-        itsFRETModeAction = new FRETModeAction(BDMenuBundle.getValue("FRET_MODE"), modeIcon);
-        itsSYBRGreenModeAction = new SYBRGreenModeAction(BDMenuBundle.getValue("SYBRGREEN_MODE"), modeIcon);
-        itsHRMModeAction = new HRMModeAction(BDMenuBundle.getValue("HRM_MODE"), modeIcon);
+        itsTaqManModeAction = new SwitchToMode1Action(this, BDMenuBundle.getValue("TAQMAN_MODE"), modeIcon);
+        itsMethyLightModeAction = new SwitchToMode8Action(this, BDMenuBundle.getValue("METHYLIGHT_TAQMAN_MODE"), modeIcon);
+        itsScorpionModeAction = new SwitchToMode10Action(this, BDMenuBundle.getValue("SCORPION_MODE"), modeIcon);
+        itsBeaconModeAction = new SwitchToMode0Action(this, BDMenuBundle.getValue("BEACON_MODE"), modeIcon);
+        itsAlphaScreenModeAction = new SwitchToMode3Action(this, BDMenuBundle.getValue("ALPHASCREEN_MODE"), modeIcon);
+        itsFRETModeAction = new SwitchToMode4Action(this, BDMenuBundle.getValue("FRET_MODE"), modeIcon);
+        itsSYBRGreenModeAction = new SwitchToMode5Action(this, BDMenuBundle.getValue("SYBRGREEN_MODE"), modeIcon);
+        itsHRMModeAction = new SwitchToMode11Action(this, BDMenuBundle.getValue("HRM_MODE"), modeIcon);
         ImageIcon primer1Icon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "NASBAPrimer.gif"));
-        itsNASBAPrimerSearchAction = new NASBAPrimerSearchAction(BDMenuBundle.getValue("NASBA_PRIMER_SEARCH"), primer1Icon);
+        itsNASBAPrimerSearchAction = new PrimerAction14(this, BDMenuBundle.getValue("NASBA_PRIMER_SEARCH"), primer1Icon);
         ImageIcon primerIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Primer.gif"));
-        itsPrimerSearchActionFromMenuBar = new PrimerSearchAction(BDMenuBundle.getValue("STANDARD_PRIMER_SEARCH"), primerIcon);
+        itsPrimerSearchActionFromMenuBar = new PrimerAction16(this, BDMenuBundle.getValue("STANDARD_PRIMER_SEARCH"), primerIcon);
         ImageIcon addManualIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddPrimer.gif"));
-        itsAddManualPrimerAction = new BeaconManualDesignAction(BDMenuBundle.getValue("BEACON_MANUAL_PRIMER"), addManualIcon);
+        itsAddManualPrimerAction = new PrimerOptimizeAction(this, BDMenuBundle.getValue("BEACON_MANUAL_PRIMER"), addManualIcon);
         ImageIcon addManualIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddNASBAPrimer.gif"));
         // The manual NASBA action uses the same label key as the NASBA primer search but its own
         // icon, AddNASBAPrimer.gif.
-        itsManualNASBAAction = new ManualNASBASearchAction(BDMenuBundle.getValue("NASBA_PRIMER_SEARCH"), addManualIcon1);
+        itsManualNASBAAction = new BeaconOptPrimerAction17(this, BDMenuBundle.getValue("NASBA_PRIMER_SEARCH"), addManualIcon1);
         ImageIcon addManualPrimerIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddPrimer.gif"));
         // The menu-bar manual primer action loads AddPrimer.gif into its own icon instead of
         // sharing the one above.
-        itsManualPrimerActionFromMenuBar = new ManualPrimerSearchAction(BDMenuBundle.getValue("STANDARD_PRIMER_SEARCH"), addManualPrimerIcon);
+        itsManualPrimerActionFromMenuBar = new BeaconOptPrimerAction18(this, BDMenuBundle.getValue("STANDARD_PRIMER_SEARCH"), addManualPrimerIcon);
         ImageIcon beaconIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Beacon.gif"));
-        itsBeaconSearchAction = new BeaconSearchAction(BDMenuBundle.getValue("BEACON_SEARCH_MENUITEM"), beaconIcon);
+        itsBeaconSearchAction = new BeaconSearchAction(this, BDMenuBundle.getValue("BEACON_SEARCH_MENUITEM"), beaconIcon);
         ImageIcon addManualIcon3 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddBeacon.gif"));
-        itsAddManualBeaconAction = new AddManualBeaconAction(BDMenuBundle.getValue("MANUAL_BEACON"), addManualIcon3);
+        itsAddManualBeaconAction = new BeaconCheckAction(this, BDMenuBundle.getValue("MANUAL_BEACON"), addManualIcon3);
         ImageIcon closeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Close.gif"));
-        itsCopyBeacon = new CopyBeaconAction(BDMenuBundle.getValue("EDIT_COPY_BEACON_SEQ"), new ImageIcon(""));
-        itsAltBeaconAction = new AltAllProbeAssays(MenuBundle.getValue("ALL_BEACON_BTN"), new ImageIcon(""));
-        itsBeaconSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
-        itsBeaconStructAction = new ViewBeaconStructAction(MenuBundle.getValue("VIEW_BEACON_STRUCT"), new ImageIcon(""));
+        itsCopyBeacon = new BeaconAction(this, BDMenuBundle.getValue("EDIT_COPY_BEACON_SEQ"), new ImageIcon(""));
+        itsAltBeaconAction = new BeaconDesignAction(this, MenuBundle.getValue("ALL_BEACON_BTN"), new ImageIcon(""));
+        itsBeaconSecStructAction = new BDTopFrame$50(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsBeaconStructAction = new BDTopFrame$51(this, MenuBundle.getValue("VIEW_BEACON_STRUCT"), new ImageIcon(""));
         ImageIcon exportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "BeaconEx.gif"));
-        itsBeaconExportAction = new ExportBeaconAction(BDMenuBundle.getValue("BEACON_EXPORT"), exportIcon);
+        itsBeaconExportAction = new BDTopFrame$52(this, BDMenuBundle.getValue("BEACON_EXPORT"), exportIcon);
         ImageIcon exportSeqIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsBeaconExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), exportSeqIcon);
+        itsBeaconExportSeqViewAction = new BDTopFrame$53(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), exportSeqIcon);
         ImageIcon muxIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "MuxBeacon.gif"));
-        itsMultiplexBeaconAction = new BeaconMultiplexingAction(BDMenuBundle.getValue("OPTION__BEACON_MULTIPLEXING_MENUITEM"), muxIcon);
+        itsMultiplexBeaconAction = new BDTopFrame$54(this, BDMenuBundle.getValue("OPTION__BEACON_MULTIPLEXING_MENUITEM"), muxIcon);
         ImageIcon taqProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Taqman.gif"));
-        itsTaqManSearchAction = new TaqManProbeAction(BDMenuBundle.getValue("TAQMAN_SEARCH"), taqProbeIcon);
+        itsTaqManSearchAction = new BDTopFrame$55(this, BDMenuBundle.getValue("TAQMAN_SEARCH"), taqProbeIcon);
         // The pop-up and menu-bar TaqMan searches share one icon instance but are separate actions
         // with different label keys.
-        itsTaqManSearchActionFromMenuBar = new TaqManProbeActionFromMenuBar(BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), taqProbeIcon);
+        itsTaqManSearchActionFromMenuBar = new BDTopFrame$56(this, BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), taqProbeIcon);
         ImageIcon muxTaqmanIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Taqman_Standard_Set.gif"));
         // The standard TaqMan multiplex search and its menu-bar counterpart share both the label
         // key and the icon instance.
-        itsMuxTaqManSearchAction = new TaqManMuxSearchAction(BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), muxTaqmanIcon);
+        itsMuxTaqManSearchAction = new BDTopFrame$57(this, BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), muxTaqmanIcon);
         // This action reuses the label key of the alternative multiplex-set action built further
         // down, so both appear with the same text.
-        itsErrorTaqManMuxSetAction = new DisplayErrorAction(MenuBundle.getValue("ALT_TAQMAN_MUXSET_MENUITEM"), new ImageIcon(""));
-        itsMuxTaqManSearchActionFromMenuBar = new TaqManMuxActionFromMenuBar(BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), muxTaqmanIcon);
+        itsErrorTaqManMuxSetAction = new BDTopFrame$58(this, MenuBundle.getValue("ALT_TAQMAN_MUXSET_MENUITEM"), new ImageIcon(""));
+        itsMuxTaqManSearchActionFromMenuBar = new BDTopFrame$59(this, BDMenuBundle.getValue("STANDARD_TAQMAN_SEARCH"), muxTaqmanIcon);
         ImageIcon lnaTaqProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "LNATaqman.gif"));
-        itsLNATaqManSearchAction = new TaqManLNAProbeAction(BDMenuBundle.getValue("LNA_TAQMAN_SEARCH"), lnaTaqProbeIcon);
+        itsLNATaqManSearchAction = new BDTopFrame$60(this, BDMenuBundle.getValue("LNA_TAQMAN_SEARCH"), lnaTaqProbeIcon);
         ImageIcon muxlnaTaqmanIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Taqman_LNA_Set.gif"));
-        itsMuxLNATaqManSearchAction = new MuxTaqManLNASearchAction(BDMenuBundle.getValue("LNA_TAQMAN_SEARCH"), muxlnaTaqmanIcon);
+        itsMuxLNATaqManSearchAction = new BDTopFrame$61(this, BDMenuBundle.getValue("LNA_TAQMAN_SEARCH"), muxlnaTaqmanIcon);
         // This label is also a literal, and the action shares the LNA TaqMan set icon instance
         // with the line above.
-        itsMulAndHouseKeepTaqManSearchAction = new MultiplexAndHouseKeepLNA("Multiplex And HouseKeep", muxlnaTaqmanIcon);
+        itsMulAndHouseKeepTaqManSearchAction = new BDTopFrame$62(this, "Multiplex And HouseKeep", muxlnaTaqmanIcon);
         ImageIcon taqEvalIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "TaqManAdd.gif"));
-        itsManualTaqManAction = new ManualTaqManSearchAction(MenuBundle.getValue("MANUAL_TAQMAN"), taqEvalIcon1);
+        itsManualTaqManAction = new BDTopFrame$63(this, MenuBundle.getValue("MANUAL_TAQMAN"), taqEvalIcon1);
         ImageIcon methylightIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "EvalMTaqMan.gif"));
-        itsManualMethyLightAction = new ManualMethyLightAction(MenuBundle.getValue("MANUAL_METHYLIGHT"), methylightIcon);
+        itsManualMethyLightAction = new BDTopFrame$64(this, MenuBundle.getValue("MANUAL_METHYLIGHT"), methylightIcon);
         ImageIcon methylightIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "LNATaqManAdd.gif"));
-        itsManualLNATaqManAction = new ManualLNATaqManSearchAction(MenuBundle.getValue("MANUAL_LNA_TAQMAN"), methylightIcon1);
+        itsManualLNATaqManAction = new BDTopFrame$65(this, MenuBundle.getValue("MANUAL_LNA_TAQMAN"), methylightIcon1);
         ImageIcon taqEvalIcon2 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "TaqManAdd.gif"));
-        itsManualTaqManActionFromMenuBar = new ManualTaqManSearchActionFromMenuBar(MenuBundle.getValue("STANDARD_MANUAL_TAQMAN"), taqEvalIcon2);
-        itsCopyTaqManAction = new CopyTaqManAction(BDMenuBundle.getValue("COPY_TAQMAN"), new ImageIcon(""));
+        itsManualTaqManActionFromMenuBar = new BDTopFrame$66(this, MenuBundle.getValue("STANDARD_MANUAL_TAQMAN"), taqEvalIcon2);
+        itsCopyTaqManAction = new BDTopFrame$67(this, BDMenuBundle.getValue("COPY_TAQMAN"), new ImageIcon(""));
         // AltAllProbeAssays is reused for beacon, TaqMan, AlphaScreen, MethyLight, Scorpion and
         // FRET alternatives. Each is a separate instance that differs only by label.
-        itsAltTaqManAction = new AltAllProbeAssays(MenuBundle.getValue("ALT_TAQMAN_MENUITEM"), new ImageIcon(""));
-        itsAltTaqManMuxSetAction = new MultAltAllProbeAssays(MenuBundle.getValue("ALT_TAQMAN_MUXSET_MENUITEM"), new ImageIcon(""));
+        itsAltTaqManAction = new BDTopFrame$68(this, MenuBundle.getValue("ALT_TAQMAN_MENUITEM"), new ImageIcon(""));
+        itsAltTaqManMuxSetAction = new BDTopFrame$69(this, MenuBundle.getValue("ALT_TAQMAN_MUXSET_MENUITEM"), new ImageIcon(""));
         // The multiplex-set structure and copy actions are built from a label alone, with no icon.
-        itsTaqManMuxPrimerAllStructAction = new MultPrimerSecondaryStructureAction(MenuBundle.getValue("VIEW_PRIMER_SEC_STRUCT_BTN"));
-        itsTaqManMuxProbeAllStructAction = new MultProbeSecondaryStructureAction(MenuBundle.getValue("VIEW_TAQMAN_SEC_STRUCT_BTN"));
-        itsTaqManMuxProbeCopyAction = new MultTaqManProbeSequenceCopyAction(MenuBundle.getValue("POPUP_COPYTAQMAN"));
-        itsTaqManMuxSenPrimerCopyAction = new MultTaqManSenPrimerSequenceCopyAction(MenuBundle.getValue("PUPUP_COPYSENSEPRIMER"));
-        itsTaqManMuxAntiPrimerCopyAction = new MultTaqManAntiPrimerSequenceCopyAction(MenuBundle.getValue("POPUP_COPYANTIPRIMER"));
-        itsTaqManMuxCopyAllAction = new MultTaqManAllCopyAction(MenuBundle.getValue("POPUP_COPYALL"));
+        itsTaqManMuxPrimerAllStructAction = new BDTopFrame$70(this, MenuBundle.getValue("VIEW_PRIMER_SEC_STRUCT_BTN"));
+        itsTaqManMuxProbeAllStructAction = new BDTopFrame$71(this, MenuBundle.getValue("VIEW_TAQMAN_SEC_STRUCT_BTN"));
+        itsTaqManMuxProbeCopyAction = new BDTopFrame$72(this, MenuBundle.getValue("POPUP_COPYTAQMAN"));
+        itsTaqManMuxSenPrimerCopyAction = new BDTopFrame$73(this, MenuBundle.getValue("PUPUP_COPYSENSEPRIMER"));
+        itsTaqManMuxAntiPrimerCopyAction = new BDTopFrame$74(this, MenuBundle.getValue("POPUP_COPYANTIPRIMER"));
+        itsTaqManMuxCopyAllAction = new BDTopFrame$75(this, MenuBundle.getValue("POPUP_COPYALL"));
         ImageIcon deleteSequenceIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Delete.gif"));
-        itsDeleteSequenceAction = new DeleteSequenceAction(MenuBundle.getValue("EDIT_DELETE"), deleteSequenceIcon,
+        itsDeleteSequenceAction = new BDTopFrame$76(this, MenuBundle.getValue("EDIT_DELETE"), deleteSequenceIcon,
                 frame);
         // Each probe type gets its own SecondaryStructureAction under the same VIEW_SEC_STRUCT_BTN
         // label, so they show the same text in different menus.
-        itsTaqManSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsTaqManSecStructAction = new BDTopFrame$77(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
         ImageIcon taqmanExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "TaqmanEx.gif"));
-        itsTaqManExportAction = new ExportProbeAction(BDMenuBundle.getValue("EXPORT_TAQMAN"), taqmanExportIcon);
+        itsTaqManExportAction = new BDTopFrame$78(this, BDMenuBundle.getValue("EXPORT_TAQMAN"), taqmanExportIcon);
         ImageIcon taqmanExportIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsTaqManExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), taqmanExportIcon1);
+        itsTaqManExportSeqViewAction = new BDTopFrame$79(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), taqmanExportIcon1);
         ImageIcon muxTaqExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSet.gif"));
-        itsTaqManMuxExportAction = new ExportTaqManMuxAction(BDMenuBundle.getValue("EXPORT_MUX_TAQMAN"), muxTaqExportIcon);
+        itsTaqManMuxExportAction = new BDTopFrame$80(this, BDMenuBundle.getValue("EXPORT_MUX_TAQMAN"), muxTaqExportIcon);
         ImageIcon muxTaqExportIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsTaqManMuxExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_MUX_SEQ__LB"),
+        itsTaqManMuxExportSeqViewAction = new ExportSeqViewAction(this, BDMenuBundle.getValue("EXPORT_MUX_SEQ__LB"),
                 																	muxTaqExportIcon1);
         ImageIcon deleteSetIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "DeleteSet.gif"));
-        itsDeleteSetAction = new DeleteTaqmanMuxSet(MenuBundle.getValue("DELETE_SET"), deleteSetIcon);
+        itsDeleteSetAction = new MuxTaqManExecuteAction(this, MenuBundle.getValue("DELETE_SET"), deleteSetIcon);
         ImageIcon multiplexTaqIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "MuxTaqman.gif"));
-        itsMultiplexTaqAction = new TaqManMultiplexingAction(BDMenuBundle.getValue("OPTION_TAQ_MUX_MENUITEM"), multiplexTaqIcon);
+        itsMultiplexTaqAction = new TaqManMuxFirstAction(this, BDMenuBundle.getValue("OPTION_TAQ_MUX_MENUITEM"), multiplexTaqIcon);
         ImageIcon multiplexIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Multiplex.gif"));
-        itsMultiplexingAction = new MultiplexingAction(MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"), multiplexIcon);
+        itsMultiplexingAction = new PrimerMuxSecondAction(this, MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"), multiplexIcon);
         ImageIcon alphaProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AlphaProbe.gif"));
-        itsAlphaProbeSearchAction = new AlphaScreenAction(BDMenuBundle.getValue("ALPHASCREEN_PROBE_SEARCH"), alphaProbeIcon);
-        itsCopyAlphaProbeAction = new CopyAlphaProbeAction(BDMenuBundle.getValue("COPY_ALPHASCREEN_PROBE"), new ImageIcon(""));
-        itsAltAlphaProbeAction = new AltAllProbeAssays(BDMenuBundle.getValue("ALT_ALPHASCREEN_PROBE_MENUITEM"), new ImageIcon(""));
-        itsAlphaProbeSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsAlphaProbeSearchAction = new AlphaProbeRefreshAction(this, BDMenuBundle.getValue("ALPHASCREEN_PROBE_SEARCH"), alphaProbeIcon);
+        itsCopyAlphaProbeAction = new AlphaProbeSaveAction(this, BDMenuBundle.getValue("COPY_ALPHASCREEN_PROBE"), new ImageIcon(""));
+        itsAltAlphaProbeAction = new AlphaProbeReloadAction(this, BDMenuBundle.getValue("ALT_ALPHASCREEN_PROBE_MENUITEM"), new ImageIcon(""));
+        itsAlphaProbeSecStructAction = new AlphaProbeDetailsAction(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
         ImageIcon alphaProbeIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AlphaProbeEx.gif"));
-        itsAlphaProbeExportAction = new ExportProbeAction(BDMenuBundle.getValue("EXPORT_ALPHASCREEN_PROBE"), alphaProbeIcon1);
+        itsAlphaProbeExportAction = new AlphaProbeExportAction(this, BDMenuBundle.getValue("EXPORT_ALPHASCREEN_PROBE"), alphaProbeIcon1);
         ImageIcon cpgIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "CpGFind.gif"));
-        itsCpGIslandSearchAction = new CpGIslandSearch(BDMenuBundle.getValue("CPGISLAND_SEARCH"), cpgIcon);
+        itsCpGIslandSearchAction = new CpGIslandRefreshAction(this, BDMenuBundle.getValue("CPGISLAND_SEARCH"), cpgIcon);
         // Application preferences open from a label alone, without an icon.
-        itsApplicationPrefAction = new OpenApplicationPreferenceAction(BDMenuBundle.getValue("APPLICATION_PREFERENCE_MENUITEM"));
+        itsApplicationPrefAction = new PreferencesAction(this, BDMenuBundle.getValue("APPLICATION_PREFERENCE_MENUITEM"));
         ImageIcon addCpgIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "AddCpG.gif"));
-        itsManualCpGIslandAction = new AddCpGIslandAction(BDMenuBundle.getValue("ADD_CPGISLAND_MENUITEM"), addCpgIcon);
+        itsManualCpGIslandAction = new CpGIslandDetailsAction(this, BDMenuBundle.getValue("ADD_CPGISLAND_MENUITEM"), addCpgIcon);
         ImageIcon deleteCpgIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "CpGDelete.gif"));
-        itsDeleteCpGIslandAction = new DeleteCpGIslandAction(BDMenuBundle.getValue("DELETE_CPGISLAND_MENUITEM"), deleteCpgIcon);
+        itsDeleteCpGIslandAction = new CpGIslandStatusAction(this, BDMenuBundle.getValue("DELETE_CPGISLAND_MENUITEM"), deleteCpgIcon);
         ImageIcon methylightProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "MethylTaqman.gif"));
-        itsMethyLightSearchAction = new MethyLightSearchAction(BDMenuBundle.getValue("METHYLIGHT_PROBE_SEARCH"), methylightProbeIcon);
-        itsCopyMethyLightAction = new CopyMethyLightAction(BDMenuBundle.getValue("COPY_METHYLIGHT_PROBE"), new ImageIcon(""));
-        itsAltMethyLightAction = new AltAllProbeAssays(BDMenuBundle.getValue("ALT_METHYLIGHT_PROBE_MENUITEM"), new ImageIcon(""));
-        itsMethyLightSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsMethyLightSearchAction = new MethyLightRefreshAction(this, BDMenuBundle.getValue("METHYLIGHT_PROBE_SEARCH"), methylightProbeIcon);
+        itsCopyMethyLightAction = new MethyLightCopyAction(this, BDMenuBundle.getValue("COPY_METHYLIGHT_PROBE"), new ImageIcon(""));
+        itsAltMethyLightAction = new MethyLightOptimizeAction(this, BDMenuBundle.getValue("ALT_METHYLIGHT_PROBE_MENUITEM"), new ImageIcon(""));
+        itsMethyLightSecStructAction = new MethyLightReloadAction(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
         ImageIcon methylightExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportMTaqMan.gif"));
-        itsMethyLightExportAction = new ExportProbeAction(BDMenuBundle.getValue("EXPORT_METHYLIGHT_PROBE"), methylightExportIcon);
+        itsMethyLightExportAction = new MethyLightExportAction(this, BDMenuBundle.getValue("EXPORT_METHYLIGHT_PROBE"), methylightExportIcon);
         ImageIcon multiplexMethyLightIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "MuxMethyLight.gif"));
-        itsMethyLightMultiplexAction = new MethyLightMultiplexingAction(BDMenuBundle.getValue("METHYLIGHT_MUX_MENUITEM"), multiplexMethyLightIcon);
+        itsMethyLightMultiplexAction = new MethyLightClearAction(this, BDMenuBundle.getValue("METHYLIGHT_MUX_MENUITEM"), multiplexMethyLightIcon);
         ImageIcon scorpionProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Scorpion.gif"));
-        itsScorpionSearchAction = new ScorpionProbeAction(BDMenuBundle.getValue("SCORPION_PRIMER_SEARCH"), scorpionProbeIcon);
+        itsScorpionSearchAction = new ScorpionAction(this, BDMenuBundle.getValue("SCORPION_PRIMER_SEARCH"), scorpionProbeIcon);
         ImageIcon scorpionEvalIcon =
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "EvalScorpion.gif"));
-        itsManualScorpionAction = new ManualScorpionAction(MenuBundle.getValue("MANUAL_SCORPION"), scorpionEvalIcon);
+        itsManualScorpionAction = new ScorpionRefreshViewAction(this, MenuBundle.getValue("MANUAL_SCORPION"), scorpionEvalIcon);
         ImageIcon evalScorpionExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportScorpion.gif"));
-        itsScorpionExportAction = new ExportScorpionAction(BDMenuBundle.getValue("EXPORT_SCORPION_PRIMER"), evalScorpionExportIcon);
+        itsScorpionExportAction = new ScorpionExportResultsAction(this, BDMenuBundle.getValue("EXPORT_SCORPION_PRIMER"), evalScorpionExportIcon);
         ImageIcon evalScorpionExportIcon1 =
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsScorpionExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), evalScorpionExportIcon1);
-        itsCopyScorpionAction = new CopyScorpionAction(BDMenuBundle.getValue("COPY_SCORPION"), new ImageIcon(""));
-        itsCopyScorpBeaconAction = new CopyScorpBeaconAction(BDMenuBundle.getValue("EDIT_COPY_PROBE_SEQ"), new ImageIcon(""));
-        itsCopyScorpPTHSeqAction = new CopyScorpPTHSeqAction(BDMenuBundle.getValue("EDIT_COPY_PTH_SEQ"), new ImageIcon(""));
+        itsScorpionExportSeqViewAction = new ScorpionExportAction(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), evalScorpionExportIcon1);
+        itsCopyScorpionAction = new ScorpionCopyResultsAction(this, BDMenuBundle.getValue("COPY_SCORPION"), new ImageIcon(""));
+        itsCopyScorpBeaconAction = new ScorpionSaveResultsAction(this, BDMenuBundle.getValue("EDIT_COPY_PROBE_SEQ"), new ImageIcon(""));
+        itsCopyScorpPTHSeqAction = new ScorpionExportReportAction(this, BDMenuBundle.getValue("EDIT_COPY_PTH_SEQ"), new ImageIcon(""));
         ImageIcon evalScorpionMultiplexingIcon =
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "MuxScorpion.gif"));
-        itsScorpionMultiplexAction = new ScorpionMultiplexingAction(BDMenuBundle.getValue("SCORPION_MUX_MENUITEM"), evalScorpionMultiplexingIcon);
-        itsAltScorpionAction = new AltAllProbeAssays(BDMenuBundle.getValue("ALT_SCORPION_MENUITEM"), new ImageIcon(""));
-        itsScorpBeaconSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
-        itsViewScorpionAction = new ViewScorpionAction(BDMenuBundle.getValue("ALT_SCORPION_MENUITEM"), new ImageIcon(""));
+        itsScorpionMultiplexAction = new ScorpionShowSummaryAction(this, BDMenuBundle.getValue("SCORPION_MUX_MENUITEM"), evalScorpionMultiplexingIcon);
+        itsAltScorpionAction = new ScorpionSelectAllAction(this, BDMenuBundle.getValue("ALT_SCORPION_MENUITEM"), new ImageIcon(""));
+        itsScorpBeaconSecStructAction = new ScorpionClearResultsAction(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsViewScorpionAction = new ScorpionShowResultsAction(this, BDMenuBundle.getValue("ALT_SCORPION_MENUITEM"), new ImageIcon(""));
         ImageIcon fretProbeIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Fret.gif"));
-        itsFRETSearchAction = new FretProbeAction(BDMenuBundle.getValue("FRET_SEARCH"), fretProbeIcon);
+        itsFRETSearchAction = new FRETAction(this, BDMenuBundle.getValue("FRET_SEARCH"), fretProbeIcon);
         ImageIcon evalFretIcon =
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "Evaluate_Fret.gif"));
-        itsFRETEvaluateAction = new FretProbeAction(BDMenuBundle.getValue("EVALUATE_FRET"), evalFretIcon);
-        itsCopyFRETAction = new CopyFretAction(BDMenuBundle.getValue("COPY_FRET"), new ImageIcon(""));
-        itsAltFRETAction = new AltAllProbeAssays(BDMenuBundle.getValue("ALT_FRET_MENUITEM"), new ImageIcon(""));
-        itsFRETSecStructAction = new SecondaryStructureAction(MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
+        itsFRETEvaluateAction = new FretRefreshViewAction(this, BDMenuBundle.getValue("EVALUATE_FRET"), evalFretIcon);
+        itsCopyFRETAction = new FretCopyResultsAction(this, BDMenuBundle.getValue("COPY_FRET"), new ImageIcon(""));
+        itsAltFRETAction = new FretShowResultsAction(this, BDMenuBundle.getValue("ALT_FRET_MENUITEM"), new ImageIcon(""));
+        itsFRETSecStructAction = new FretSaveResultsAction(this, MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), new ImageIcon(""));
         ImageIcon fretExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "FRETEx.gif"));
-        itsFRETExportAction = new ExportProbeAction(BDMenuBundle.getValue("EXPORT_FRET"), fretExportIcon);
+        itsFRETExportAction = new FretExportResultsAction(this, BDMenuBundle.getValue("EXPORT_FRET"), fretExportIcon);
         ImageIcon fretExportIcon1 = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsFRETExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), fretExportIcon1);
+        itsFRETExportSeqViewAction = new FretExportAction(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), fretExportIcon1);
         ImageIcon muxFretIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "FRETMux.gif"));
-        itsFRETMultiplexAction = new FretMultiplexingAction(BDMenuBundle.getValue("FRET_MUX_MENUITEM"), muxFretIcon);
+        itsFRETMultiplexAction = new FretClearResultsAction(this, BDMenuBundle.getValue("FRET_MUX_MENUITEM"), muxFretIcon);
         ImageIcon sYBRGreenExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "SYBRGreenEx.gif"));
-        itsSYBRGreenExportAction = new ExportProbeAction(BDMenuBundle.getValue("EXPORT_SYBRGREEN"), sYBRGreenExportIcon);
+        itsSYBRGreenExportAction = new SybrGreenSaveResultsAction(this, BDMenuBundle.getValue("EXPORT_SYBRGREEN"), sYBRGreenExportIcon);
         ImageIcon hRMPrimerExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "HRMPrimerEx.gif"));
-        itsHRMExportAction = new ExportHRMAction(BDMenuBundle.getValue("EXPORT_HRMPRIMER"), hRMPrimerExportIcon);
+        itsHRMExportAction = new HrmPrimerSaveResultsAction(this, BDMenuBundle.getValue("EXPORT_HRMPRIMER"), hRMPrimerExportIcon);
         ImageIcon advanceBlastIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Blast.gif"));
-        itsAdvanceBlastAction = new AdvancePrimerBlastAction(MenuBundle.getValue("COMPLETE_SEQ_BLAST"), advanceBlastIcon);
+        itsAdvanceBlastAction = new BlastShowResultsAction(this, MenuBundle.getValue("COMPLETE_SEQ_BLAST"), advanceBlastIcon);
         // The converted-strand BLAST is the same class as the complete-sequence BLAST and shares
         // its icon instance. Only the label key differs.
-        itsConvertedStrandBlastAction = new AdvancePrimerBlastAction(BDMenuBundle.getValue("CONVERTED_STRAND_BLAST"), advanceBlastIcon);
-        itsPPairBlastAction = new BDPrimerBlastAction(MenuBundle.getValue("PPAIR_BLAST"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PPBlast.gif")));
-        itsAmpliconBlastAction = new BDAmpliconBlastAction(MenuBundle.getValue("AMPLICON_BLAST"),
+        itsConvertedStrandBlastAction = new BlastShowResultsAltAction(this, BDMenuBundle.getValue("CONVERTED_STRAND_BLAST"), advanceBlastIcon);
+        itsPPairBlastAction = new BlastSearch102Action(this, MenuBundle.getValue("PPAIR_BLAST"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "PPBlast.gif")));
+        itsAmpliconBlastAction = new BlastSearch101Action(this, MenuBundle.getValue("AMPLICON_BLAST"),
         													new ImageIcon(itsImageLoader.getResource(imageDirectory + "AmpBlast.gif")));
         // The generic probe BLAST takes a label only. The type-specific probe BLAST actions below
         // each load their own ProbeBlast.gif instance.
-        itsProbeBlastAction = new BDProbeBlastAction(MenuBundle.getValue("PROBE_BLAST"));
-        itsBeaconProbeBlastAction = new BDBeaconProbeBlastAction(MenuBundle.getValue("PROBE_BLAST"),
+        itsProbeBlastAction = new BlastStartSearch103Action(this, MenuBundle.getValue("PROBE_BLAST"));
+        itsBeaconProbeBlastAction = new BlastStartSearch103ActionA(this, MenuBundle.getValue("PROBE_BLAST"),
         														new ImageIcon(itsImageLoader.getResource(imageDirectory + "ProbeBlast.gif")));
-        itsTaqManProbeBlastAction = new BDTaqManProbeBlastAction(MenuBundle.getValue("PROBE_BLAST"),
+        itsTaqManProbeBlastAction = new BlastStartSearch103ModeAction(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource(imageDirectory + "ProbeBlast.gif")));
-        itsFRETProbeBlastAction = new BDFRETProbeBlastAction(MenuBundle.getValue("PROBE_BLAST"),
+        itsFRETProbeBlastAction = new BlastStartSearch103ActionB(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource(imageDirectory + "ProbeBlast.gif")));
         // MethyLight is the only probe BLAST with its own label key, METHYL_PROBE_BLAST. The
         // others share PROBE_BLAST.
-        itsMethyLightProbeBlastAction = new BDMethyLightProbeBlastAction(MenuBundle.getValue("METHYL_PROBE_BLAST"),
+        itsMethyLightProbeBlastAction = new BlastStartSearch103ActionC(this, MenuBundle.getValue("METHYL_PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource(imageDirectory + "ProbeBlast.gif")));
-        itsScorpionBlastAction = new BDScorpionBlastAction(MenuBundle.getValue("PROBE_BLAST"),
+        itsScorpionBlastAction = new BlastStartSearch103IconAction(this, MenuBundle.getValue("PROBE_BLAST"),
 						new ImageIcon(itsImageLoader.getResource(imageDirectory +
 								"ProbeBlast.gif")));
         // These nine cross-homology actions are all the same class. Within this method only their
         // label key tells them apart, so renaming or merging a key here changes which strand the
         // menu text names.
-        itsCrossHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"));
-        itsSenseStrandCrossHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("CONVERTED_SENSE_STRAND"));
-        itsAntiStrandCrossHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("CONVERTED_ANTISENSE_STRAND"));
-        itsMethylSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("METHYL_SENSE_STRAND"));
-        itsMethylAntiSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("METHYL_ANTISENSE_STRAND"));
-        itsUnmethylSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("UNMETHYL_SENSE_STRAND"));
-        itsUnmethylAntiSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("UNMETHYL_ANTISENSE_STRAND"));
-        itsUntreatedSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("UNTREATED_SENSE_STRAND"));
-        itsUntreatedAntiSenseCHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("UNTREATED_ANTISENSE_STRAND"));
-        itsBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsBlastDetailProbe = new BDProbeBlastDetail(MenuBundle.getValue("PROBE_BLAST_DETAIL"));
-        itsBlastDetailBeaconProbe = new BDBeaconProbeBlastDetail(MenuBundle.getValue("PROBE_BLAST_DETAIL"));
-        itsBlastDetailTaqManProbe = new BDTaqManProbeBlastDetail(MenuBundle.getValue("PROBE_BLAST_DETAIL"));
-        itsBlastDetailFRETProbe = new BDFRETProbeBlastDetail(MenuBundle.getValue("PROBE_BLAST_DETAIL"));
-        itsBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsBlastDetailScorpionProbe = new BDScorpionProbeBlastDetail(MenuBundle.getValue("PROBE_BLAST_DETAIL"));
-        itsBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsCrossHomologyAction = new BlastHomologyAction(this, BDMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"));
+        itsSenseStrandCrossHomologyAction = new BlastShowHomologyDialog2Action(this, BDMenuBundle.getValue("CONVERTED_SENSE_STRAND"));
+        itsAntiStrandCrossHomologyAction = new BlastShowHomologyDialog3Action(this, BDMenuBundle.getValue("CONVERTED_ANTISENSE_STRAND"));
+        itsMethylSenseCHomologyAction = new BlastShowHomologyDialog2ActionB(this, BDMenuBundle.getValue("METHYL_SENSE_STRAND"));
+        itsMethylAntiSenseCHomologyAction = new BlastShowHomologyDialog3ActionB(this, BDMenuBundle.getValue("METHYL_ANTISENSE_STRAND"));
+        itsUnmethylSenseCHomologyAction = new BlastShowHomologyDialog22Action(this, BDMenuBundle.getValue("UNMETHYL_SENSE_STRAND"));
+        itsUnmethylAntiSenseCHomologyAction = new BDTopFrame$137(this, BDMenuBundle.getValue("UNMETHYL_ANTISENSE_STRAND"));
+        itsUntreatedSenseCHomologyAction = new BDTopFrame$138(this, BDMenuBundle.getValue("UNTREATED_SENSE_STRAND"));
+        itsUntreatedAntiSenseCHomologyAction = new BDTopFrame$139(this, BDMenuBundle.getValue("UNTREATED_ANTISENSE_STRAND"));
+        itsBlastDetailAmplicon = new BDTopFrame$140(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsBlastDetailPrimer = new BDTopFrame$141(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsBlastDetailProbe = new BDTopFrame$142(this, MenuBundle.getValue("PROBE_BLAST_DETAIL"));
+        itsBlastDetailBeaconProbe = new BDTopFrame$143(this, MenuBundle.getValue("PROBE_BLAST_DETAIL"));
+        itsBlastDetailTaqManProbe = new BDTopFrame$144(this, MenuBundle.getValue("PROBE_BLAST_DETAIL"));
+        itsBlastDetailFRETProbe = new BDTopFrame$145(this, MenuBundle.getValue("PROBE_BLAST_DETAIL"));
+        itsBlastDetailMethyLightProbe = new BDTopFrame$146(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsBlastDetailScorpionProbe = new BDTopFrame$147(this, MenuBundle.getValue("PROBE_BLAST_DETAIL"));
+        itsBlastDetailSequence = new BDTopFrame$148(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
         // Each strand-specific detail action uses the same label key as its cross-homology action
         // above, which pairs the search entry and the detail entry by name.
-        itsBlastDetailSenseStrand = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("CONVERTED_SENSE_STRAND"));
-        itsBlastDetailAntiStrand = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("CONVERTED_ANTISENSE_STRAND"));
-        itsBlastDetailMethylSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("METHYL_SENSE_STRAND"));
-        itsBlastDetailMethylAntiSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("METHYL_ANTISENSE_STRAND"));
-        itsBlastDetailUnmethylSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("UNMETHYL_SENSE_STRAND"));
-        itsBlastDetailUnmethylAntiSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("UNMETHYL_ANTISENSE_STRAND"));
-        itsBlastDetailUntreatedSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("UNTREATED_SENSE_STRAND"));
-        itsBlastDetailUntreatedAntiSense = new AdvanceCrossHomologyDetail(BDMenuBundle.getValue("UNTREATED_ANTISENSE_STRAND"));
+        itsBlastDetailSenseStrand = new BDTopFrame$149(this, BDMenuBundle.getValue("CONVERTED_SENSE_STRAND"));
+        itsBlastDetailAntiStrand = new BDTopFrame$150(this, BDMenuBundle.getValue("CONVERTED_ANTISENSE_STRAND"));
+        itsBlastDetailMethylSense = new BDTopFrame$151(this, BDMenuBundle.getValue("METHYL_SENSE_STRAND"));
+        itsBlastDetailMethylAntiSense = new BDTopFrame$152(this, BDMenuBundle.getValue("METHYL_ANTISENSE_STRAND"));
+        itsBlastDetailUnmethylSense = new BDTopFrame$153(this, BDMenuBundle.getValue("UNMETHYL_SENSE_STRAND"));
+        itsBlastDetailUnmethylAntiSense = new BDTopFrame$154(this, BDMenuBundle.getValue("UNMETHYL_ANTISENSE_STRAND"));
+        itsBlastDetailUntreatedSense = new BDTopFrame$155(this, BDMenuBundle.getValue("UNTREATED_SENSE_STRAND"));
+        itsBlastDetailUntreatedAntiSense = new BDTopFrame$156(this, BDMenuBundle.getValue("UNTREATED_ANTISENSE_STRAND"));
         // Six strand groups follow: methylated, unmethylated and untreated, each on the sense and
         // antisense strand. Every group gets its own sequence, primer, amplicon and MethyLight
         // probe detail action. The labels repeat, but the instances are separate, so the groups do
         // not share enabled state.
-        itsMSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsMSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsMSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsMSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsMAntiSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsMAntiSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsMAntiSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsMAntiSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsUMSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsUMSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsUMSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsUMSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsUMAntiSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsUMAntiSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsUMAntiSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsUMAntiSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsUTSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsUTSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsUTSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsUTSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
-        itsUTAntiSenseBlastDetailSequence = new BlastSequenceDetail(MenuBundle.getValue("SEQ_BLAST_DETAIL"));
-        itsUTAntiSenseBlastDetailPrimer = new AdvancePrimerBlastDetail(MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
-        itsUTAntiSenseBlastDetailAmplicon = new AmpliconsBlastDetail(MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
-        itsUTAntiSenseBlastDetailMethyLightProbe = new BDMethyLightProbeBlastDetail(MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsMSenseBlastDetailSequence = new BDTopFrame$157(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsMSenseBlastDetailPrimer = new BDTopFrame$158(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsMSenseBlastDetailAmplicon = new BDTopFrame$159(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsMSenseBlastDetailMethyLightProbe = new BDTopFrame$160(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsMAntiSenseBlastDetailSequence = new BDTopFrame$161(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsMAntiSenseBlastDetailPrimer = new BDTopFrame$162(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsMAntiSenseBlastDetailAmplicon = new BDTopFrame$163(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsMAntiSenseBlastDetailMethyLightProbe = new BDTopFrame$164(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsUMSenseBlastDetailSequence = new BDTopFrame$165(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsUMSenseBlastDetailPrimer = new BDTopFrame$166(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsUMSenseBlastDetailAmplicon = new BDTopFrame$167(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsUMSenseBlastDetailMethyLightProbe = new BDTopFrame$168(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsUMAntiSenseBlastDetailSequence = new BDTopFrame$169(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsUMAntiSenseBlastDetailPrimer = new BDTopFrame$170(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsUMAntiSenseBlastDetailAmplicon = new BDTopFrame$171(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsUMAntiSenseBlastDetailMethyLightProbe = new BDTopFrame$172(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsUTSenseBlastDetailSequence = new BDTopFrame$173(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsUTSenseBlastDetailPrimer = new BDTopFrame$174(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsUTSenseBlastDetailAmplicon = new BDTopFrame$175(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsUTSenseBlastDetailMethyLightProbe = new BDTopFrame$176(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
+        itsUTAntiSenseBlastDetailSequence = new BlastAction100(this, MenuBundle.getValue("SEQ_BLAST_DETAIL"));
+        itsUTAntiSenseBlastDetailPrimer = new BlastAction102(this, MenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+        itsUTAntiSenseBlastDetailAmplicon = new BlastAction101(this, MenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+        itsUTAntiSenseBlastDetailMethyLightProbe = new BlastAction107(this, MenuBundle.getValue("METHYLIGHT_PROBE_BLAST_DETAIL"));
         sYBRGreenExportIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "SYBRGreenEx.gif"));
-        itsSYBRGreenExportAction = new ExportSYBRGreenAction(BDMenuBundle.getValue("EXPORT_SYBRGREEN"), sYBRGreenExportIcon);
+        itsSYBRGreenExportAction = new SYBRGreenAction(this, BDMenuBundle.getValue("EXPORT_SYBRGREEN"), sYBRGreenExportIcon);
         ImageIcon sYBRGreenExportSeqIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsSYBRGreenExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), sYBRGreenExportSeqIcon);
+        itsSYBRGreenExportSeqViewAction = new SYBRGreenExportAction(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), sYBRGreenExportSeqIcon);
         ImageIcon hRMPrimerExportSeqIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportSeqView.gif"));
-        itsHRMExportSeqViewAction = new ExportSeqViewAction(BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), hRMPrimerExportSeqIcon);
-        itsCrossHomologyAction = new AdvanceCrossHomologyAction(BDMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"));
+        itsHRMExportSeqViewAction = new HRMPrimerExportAction(this, BDMenuBundle.getValue("EXPORT_SEQ_POPUP_LB"), hRMPrimerExportSeqIcon);
+        itsCrossHomologyAction = new BlastViewHomologyAction(this, BDMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"));
         itsBlastResultAction = new
-                BlastResultOptions(MenuBundle.getValue("VIEW_BLASTRESULT"));
+                BlastOp100Action(this, MenuBundle.getValue("VIEW_BLASTRESULT"));
         ImageIcon templateIcon =
                 new ImageIcon(itsImageLoader.getResource(imageDirectory + "Template.gif"));
-        itsTempSecStructSearchAction = new TempSecStructSearch(BDMenuBundle.getValue("TEMPLATE_SEARCH"), templateIcon);
-        itsTempSecStructDetailsAction = new TemplateSecStructDetails(BDMenuBundle.getValue("TEMPLATE_SEARCH_DETAILS"));
-        itsOverLookSnpAction = new OverLookSnpAction("");
+        itsTempSecStructSearchAction = new TemplateRefreshAction(this, BDMenuBundle.getValue("TEMPLATE_SEARCH"), templateIcon);
+        itsTempSecStructDetailsAction = new TemplateStructEditAction(this, BDMenuBundle.getValue("TEMPLATE_SEARCH_DETAILS"));
+        itsOverLookSnpAction = new FeatureAction(this, "");
         // The report action reuses the template icon instance created for the template
         // secondary-structure search.
-        itsReportAction = new DefinedOffReport(BDMenuBundle.getValue("RP_MENUITEM"), templateIcon);
+        itsReportAction = new EmptyAction(this, BDMenuBundle.getValue("RP_MENUITEM"), templateIcon);
         // This literal label does not go through either bundle.
-        itsExportAction = new DefinedOffExport("Export Results...");
-        itsSaveAsPrjAction = new BDSaveAsProjectAction(MenuBundle.getValue("SAVE_AS_ACTION"));
+        itsExportAction = new ExportAction(this, "Export Results...");
+        itsSaveAsPrjAction = new ProjectOpenAction(this, MenuBundle.getValue("SAVE_AS_ACTION"));
         // The HRM amplicon copy has two separate instances, one for the pop-up menu with an icon
         // and one for the Edit menu without. A Swing Action's enabled state belongs to its
         // instance, so each must be enabled or disabled on its own.
-        itsCopyHRMAmpliconAction_PopUpMenu = new CopyHRMAmpliconAction("Copy Amplicon", new ImageIcon(itsImageLoader.getResource(imageDirectory + "Close.gif")));
-        itsCopyHRMAmpliconAction_EditMenu = new CopyHRMAmpliconAction("Amplicon", new ImageIcon(""));
-        itsSaveSeqAction = new SaveSequenceAction(BDMenuBundle.getValue("SAVE_SEQ_AS_ACTION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Close.gif")));
+        itsCopyHRMAmpliconAction_PopUpMenu = new HRMPrimerAction(this, "Copy Amplicon", new ImageIcon(itsImageLoader.getResource(imageDirectory + "Close.gif")));
+        itsCopyHRMAmpliconAction_EditMenu = new HRMPrimerRunAction(this, "Amplicon", new ImageIcon(""));
+        itsSaveSeqAction = new SeqAction(this, BDMenuBundle.getValue("SAVE_SEQ_AS_ACTION"), new ImageIcon(itsImageLoader.getResource(imageDirectory + "Close.gif")));
         ImageIcon exportProjIcon = new ImageIcon(itsImageLoader.getResource(imageDirectory + "ExportProject.gif"));
-        itsExportProjectAction = new ExportProjectAction(MenuBundle.getValue("EXPORT_PROJECT"), exportProjIcon);
-        itsAltAssaysAction = new AlternativeAssaysAction(MenuBundle.getValue("ALT_ASSAY_BTN"), new ImageIcon(""));
+        itsExportProjectAction = new ProjectAction(this, MenuBundle.getValue("EXPORT_PROJECT"), exportProjIcon);
+        itsAltAssaysAction = new TaqManAction(this, MenuBundle.getValue("ALT_ASSAY_BTN"), new ImageIcon(""));
         ImageIcon junctionPrimer = new ImageIcon(itsImageLoader.getResource(imageDirectory + "Primer.gif"));
-        itsBeaconJunctionSearchAction = new BeaconJunctionPrimer(MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimer);
+        itsBeaconJunctionSearchAction = new PrimerAction(this, MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimer);
         // This path is written out in full instead of using imageDirectory. Changing
         // imageDirectory will not move this icon; it only resolves to the same file as
         // imageDirectory + "Taqman.gif" while imageDirectory is "images/".
         ImageIcon junctionPrimerTaq = new ImageIcon(itsImageLoader.getResource("images/Taqman.gif"));
-        itsTaqManJunctionSearchAction = new TaqManJunctionPrimer(MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimerTaq);
+        itsTaqManJunctionSearchAction = new TaqManVAction(this, MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimerTaq);
         // The SYBR Green junction search reuses the TaqMan icon instance from the line above, and
         // both junction actions share the JUNCTION_PRIMER_SEARCH label.
-        itsSYBRJunctionSearchAction = new SYBRJunctionPrimer(MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimerTaq);
+        itsSYBRJunctionSearchAction = new SYBRGreenJAction(this, MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"), junctionPrimerTaq);
         // The user-defined parameter actions take a label and the owning frame but no icon. The
         // SYBR Green, TaqMan and TaqMan multiplex variants share the same two label keys.
-        itsAddUserDefinedParam_SYBRGreenAction = new AddUserDefinedParamSYBR(BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
-        itsEditRemoveUserDefinedParam_SYBRGreenAction = new EditRemoveUserDefinedParamSYBR(BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
-        itsAddUserDefinedParam_TaqManAction = new AddUserDefinedParamTaq(BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
-        itsAddUserDefinedParam_TaqMan_MultiplexAction = new AddUserDefinedParamTaqMUX(BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
-        itsEditRemoveUserDefinedParam_TaqManAction = new EditRemoveUserDefinedParamTaq(BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
-        itsEditRemoveUserDefinedParam_TaqMan_MultiplexAction = new EditRemoveUserDefinedParamTaqMUX(BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsAddUserDefinedParam_SYBRGreenAction = new SYBRAddParamAction(this, BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsEditRemoveUserDefinedParam_SYBRGreenAction = new SYBREditParamAction(this, BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsAddUserDefinedParam_TaqManAction = new TaqManAddParamAction(this, BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsAddUserDefinedParam_TaqMan_MultiplexAction = new TaqManAddParamAction2(this, BDMenuBundle.getValue("ADD_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsEditRemoveUserDefinedParam_TaqManAction = new TaqManEditParamAction(this, BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
+        itsEditRemoveUserDefinedParam_TaqMan_MultiplexAction = new TaqManEditParamAction2(this, BDMenuBundle.getValue("EDIT_REMOVE_USER_DEFINED_PARAM_MENU_ITEM"), frame);
     }
 	
 	
@@ -4922,8 +4922,8 @@ return crossHomologyMenu;
 	   itsSYBRGreenManager.clearResults();
 	   itsHRMPrimerManager.clearResults();
 	   itsMethyLightOptPrimerManager.clearResults();
-	   itsMethyLightOptPrimerManager.clearPrimerResults(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0));
-	   itsMethyLightOptPrimerManager.clearPrimerResults(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(1));
+	   itsMethyLightOptPrimerManager.resetPrimerPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0));
+	   itsMethyLightOptPrimerManager.resetPrimerPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(1));
 	   itsCpGIslandManager.clearResults();
 
 	   // Each assay panel's accession number is reset to an empty string, the same value used for
@@ -10013,12 +10013,12 @@ return crossHomologyMenu;
     		// The panel and strand index are set before the tables are refreshed, so the refresh
     		// reads the current tab.
     		itsMethyLightManager.setAssayPanel(itsMethyLightAssayPnl);
-    		itsMethyLightOptPrimerManager.setAssayPanel(itsMethyLightAssayPnl);    	
+    		itsMethyLightOptPrimerManager.setPrimerAssayPanel(itsMethyLightAssayPnl);    	
     		itsMethyLightManager.setStrandIndex(itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
     		itsMethyLightOptPrimerManager.setStrandIndex(itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
     		itsMethyLightManager.refreshTable();
     		itsMethyLightManager.setModified(false);
-    		itsMethyLightOptPrimerManager.refreshTable();    
+    		itsMethyLightOptPrimerManager.refreshResults();    
     	}
     }
     

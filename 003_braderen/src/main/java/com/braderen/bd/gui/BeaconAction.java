@@ -18,7 +18,7 @@ extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-		this.topFrame.itsBeaconManager.startBeaconSearch();
+		this.topFrame.itsBeaconManager.addManualBeacon();
     }
 
 	private final BDTopFrame topFrame;

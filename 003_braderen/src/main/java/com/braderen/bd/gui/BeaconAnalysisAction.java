@@ -15,7 +15,7 @@ class BeaconAnalysisAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconManager.startAnalysis();
+        frame.itsBeaconManager.showPrintPreferences();
     }
 
     final BDTopFrame frame;

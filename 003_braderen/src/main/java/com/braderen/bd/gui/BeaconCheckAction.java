@@ -15,7 +15,7 @@ class BeaconCheckAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconManager.startCheck();
+        frame.itsBeaconManager.addManualBeaconDialog();
     }
 
     final BDTopFrame frame;

@@ -15,7 +15,7 @@ class BeaconDesignAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconManager.startDesign();
+        frame.itsBeaconManager.openAlternateOligoDialog();
     }
 
     final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconOptPrimerAction17 extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconOptPrimerManager.optimizeFor(17);
+        frame.itsBeaconOptPrimerManager.addManualPrimerOfType(14);
     }
 
     final BDTopFrame frame;

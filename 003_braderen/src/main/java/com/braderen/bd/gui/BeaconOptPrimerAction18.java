@@ -16,7 +16,7 @@ class BeaconOptPrimerAction18 extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconOptPrimerManager.optimizeFor(18);
+        frame.itsBeaconOptPrimerManager.addManualPrimerOfType(16);
     }
 
     final BDTopFrame frame;

@@ -21,7 +21,7 @@ class BeaconPrintPreviewAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsBeaconManager.printPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+		topFrame.itsBeaconManager.printReportWithWeights(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
 	}
 
 	final BDTopFrame topFrame;

@@ -18,7 +18,7 @@ extends AbstractAction {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-    	this.topFrame.itsBlastManager.runBlast(100);
+    	this.topFrame.itsBlastManager.viewSingleHit(100);
     }
 
 	private final BDTopFrame topFrame;

@@ -19,7 +19,7 @@ class BlastShowResultsAltAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsBlastManager.showResults();
+		topFrame.itsBlastManager.runBlastSearch();
 	}
 
 	final BDTopFrame topFrame;

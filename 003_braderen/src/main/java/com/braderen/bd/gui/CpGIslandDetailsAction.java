@@ -15,6 +15,6 @@ class CpGIslandDetailsAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the CpG island manager's details view.
-    topFrame.itsCpGIslandManager.showDetails();
+    topFrame.itsCpGIslandManager.addCpGIsland();
   }
 }

@@ -14,7 +14,7 @@ class CpGIslandRefreshAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsCpGIslandManager.reload();
+        topFrame.itsCpGIslandManager.startSearch();
         // The row count is read after reload, so tab 0 is selected only when the reload left at
         // least one island row.
         if (topFrame.itsCpGIslandPanel.getTable().getRowCount() > 0)

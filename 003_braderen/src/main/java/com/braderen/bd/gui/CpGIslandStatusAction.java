@@ -19,7 +19,7 @@ class CpGIslandStatusAction extends AbstractAction
 
     public void actionPerformed(ActionEvent actionevent) {
         // execute() runs first, so the status text and row count read below are taken after it.
-        topFrame.itsCpGIslandManager.execute();
+        topFrame.itsCpGIslandManager.deleteCpGIsland();
         // Takes the CpG island status text of the selected search row; it is compared below with
         // STATUS_TEXTS entries 0 and 3.
         String s = (String)topFrame.itsSearchStatusPanel.getTable().getModel().getValueAt(topFrame.itsSearchStatusPanel.getTable().getSelectedRow(), ColumnIndices.CPG_ISLAND_COLUMN);

@@ -15,7 +15,7 @@ class FRETAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsFRETManager.startDesign();
+        frame.itsFRETManager.searchFretProbes();
     }
 
     final BDTopFrame frame;

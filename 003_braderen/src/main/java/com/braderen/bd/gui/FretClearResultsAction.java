@@ -19,7 +19,7 @@ class FretClearResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.clearResults();
+		topFrame.itsFRETManager.showMultiplexResults();
 	}
 
 	final BDTopFrame topFrame;

@@ -18,7 +18,7 @@ class FretCopyResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.copyResults();
+		topFrame.itsFRETManager.copySelectedSequence();
 	}
 
 	final BDTopFrame topFrame;

@@ -23,7 +23,7 @@ class FretExportAction extends AbstractAction
 		// FRET manager is never called.
 		if (t_seqViewPref != null)
 		{
-			topFrame.itsFRETManager.exportSeqView(t_seqViewPref);
+			topFrame.itsFRETManager.exportSeqViewFromDialog(t_seqViewPref);
 		}
 	}
 

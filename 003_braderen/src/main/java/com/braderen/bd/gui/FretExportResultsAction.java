@@ -19,7 +19,7 @@ class FretExportResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.exportResults();
+		topFrame.itsFRETManager.exportFretSequences();
 	}
 
 	final BDTopFrame topFrame;

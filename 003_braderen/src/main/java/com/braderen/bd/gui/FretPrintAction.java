@@ -19,7 +19,7 @@ class FretPrintAction extends AbstractAction
 	{
 		// The title is looked up under PRINT_TITLE on every activation. SybrGreenPrintAction uses
 		// the same key.
-		topFrame.itsFRETManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+		topFrame.itsFRETManager.printFretReport(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	final BDTopFrame topFrame;

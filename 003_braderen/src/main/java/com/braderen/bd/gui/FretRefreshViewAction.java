@@ -18,7 +18,7 @@ class FretRefreshViewAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.refreshView();
+		topFrame.itsFRETManager.evaluateFretProbes();
 	}
 
 	final BDTopFrame topFrame;

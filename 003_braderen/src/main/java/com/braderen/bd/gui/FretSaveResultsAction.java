@@ -18,7 +18,7 @@ class FretSaveResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.saveResults();
+		topFrame.itsFRETManager.showSecStructure();
 	}
 
 	final BDTopFrame topFrame;

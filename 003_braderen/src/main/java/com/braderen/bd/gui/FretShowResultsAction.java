@@ -19,7 +19,7 @@ class FretShowResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.showResults();
+		topFrame.itsFRETManager.viewAlternateFretProbes();
 	}
 
 	final BDTopFrame topFrame;

@@ -19,7 +19,7 @@ class FretShowSettingsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsFRETManager.showSettings();
+		topFrame.itsFRETManager.showPrintPreferences();
 	}
 
 	final BDTopFrame topFrame;

@@ -13,7 +13,7 @@ class HRMPrimerAction extends AbstractAction {
 	 */
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		this.topFrame.itsHRMPrimerManager.runAnalysis();
+		this.topFrame.itsHRMPrimerManager.copyAmplicons();
 	}
 
 	HRMPrimerAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

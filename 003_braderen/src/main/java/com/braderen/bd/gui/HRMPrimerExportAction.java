@@ -19,7 +19,7 @@ extends AbstractAction {
 		final SeqViewExportOptions seqviewexportoptions = this.topFrame.launchExportSeqViewDlg(false);
 		// A null result from the dialog means nothing is exported.
 		if (seqviewexportoptions != null) {
-			this.topFrame.itsHRMPrimerManager.exportSeqView(seqviewexportoptions);
+			this.topFrame.itsHRMPrimerManager.exportSeqViewResults(seqviewexportoptions);
 		}
 	}
 

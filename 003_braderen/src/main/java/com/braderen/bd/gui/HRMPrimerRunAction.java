@@ -13,7 +13,7 @@ extends AbstractAction {
 	 */
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		this.topFrame.itsHRMPrimerManager.runAnalysis();
+		this.topFrame.itsHRMPrimerManager.copyAmplicons();
 	}
 
 	HRMPrimerRunAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

@@ -15,7 +15,7 @@ class HRMPrintPreferences extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsHRMPrimerManager.startDesign();
+        frame.itsHRMPrimerManager.showPrintPreferences();
     }
 
     final BDTopFrame frame;

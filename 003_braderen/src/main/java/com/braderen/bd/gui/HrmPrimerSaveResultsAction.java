@@ -19,7 +19,7 @@ class HrmPrimerSaveResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsHRMPrimerManager.saveResults();
+		topFrame.itsHRMPrimerManager.exportPrimers();
 	}
 
 	final BDTopFrame topFrame;

@@ -15,6 +15,6 @@ class MethyLightClearAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the MethyLight manager's clear.
-    topFrame.itsMethyLightManager.clearResults();
+    topFrame.itsMethyLightManager.runMultiplexSearch();
   }
 }

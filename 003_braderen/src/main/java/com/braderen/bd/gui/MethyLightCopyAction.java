@@ -15,6 +15,6 @@ class MethyLightCopyAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the MethyLight manager's copy.
-    topFrame.itsMethyLightManager.copyResults();
+    topFrame.itsMethyLightManager.copySequence();
   }
 }

@@ -15,6 +15,6 @@ class MethyLightExportAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the MethyLight manager's export.
-    topFrame.itsMethyLightManager.exportResults();
+    topFrame.itsMethyLightManager.exportMethylTaqMan();
   }
 }

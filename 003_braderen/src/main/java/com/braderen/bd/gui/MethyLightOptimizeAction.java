@@ -15,7 +15,7 @@ class MethyLightOptimizeAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsMethyLightManager.optimize();
+        frame.itsMethyLightManager.showAlternateOligos();
     }
 
     final BDTopFrame frame;

@@ -15,7 +15,7 @@ class MethyLightRefreshAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    topFrame.itsMethyLightManager.refresh();
+    topFrame.itsMethyLightManager.runSearch();
     // An empty table after refresh also clears the image list, so images from earlier results do
     // not stay shown.
     if ( topFrame.itsMethyLightPanel.getTable().getRowCount() == 0) {

@@ -15,6 +15,6 @@ class MethyLightReloadAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the MethyLight manager's reload.
-    topFrame.itsMethyLightManager.reload();
+    topFrame.itsMethyLightManager.viewSecStructure();
   }
 }

@@ -15,6 +15,6 @@ class MethyLightSaveAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent actionevent) {
     // Forwards the click to the MethyLight manager's save.
-    topFrame.itsMethyLightManager.saveResults();
+    topFrame.itsMethyLightManager.showPrintPreferences();
   }
 }

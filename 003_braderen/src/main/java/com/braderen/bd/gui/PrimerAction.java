@@ -14,7 +14,7 @@ class PrimerAction extends AbstractAction {
 		if (this.topFrame.checkforJunctionSearch()) {
 			return;
 		}
-		this.topFrame.itsPrimerManager.searchPrimers();
+		this.topFrame.itsPrimerManager.runJunctionPrimerSearch();
 	}
 
 	PrimerAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

@@ -15,7 +15,7 @@ class PrimerAction16 extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsPrimerManager.designPrimers(16);
+        frame.itsBeaconOptPrimerManager.runBeaconPrimerSearch();
     }
 
     final BDTopFrame frame;

@@ -17,7 +17,7 @@ class PrimerMuxSecondAction extends AbstractAction {
         // When itsSelectedSeqInfoFor is 100, the primer details open; any other value shows
         // itsMuxTaqManManager details for index 1.
         if (topFrame.itsSelectedSeqInfoFor == 100)
-            topFrame.itsPrimerManager.showDetails();
+            topFrame.itsPrimerManager.runMultiplexSearch();
         else
             topFrame.itsMuxTaqManManager.showDetails(1);
     }

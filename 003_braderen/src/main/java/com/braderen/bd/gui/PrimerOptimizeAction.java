@@ -18,15 +18,15 @@ class PrimerOptimizeAction extends AbstractAction {
     	// 0 = beacon, 5 = SYBR, 11 = HRM
     	if(frame.itsApp.getAppMode() == 0)
     	{
-    		frame.itsBeaconOptPrimerManager.optimizePrimers();
+    		frame.itsBeaconOptPrimerManager.addManualPrimer();
     	}
     	else if(frame.itsApp.getAppMode() == 5)
     	{
-    		frame.itsSYBRGreenManager.optimizePrimers();
+    		frame.itsSYBRGreenManager.evaluatePrimers();
     	}
     	else if(frame.itsApp.getAppMode() == 11)
     	{
-    		frame.itsHRMPrimerManager.optimizePrimers();
+    		frame.itsHRMPrimerManager.evaluatePrimer();
     	}
     	
     }

@@ -18,6 +18,6 @@ class PrintMethyLightAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         // The print title comes from the PRINT_TITLE entry of BDMenuBundle, not from the action
         // name.
-        topFrame.itsMethyLightManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+        topFrame.itsMethyLightManager.printWithTitle(BDMenuBundle.getValue("PRINT_TITLE"));
     }
 }

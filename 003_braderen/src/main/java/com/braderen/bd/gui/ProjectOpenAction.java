@@ -19,7 +19,7 @@ extends AbstractAction {
 			}
 			else {
 				if (this.topFrame.itsApp.isProjectFileVerified()) {
-					this.topFrame.itsProjectManager.openProject();
+					this.topFrame.itsProjectManager.showProject();
 				}
 				else {
 					this.topFrame.displayProjectFileIncompatibleMessage();

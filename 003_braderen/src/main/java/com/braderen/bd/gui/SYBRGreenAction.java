@@ -13,7 +13,7 @@ extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent actionevent) {
-		this.topFrame.itsSYBRGreenManager.showResults();
+		this.topFrame.itsSYBRGreenManager.exportResults();
 	}
 
 	SYBRGreenAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

@@ -21,7 +21,7 @@ extends AbstractAction {
 		if (this.topFrame.checkforJunctionSearch()) {
 			return;
 		}
-		this.topFrame.itsSYBRGreenManager.searchPrimers();
+		this.topFrame.itsSYBRGreenManager.searchJunctionPrimers();
 	}
 
 	SYBRGreenJAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

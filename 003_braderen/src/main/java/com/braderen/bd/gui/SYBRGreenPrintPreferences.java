@@ -15,7 +15,7 @@ class SYBRGreenPrintPreferences extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsSYBRGreenManager.startDesign();
+        frame.itsSYBRGreenManager.showPrintPreferences();
     }
 
     final BDTopFrame frame;

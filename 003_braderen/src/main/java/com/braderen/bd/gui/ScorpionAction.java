@@ -13,7 +13,7 @@ extends AbstractAction {
      */
     @Override
     public void actionPerformed(final ActionEvent event) {
-    	this.topFrame.itsScorpionManager.startScorpionSearch();
+    	this.topFrame.itsScorpionManager.runScorpionSearch();
     }
 
     ScorpionAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

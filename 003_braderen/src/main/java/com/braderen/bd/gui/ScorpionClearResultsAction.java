@@ -19,7 +19,7 @@ class ScorpionClearResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.clearResults();
+		topFrame.itsScorpionManager.showSecStructure();
 	}
 
 	final BDTopFrame topFrame;

@@ -19,7 +19,7 @@ class ScorpionCopyResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.copyResults();
+		topFrame.itsScorpionManager.copyAntisensePrimer();
 	}
 
 	final BDTopFrame topFrame;

@@ -18,7 +18,7 @@ class ScorpionExportReportAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.exportReport();
+		topFrame.itsScorpionManager.copySensePrimer();
 	}
 
 	final BDTopFrame topFrame;

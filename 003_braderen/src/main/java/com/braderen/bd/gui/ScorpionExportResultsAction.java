@@ -19,7 +19,7 @@ class ScorpionExportResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.exportResults();
+		topFrame.itsScorpionManager.exportScorpion();
 	}
 
 	final BDTopFrame topFrame;

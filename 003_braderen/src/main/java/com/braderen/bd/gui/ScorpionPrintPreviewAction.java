@@ -21,7 +21,7 @@ class ScorpionPrintPreviewAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		 topFrame.itsScorpionManager.printPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+		 topFrame.itsScorpionManager.exportReport(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
 	}
 
 	final BDTopFrame topFrame;

@@ -18,7 +18,7 @@ class ScorpionRefreshViewAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.refreshView();
+		topFrame.itsScorpionManager.evaluateScorpion();
 	}
 
 	final BDTopFrame topFrame;

@@ -19,7 +19,7 @@ class ScorpionSaveResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.saveResults();
+		topFrame.itsScorpionManager.copyBeaconSeq();
 	}
 
 	final BDTopFrame topFrame;

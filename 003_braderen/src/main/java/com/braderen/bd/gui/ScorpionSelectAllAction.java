@@ -18,7 +18,7 @@ class ScorpionSelectAllAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.selectAll();
+		topFrame.itsScorpionManager.showAlternateScorpions();
 	}
 
 	final BDTopFrame topFrame;

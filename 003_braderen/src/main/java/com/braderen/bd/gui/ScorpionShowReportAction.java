@@ -19,7 +19,7 @@ class ScorpionShowReportAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.showReport();
+		topFrame.itsScorpionManager.printWithPreferences();
 	}
 
 	final BDTopFrame topFrame;

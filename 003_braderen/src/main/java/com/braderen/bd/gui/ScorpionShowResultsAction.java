@@ -19,7 +19,7 @@ class ScorpionShowResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.showResults();
+		topFrame.itsScorpionManager.viewScorpionSequence();
 	}
 
 	final BDTopFrame topFrame;

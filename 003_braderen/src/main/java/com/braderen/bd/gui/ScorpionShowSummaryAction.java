@@ -18,7 +18,7 @@ class ScorpionShowSummaryAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsScorpionManager.showSummary();
+		topFrame.itsScorpionManager.runMultiplexCheck();
 	}
 
 	final BDTopFrame topFrame;

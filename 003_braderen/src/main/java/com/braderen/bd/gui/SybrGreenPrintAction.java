@@ -21,7 +21,7 @@ class SybrGreenPrintAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsSYBRGreenManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+		topFrame.itsSYBRGreenManager.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	final BDTopFrame topFrame;

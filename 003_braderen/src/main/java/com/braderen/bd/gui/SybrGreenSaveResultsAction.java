@@ -19,7 +19,7 @@ class SybrGreenSaveResultsAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		topFrame.itsSYBRGreenManager.saveResults();
+		topFrame.itsSYBRGreenManager.exportResults();
 	}
 
 	final BDTopFrame topFrame;

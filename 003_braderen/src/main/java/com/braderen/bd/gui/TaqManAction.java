@@ -14,7 +14,7 @@ extends AbstractAction {
 	 */
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		this.topFrame.itsTaqManManager.showResults();
+		this.topFrame.itsTaqManManager.searchOrEdit();
 	}
 
 	TaqManAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

@@ -17,7 +17,7 @@ class TaqManMuxFirstAction extends AbstractAction {
         // When itsSelectedSeqInfoFor is 100, the TaqMan probe details open; any other value shows
         // itsMuxTaqManManager details for index 0.
         if (topFrame.itsSelectedSeqInfoFor == 100)
-            topFrame.itsTaqManManager.showProbeDetails();
+            topFrame.itsTaqManManager.runMultiplexCheck();
         else
             topFrame.itsMuxTaqManManager.showDetails(0);
     }

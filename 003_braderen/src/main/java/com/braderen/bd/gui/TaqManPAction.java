@@ -12,7 +12,7 @@ class TaqManPAction extends AbstractAction {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent actionevent) {
-		topFrame.itsTaqManManager.showSettings();
+		topFrame.itsTaqManManager.showPrintPrefs();
 	}
 
 	TaqManPAction(BDTopFrame bdtopframe, String s, Icon icon) {

@@ -20,7 +20,7 @@ class TaqManVAction extends AbstractAction {
 		// An empty selection list makes get(0) throw, so searchProbes is not reached.
 		final List selectedSeqInfo = this.topFrame.getSelectedSeqInfo();
 		final SeqInfo seqinfo = (SeqInfo) selectedSeqInfo.get(0);
-		this.topFrame.itsTaqManManager.searchProbes();
+		this.topFrame.itsTaqManManager.junctionSearch();
 	}
 
 	TaqManVAction(final BDTopFrame topFrame, final String aString, final Icon icon) {

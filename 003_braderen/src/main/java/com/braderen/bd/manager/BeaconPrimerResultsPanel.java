@@ -22,7 +22,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.db.AssayDataManager;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
@@ -243,7 +243,7 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
         return resultTableRowsModel;
     }//buildResultRows()
 
-    public void replaceWithAlternate(){
+    public void showAlternatePrimers(){
         // The wait cursor is restored at the end, including when the selection is empty and
         // nothing else happens.
         frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -1029,7 +1029,7 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
      * Shows the secondary structure of the selected primer pair
      * of the first selected sequence.
      */
-    public void viewSelectedStructure()
+    public void viewSecStructure()
     {
         frame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
         frame.setSelectedResultTab(ColumnIndices.RESULT_TAB);

@@ -1,6 +1,6 @@
 package com.braderen.bd.manager;
 
-import com.braderen.app.report.ReportRootType$AppReportType;
+import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
@@ -37,8 +37,8 @@ import com.braderen.oligoproject.beacon.gui.BeaconPanel;
 import com.braderen.oligoproject.beacon.gui.BeaconSearchDlg;
 import com.braderen.oligoproject.beacon.gui.ManualBeaconDlg;
 import com.braderen.oligoproject.beacon.search.BeaconAnalyzer;
-import com.braderen.oligoproject.general.controller.AbstractAssayPanelHandler;
-import com.braderen.oligoproject.general.controller.AssayPanelCallback;
+import com.braderen.oligoproject.general.handler.AbstractAssayPanelHandler;
+import com.braderen.oligoproject.general.handler.AssayPanelCallback;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.data.ReportInfo;
@@ -1634,7 +1634,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
         AppConstants.itsSeqModule.getSequence(((SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqId()).length());
       progressc.setMessage(MSGBundle.getValue("EXPORTING_RESULT"));
       ProgressDlg progressDlg = new ProgressDlg(frame, progressc, BDMenuBundle.getValue("EXPORT_SEQ_VIEW_TITLE"), true);
-      SeqViewExportThread exportThread = new SeqViewExportThread(this, options, progressc);
+      BeaconSeqViewExportThread exportThread = new BeaconSeqViewExportThread(this, options, progressc);
       exportThread.start();
       progressDlg.showDlg();
     }
@@ -2280,7 +2280,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
     return oSearchParam;
   }
 
-  public ReportRootType$AppReportType getReportRootType()
+  public ReportRootType.AppReportType getReportRootType()
   {
     return null;
   }
@@ -2301,7 +2301,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
     printParam.setProjectPrintInfo(projectPrintInfo, "Beacon");
   }
 
-  public boolean printOligoReport(List seqInfo, String title, ProgressCounter pc)
+  public boolean generateReport(List seqInfo, String title, ProgressCounter pc)
   {
     // When the search has not been executed, paramToInclude is set to 39, and the field keeps that
     // value for later reports.

@@ -1593,7 +1593,7 @@ public class BlastSearchManager extends BlastManager
 
     public PDefaultTableModel getTableModel()
     {
-        return this.tableModel;
+        return this.tableModel != null ? this.tableModel : (PDefaultTableModel) resultModel;
     }
 
     // Removes the sequences whose status excludes them from the search from the

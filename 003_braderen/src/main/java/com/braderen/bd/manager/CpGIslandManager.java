@@ -14,7 +14,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.cpgisland.store.CpGIslandStore;
+import com.braderen.oligoproject.cpgisland.database.CpGIslandStore;
 import com.braderen.oligoproject.cpgisland.gui.CpGIslandAddDlg;
 import com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel;
 import com.braderen.oligoproject.cpgisland.gui.CpGIslandSearchDlg;

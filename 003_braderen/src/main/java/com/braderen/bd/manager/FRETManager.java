@@ -45,7 +45,7 @@ import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.handler.AbstractAssayPanelHandler;
 import com.braderen.oligoproject.general.handler.AssayPanelCallback;
-import com.braderen.oligoproject.general.manager.AssayDataManager;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.output.ReportJob;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -1225,7 +1225,7 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 	 * the first sequence of the frame's selection. Setting paramToInclude to 39 stays in the field
 	 * until preparePrintParams reloads it.
 	 */
-	public boolean generateFretReport(List printSelectedsequences, String title, ProgressCounter progress) {
+	public boolean generateReport(List printSelectedsequences, String title, ProgressCounter progress) {
 
 			if(!AssayDataManager.getPrimerParamDb().isParamSet(((SeqInfo)printSelectedsequences.get(0)).getSeqNum(), 4))
 				paramToInclude = 39;

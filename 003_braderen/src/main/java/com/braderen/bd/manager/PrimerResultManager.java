@@ -40,6 +40,10 @@ public class PrimerResultManager extends AbstractPrimerManager {
 
     }
 
+    public PrimerResultManager(TopFrame topFrame, Object db, int mode) {
+        super(topFrame, db, mode);
+    }
+
     @Override
     public void onPrimerSearchBegin() {
         // Do nothing

@@ -1,6 +1,6 @@
 package com.braderen.bd.manager;
 
-import com.braderen.app.report.ReportRootType$AppReportType;
+import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
@@ -38,7 +38,7 @@ import com.braderen.oligoproject.beacon.search.BeaconSearchTask;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.data.ReportInfo;
-import com.braderen.oligoproject.general.db.AssayDataManager;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
@@ -2420,7 +2420,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
         return inputParams;
     }
 
-    public ReportRootType$AppReportType getReportRootType() {
+    public ReportRootType.AppReportType getReportRootType() {
         return reportType;
     }
 

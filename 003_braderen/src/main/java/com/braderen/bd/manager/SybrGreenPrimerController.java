@@ -1,6 +1,6 @@
 package com.braderen.bd.manager;
 
-import com.braderen.app.report.ReportRootType$AppReportType;
+import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
@@ -40,7 +40,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.ReportWriter;
 import com.braderen.oligoproject.general.utility.SelectionRanges;
 import com.braderen.oligoproject.primer.data.SYBRAssayPrintParam;
-import com.braderen.oligoproject.primer.database.PrimerDbAccess;
+import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 import com.braderen.oligoproject.primer.gui.JunctionSYBRPrimerSearchDlg;
 import com.braderen.oligoproject.primer.gui.SYBRPrimerEvaluateDlg;
 import com.braderen.oligoproject.primer.gui.SYBRPrimerSearchDlg;
@@ -784,7 +784,7 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 		return res;
 	}
 
-	public ReportRootType$AppReportType getReportRootType() {
+	public ReportRootType.AppReportType getReportRootType() {
 		return null;
 	}
 

@@ -1,6 +1,6 @@
 package com.braderen.bd.manager;
 
-import com.braderen.app.report.ReportRootType$AppReportType;
+import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
@@ -31,7 +31,7 @@ import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.data.ReportInfo;
-import com.braderen.oligoproject.general.db.AssayDataManager;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
@@ -1889,7 +1889,7 @@ protected void exportOligoResults( ExportParameters params,
 			e.printStackTrace();
 		}
 	}
-	public ReportRootType$AppReportType getReportType(){
+	public ReportRootType.AppReportType getReportType(){
 		return reportType;
 		
 	}

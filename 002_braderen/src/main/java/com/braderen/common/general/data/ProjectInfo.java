@@ -28,4 +28,10 @@ public class ProjectInfo implements Serializable {
     public String getExtension() {
         return itsExtension;
     }
+
+    /** The project file name without its extension. */
+    public String getProjectName() {
+        String name = itsProjectFile.getName();
+        return name.substring(0, name.length() - itsExtension.length() - 1);
+    }
 }

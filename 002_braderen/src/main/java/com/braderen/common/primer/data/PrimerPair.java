@@ -36,6 +36,7 @@ public class PrimerPair implements Serializable {
     public Primer getSense() { return itsSense; }
     public Primer getSensePrimer() { return itsSense; }
     public Primer getForward() { return itsSense; }
+    public Primer getForwardPrimer() { return itsSense; }
     public void setSense(Primer pSense) {
         itsSense = pSense;
         itsSense.setSense(true);
@@ -45,6 +46,7 @@ public class PrimerPair implements Serializable {
     public Primer getAntiSense() { return itsAntisense; }
     public Primer getAntisensePrimer() { return itsAntisense; }
     public Primer getReverse() { return itsAntisense; }
+    public Primer getReversePrimer() { return itsAntisense; }
     public void setAntisense(Primer pAntisense) {
         itsAntisense = pAntisense;
         itsAntisense.setSense(false);

@@ -1,10 +1,13 @@
 package com.braderen.oligoproject.alphaprobe.gui;
 
+import java.util.Arrays;
+import java.util.Vector;
+
 import javax.swing.JMenuItem;
 import javax.swing.ListSelectionModel;
-import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 
 /**
@@ -14,11 +17,11 @@ import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 public class AlphaProbePanel extends AssayPrimerPanel {
 
 	/** The probe rows, with the selection of the panel that shows them. */
-	public static class ProbeTableModel extends DefaultTableModel {
+	public static class ProbeTableModel extends PDefaultTableModel {
 		private ListSelectionModel itsSelection;
 
 		public ProbeTableModel(Object[] pColumns) {
-			super(pColumns, 0);
+			super(new Vector(), new Vector(Arrays.asList(pColumns)));
 		}
 
 		public boolean isCellEditable(int pRow, int pColumn) {

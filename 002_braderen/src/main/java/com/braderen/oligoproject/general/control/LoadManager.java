@@ -1,5 +1,11 @@
 package com.braderen.oligoproject.general.control;
 
+import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.common.blast.data.BlastSearchInfo;
+import com.braderen.common.blast.data.FeatureData;
+import com.braderen.common.blast.data.TextMapBase;
+import com.braderen.oligoproject.blast.control.BlastQuery;
+
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.UnknownHostException;
@@ -25,6 +31,30 @@ public class LoadManager implements Runnable
 	private String itsIOMessage = "";
 	private Vector itsErrors = new Vector();
 	private int itsLoadedCount;
+
+	/**
+	 * A BLAST load of the selected sequences: one BlastQuery per item of the text map (a BDBlastUtility),
+	 * with the item's query text.
+	 */
+	public LoadManager(List pSelectedSeqs, BlastParameter pParameter, TableModel pModel, TextMapBase pTextMap)
+	{
+		itsBatchQuery = new BatchQuery();
+		itsSelectedSeqs = pSelectedSeqs;
+		itsModel = pModel;
+		for (int i = 0; i < pTextMap.getKeys().size(); i++)
+		{
+			String key = pTextMap.getKeys().get(i).toString();
+			List items = (List) pTextMap.getValues().get(i);
+			for (int j = 0; j < items.size(); j++)
+			{
+				FeatureData item = (FeatureData) items.get(j);
+				boolean mux = item instanceof BlastSearchInfo && ((BlastSearchInfo) item).isMux();
+				int seqNo = Integer.parseInt(key);
+				String text = mux ? pTextMap.describeWindow(seqNo, item) : pTextMap.describeFeature(seqNo, item);
+				itsBatchQuery.addQuery(new BlastQuery(key, text, item.getType(), pParameter));
+			}
+		}
+	}
 
 	/** Loads (again) the queries of the given batch, e.g. a list of sequence files. */
 	public LoadManager(BatchQuery pBatchQuery, List pSelectedSeqs, TableModel pModel)

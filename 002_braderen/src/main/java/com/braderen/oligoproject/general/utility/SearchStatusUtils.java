@@ -1,5 +1,8 @@
 package com.braderen.oligoproject.general.utility;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.SearchStatus;
@@ -26,5 +29,23 @@ public class SearchStatusUtils {
 
     public static boolean isSearched(TableModel pModel, SeqInfo pSeq, int pColumn) {
         return isSearched(getStatus(pModel, pSeq, pColumn));
+    }
+
+    /** True when one of the sequences (none when pSeqs is null) has a result in pColumn. */
+    public static boolean containsResult(TableModel pModel, List pSeqs, int pColumn) {
+        return pSeqs != null && SelectionRanges.hasSelection(pModel, pSeqs, pColumn);
+    }
+
+    /** Status text of each sequence in pColumn. */
+    public static List getColumnValues(TableModel pModel, List pSeqs, int pColumn) {
+        List values = new ArrayList();
+        for (int i = 0; i < pSeqs.size(); i++)
+            values.add(getStatus(pModel, (SeqInfo) pSeqs.get(i), pColumn));
+        return values;
+    }
+
+    /** Start (pBound 0) or end (pBound 1) of the search region of each sequence with a result in pColumn. */
+    public static int[] getRowIndices(TableModel pModel, List pSeqs, int pColumn, int pBound) {
+        return SelectionRanges.getRangePositions(pModel, pSeqs, pColumn, pBound);
     }
 }

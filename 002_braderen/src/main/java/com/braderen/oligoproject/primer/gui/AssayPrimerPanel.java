@@ -19,6 +19,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.ResultTableColumn;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 /**
  * Result panel of the primer pairs of an assay: the result table with its popup menu and an error line.
@@ -59,8 +60,9 @@ public class AssayPrimerPanel extends JPanel {
 		return itsTable;
 	}
 
-	public TableModel getModel() {
-		return itsTable.getModel();
+	/** The result model; every assay manager's result table is a PDefaultTableModel. */
+	public PDefaultTableModel getModel() {
+		return (PDefaultTableModel) itsTable.getModel();
 	}
 
 	public void setModel(TableModel pModel) {
