@@ -16,7 +16,7 @@ class BeaconAlignmentAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.showAlignment();
+		frame.itsBeaconManager.showSecStructure();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconClearAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.clear();
+		frame.itsBeaconManager.clearResults();
 	}
 
 	final BDTopFrame frame;

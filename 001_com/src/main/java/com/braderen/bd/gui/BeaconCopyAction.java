@@ -16,7 +16,7 @@ class BeaconCopyAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.copyResults();
+		frame.itsBeaconManager.addManualBeacon();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconOptPrimerDesign17Action extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconOptPrimerManager.design(17);
+		frame.itsBeaconOptPrimerManager.addManualPrimerOfType(14);
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconOptPrimerDesign18Action extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconOptPrimerManager.design(18);
+		frame.itsBeaconOptPrimerManager.addManualPrimerOfType(16);
 	}
 
 	final BDTopFrame frame;

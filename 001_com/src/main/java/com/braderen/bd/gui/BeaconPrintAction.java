@@ -16,7 +16,7 @@ class BeaconPrintAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
    	// The title is looked up in BDMenuBundle under "PRINT_TITLE" at each click and is not cached.
-   	frame.itsBeaconManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+   	frame.itsBeaconManager.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	final BDTopFrame frame;

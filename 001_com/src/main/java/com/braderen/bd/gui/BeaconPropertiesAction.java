@@ -16,7 +16,7 @@ class BeaconPropertiesAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.showProperties();
+		frame.itsBeaconManager.runMultiplexBeacon();
 	}
 
 	final BDTopFrame frame;

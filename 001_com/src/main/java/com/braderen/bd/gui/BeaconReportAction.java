@@ -16,7 +16,7 @@ class BeaconReportAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.showReport();
+		frame.itsBeaconManager.showPrintPreferences();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconSaveAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.saveResults();
+		frame.itsBeaconManager.addManualBeaconDialog();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class BeaconSummaryAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsBeaconManager.showSummary();
+		frame.itsBeaconManager.openResultInBrowser();
 	}
 
 	final BDTopFrame frame;

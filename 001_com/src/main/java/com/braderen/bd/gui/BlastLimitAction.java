@@ -14,6 +14,6 @@ class BlastLimitAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae)
       {
 	// Always sets the limit to 100; the user gives no input here.
-	topFrame.itsBlastManager.setSeqLimit(100);
+	topFrame.itsBlastManager.viewSingleHit(100);
       }
 }

@@ -15,6 +15,6 @@ class MethyLightAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae)
       {
 	// Runs the MethyLight search; this action holds no state of its own.
-	topFrame.itsMethyLightManager.search();
+	topFrame.itsMethyLightManager.runSearch();
       }
 }

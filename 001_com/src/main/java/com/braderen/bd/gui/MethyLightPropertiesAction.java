@@ -17,7 +17,7 @@ class MethyLightPropertiesAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsMethyLightManager.showProperties();
+		frame.itsMethyLightManager.showPrintPreferences();
 	}
 
 	final BDTopFrame frame;

@@ -21,6 +21,6 @@ class PRTopFrame$10 extends AbstractAction {
 	public void actionPerformed( final ActionEvent e ) {
 		// Opens the beacon manager's print preview; the title is looked up in the menu bundle on
 		// every click.
-		frame.itsBeaconManager.printPreview( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
+		frame.itsBeaconManager.printReportWithWeights( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
 	}
 }

@@ -20,6 +20,6 @@ class PRTopFrame$100 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsScorpionManager.startSearch();
+		frame.itsScorpionManager.runMultiplexCheck();
 	}
 }

@@ -20,6 +20,6 @@ class PRTopFrame$101 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsScorpionManager.showSearchParameters();
+		frame.itsScorpionManager.showAlternateScorpions();
 	}
 }

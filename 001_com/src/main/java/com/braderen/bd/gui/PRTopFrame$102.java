@@ -20,6 +20,6 @@ class PRTopFrame$102 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsScorpionManager.showSearchResults();
+		frame.itsScorpionManager.showSecStructure();
 	}
 }

@@ -20,6 +20,6 @@ class PRTopFrame$103 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsScorpionManager.saveSearchResults();
+		frame.itsScorpionManager.viewScorpionSequence();
 	}
 }

@@ -19,6 +19,6 @@ class PRTopFrame$104 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.startSearch();
+		frame.itsFRETManager.searchFretProbes();
 	}
 }

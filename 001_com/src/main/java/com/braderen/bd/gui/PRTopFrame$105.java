@@ -19,6 +19,6 @@ class PRTopFrame$105 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.showSearchParameters();
+		frame.itsFRETManager.evaluateFretProbes();
 	}
 }

@@ -19,6 +19,6 @@ class PRTopFrame$106 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.showSearchResults();
+		frame.itsFRETManager.copySelectedSequence();
 	}
 }

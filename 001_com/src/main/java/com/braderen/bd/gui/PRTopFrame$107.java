@@ -19,6 +19,6 @@ class PRTopFrame$107 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.saveSearchResults();
+		frame.itsFRETManager.viewAlternateFretProbes();
 	}
 }

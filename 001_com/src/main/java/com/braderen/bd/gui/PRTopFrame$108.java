@@ -19,6 +19,6 @@ class PRTopFrame$108 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.printSearchResults();
+		frame.itsFRETManager.showSecStructure();
 	}
 }

@@ -19,6 +19,6 @@ class PRTopFrame$109 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.showProbeProperties();
+		frame.itsFRETManager.exportFretSequences();
 	}
 }

@@ -22,6 +22,6 @@ class PRTopFrame$11 extends AbstractAction {
 		// Opens the Scorpion manager's print preview, titled by the PRINT_PREVIEW_TITLE entry of
 		// the menu bundle.
 		frame.itsScorpionManager
-			.printPreview( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
+			.exportReport( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
 	}
 }

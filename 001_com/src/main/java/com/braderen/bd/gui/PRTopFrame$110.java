@@ -23,7 +23,7 @@ class PRTopFrame$110 extends AbstractAction {
 		// On null options nothing is exported; only a non-null result from the dialog reaches the
 		// FRET manager.
 		if ( options != null ) {
-			frame.itsFRETManager.exportSeqView( options );
+			frame.itsFRETManager.exportSeqViewFromDialog( options );
 		}
 	}
 }

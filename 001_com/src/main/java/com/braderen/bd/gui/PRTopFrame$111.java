@@ -19,6 +19,6 @@ class PRTopFrame$111 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsFRETManager.exportResults();
+		frame.itsFRETManager.showMultiplexResults();
 	}
 }

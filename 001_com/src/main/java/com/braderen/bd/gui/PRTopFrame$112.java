@@ -19,6 +19,6 @@ class PRTopFrame$112 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsSYBRGreenManager.startSearch();
+		frame.itsSYBRGreenManager.exportResults();
 	}
 }

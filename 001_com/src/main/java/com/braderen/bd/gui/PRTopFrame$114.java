@@ -20,6 +20,6 @@ class PRTopFrame$114 extends AbstractAction {
 
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
-		frame.itsBlastManager.showBlastParameters();
+		frame.itsBlastManager.runBlastSearch();
 	}
 }

@@ -22,6 +22,6 @@ class PRTopFrame$12 extends AbstractAction {
 		// Opens the TaqMan manager's print preview, titled by the PRINT_PREVIEW_TITLE entry of the
 		// menu bundle.
 		frame.itsTaqManManager
-			.printPreview( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
+			.exportReport( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
 	}
 }

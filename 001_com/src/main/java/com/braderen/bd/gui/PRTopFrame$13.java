@@ -22,6 +22,6 @@ class PRTopFrame$13 extends AbstractAction {
 		// Opens the FRET manager's print preview, titled by the menu bundle's PRINT_PREVIEW_TITLE
 		// entry.
 		frame.itsFRETManager
-			.printPreview( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
+			.exportFretReport( BDMenuBundle.getValue( "PRINT_PREVIEW_TITLE" ) );
 	}
 }

@@ -16,6 +16,6 @@ class PRTopFrame$132 extends AbstractAction {
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
 		// Views the BLAST report with code 101, with no BlastManager cast.
-		frame.itsBlastManager.viewBlastReport( 101 );
+		frame.itsBlastManager.showSearchResults( 101 );
 	}
 }

@@ -16,6 +16,6 @@ class PRTopFrame$133 extends AbstractAction {
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
 		// Views the BLAST report with code 102, with no BlastManager cast.
-		frame.itsBlastManager.viewBlastReport( 102 );
+		frame.itsBlastManager.showSearchResults( 102 );
 	}
 }

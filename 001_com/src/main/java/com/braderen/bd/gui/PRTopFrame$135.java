@@ -16,6 +16,6 @@ class PRTopFrame$135 extends AbstractAction {
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
 		// Views the BLAST report with code 104 through the frame's Blast manager.
-		frame.itsBlastManager.viewBlastReport( 104 );
+		frame.itsBlastManager.showSearchResults( 104 );
 	}
 }

@@ -16,6 +16,6 @@ class PRTopFrame$136 extends AbstractAction {
 	@Override
 	public void actionPerformed( final ActionEvent e ) {
 		// Views the BLAST report with code 105 through the frame's Blast manager.
-		frame.itsBlastManager.viewBlastReport( 105 );
+		frame.itsBlastManager.showSearchResults( 105 );
 	}
 }

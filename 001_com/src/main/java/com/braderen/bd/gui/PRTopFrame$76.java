@@ -17,7 +17,7 @@ class PRTopFrame$76 extends AbstractAction {
     // Only when itsSelectedSeqInfoFor is exactly 100 does itsTaqManManager answer. Any other value
     // shows index 0.
     if (this.this$0.itsSelectedSeqInfoFor == 100) {
-      this.this$0.itsTaqManManager.showSeqInfo();
+      this.this$0.itsTaqManManager.runMultiplexCheck();
     } else {
       this.this$0.itsMuxTaqManManager.showSeqInfoAt(0);
     } 

@@ -17,7 +17,7 @@ class PRTopFrame$77 extends AbstractAction {
     // This is the same 100 test as the index-0 action, but it goes to itsPrimerManager or to index
     // 1.
     if (this.this$0.itsSelectedSeqInfoFor == 100) {
-      this.this$0.itsPrimerManager.showSeqDetails();
+      this.this$0.itsPrimerManager.runMultiplexSearch();
     } else {
       this.this$0.itsMuxTaqManManager.showSeqInfoAt(1);
     } 

@@ -17,6 +17,6 @@ class PRTopFrame$78 extends AbstractAction {
    * Deletion is left wholly to itsAlphaProbeManager. Nothing is refreshed here afterwards.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.deleteSelected();
+    this.this$0.itsAlphaProbeManager.search();
   }
 }

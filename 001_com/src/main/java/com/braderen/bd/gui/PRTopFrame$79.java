@@ -17,6 +17,6 @@ class PRTopFrame$79 extends AbstractAction {
    * Details come from itsAlphaProbeManager only. The selection is not checked here.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.showSeqDetails();
+    this.this$0.itsAlphaProbeManager.copySelected();
   }
 }

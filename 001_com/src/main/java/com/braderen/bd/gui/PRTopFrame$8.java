@@ -19,6 +19,6 @@ class PRTopFrame$8 extends AbstractAction {
    * The print title is looked up in BDMenuBundle under PRINT_TITLE on every click.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsFRETManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+    this.this$0.itsFRETManager.printFretReport(BDMenuBundle.getValue("PRINT_TITLE"));
   }
 }

@@ -17,6 +17,6 @@ class PRTopFrame$80 extends AbstractAction {
    * The search runs through itsAlphaProbeManager. No tab or action state changes afterwards.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.search();
+    this.this$0.itsAlphaProbeManager.reload();
   }
 }

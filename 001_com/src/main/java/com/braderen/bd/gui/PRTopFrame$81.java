@@ -17,6 +17,6 @@ class PRTopFrame$81 extends AbstractAction {
    * Copying is left wholly to itsAlphaProbeManager. The action reads no selection itself.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.copySelected();
+    this.this$0.itsAlphaProbeManager.showSeqDetails();
   }
 }

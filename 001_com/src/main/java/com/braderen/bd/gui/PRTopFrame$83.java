@@ -14,7 +14,7 @@ class PRTopFrame$83 extends AbstractAction {
   }
   
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsCpGIslandManager.search();
+    this.this$0.itsCpGIslandManager.startSearch();
     // The first sequence tab is selected only when the search left at least one row in
     // itsCpGIslandPanel.
     if (this.this$0.itsCpGIslandPanel.getTable().getRowCount() > 0)

@@ -17,6 +17,6 @@ class PRTopFrame$85 extends AbstractAction {
    * Viewing is left wholly to itsCpGIslandManager. The action reads no selection itself.
    */
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsCpGIslandManager.viewSelected();
+    this.this$0.itsCpGIslandManager.addCpGIsland();
   }
 }

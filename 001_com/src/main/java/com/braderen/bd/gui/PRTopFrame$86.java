@@ -18,7 +18,7 @@ class PRTopFrame$86 extends AbstractAction {
   }
   
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsCpGIslandManager.removeSelected();
+    this.this$0.itsCpGIslandManager.deleteCpGIsland();
     // The status is read after the removal, from the row now selected in itsSearchStatusPanel, at
     // CPG_ISLAND_COLUMN.
     String str = (String)this.this$0.itsSearchStatusPanel.getTable().getModel().getValueAt(this.this$0.itsSearchStatusPanel.getTable().getSelectedRow(), SearchStatusColumns.CPG_ISLAND_COLUMN);

@@ -15,7 +15,7 @@ class PRTopFrame$87 extends AbstractAction {
   }
   
   public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsMethyLightManager.deleteSelected();
+    this.this$0.itsMethyLightManager.runSearch();
     // The image list is emptied only once the delete leaves itsMethyLightPanel with no rows.
     if (this.this$0.itsMethyLightPanel.getTable().getRowCount() == 0)
       this.this$0.itsViewOligoMethylightPanel.setImageList(new ArrayList(), ""); 

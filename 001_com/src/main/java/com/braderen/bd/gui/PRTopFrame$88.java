@@ -15,6 +15,6 @@ class PRTopFrame$88 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Saving is left wholly to itsMethyLightManager. This action keeps no state of its own.
-    this.this$0.itsMethyLightManager.saveResults();
+    this.this$0.itsMethyLightManager.copySequence();
   }
 }

@@ -15,6 +15,6 @@ class PRTopFrame$89 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // The search runs through itsMethyLightManager. No tab or action state changes afterwards.
-    this.this$0.itsMethyLightManager.search();
+    this.this$0.itsMethyLightManager.showAlternateOligos();
   }
 }

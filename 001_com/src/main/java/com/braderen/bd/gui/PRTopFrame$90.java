@@ -15,6 +15,6 @@ class PRTopFrame$90 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Copying is left wholly to itsMethyLightManager. The action reads no selection itself.
-    this.this$0.itsMethyLightManager.copySelected();
+    this.this$0.itsMethyLightManager.viewSecStructure();
   }
 }

@@ -15,6 +15,6 @@ class PRTopFrame$91 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // The export goes straight to itsMethyLightManager. This action keeps no state of its own.
-    this.this$0.itsMethyLightManager.exportResults();
+    this.this$0.itsMethyLightManager.exportMethylTaqMan();
   }
 }

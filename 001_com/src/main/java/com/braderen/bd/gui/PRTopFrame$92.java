@@ -15,6 +15,6 @@ class PRTopFrame$92 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Sequence info comes from itsMethyLightManager only. The selection is not checked here.
-    this.this$0.itsMethyLightManager.showSeqInfo();
+    this.this$0.itsMethyLightManager.runMultiplexSearch();
   }
 }

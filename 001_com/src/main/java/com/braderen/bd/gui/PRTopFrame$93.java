@@ -15,6 +15,6 @@ class PRTopFrame$93 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Deletion is left wholly to itsScorpionManager. Nothing is refreshed here afterwards.
-    this.this$0.itsScorpionManager.deleteSelected();
+    this.this$0.itsScorpionManager.runScorpionSearch();
   }
 }

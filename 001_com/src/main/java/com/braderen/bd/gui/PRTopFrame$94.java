@@ -15,6 +15,6 @@ class PRTopFrame$94 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Saving is left wholly to itsScorpionManager. This action keeps no state of its own.
-    this.this$0.itsScorpionManager.saveResults();
+    this.this$0.itsScorpionManager.evaluateScorpion();
   }
 }

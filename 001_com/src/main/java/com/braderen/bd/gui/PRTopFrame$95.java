@@ -15,6 +15,6 @@ class PRTopFrame$95 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // The export goes straight to itsScorpionManager. This action keeps no state of its own.
-    this.this$0.itsScorpionManager.exportResults();
+    this.this$0.itsScorpionManager.exportScorpion();
   }
 }

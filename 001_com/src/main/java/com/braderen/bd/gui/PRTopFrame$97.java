@@ -15,6 +15,6 @@ class PRTopFrame$97 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Selecting all is left wholly to itsScorpionManager. No other state changes here.
-    this.this$0.itsScorpionManager.selectAll();
+    this.this$0.itsScorpionManager.copyAntisensePrimer();
   }
 }

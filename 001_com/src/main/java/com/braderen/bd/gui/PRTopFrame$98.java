@@ -15,6 +15,6 @@ class PRTopFrame$98 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Clearing is left wholly to itsScorpionManager. No other state changes here.
-    this.this$0.itsScorpionManager.clearSelection();
+    this.this$0.itsScorpionManager.copyBeaconSeq();
   }
 }

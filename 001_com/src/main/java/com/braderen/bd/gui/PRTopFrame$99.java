@@ -15,6 +15,6 @@ class PRTopFrame$99 extends AbstractAction {
   
   public void actionPerformed(ActionEvent paramActionEvent) {
     // Sequence info comes from itsScorpionManager only. The selection is not checked here.
-    this.this$0.itsScorpionManager.showSeqInfo();
+    this.this$0.itsScorpionManager.copySensePrimer();
   }
 }

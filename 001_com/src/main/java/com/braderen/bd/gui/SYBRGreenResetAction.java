@@ -15,6 +15,6 @@ class SYBRGreenResetAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae)
       {
 	// Resets the SYBR Green manager; this action holds no state of its own.
-	topFrame.itsSYBRGreenManager.reset();
+	topFrame.itsSYBRGreenManager.showPrintPreferences();
       }
 }

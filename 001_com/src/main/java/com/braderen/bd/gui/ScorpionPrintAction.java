@@ -17,7 +17,7 @@ class ScorpionPrintAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// The print title comes from BDMenuBundle key "PRINT_TITLE", the same key the other print
 		// actions use.
-		frame.itsScorpionManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+		frame.itsScorpionManager.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManAnalyze11Action extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent e) {
-      frame.itsTaqManManager.analyze(11);
+      frame.itsTaqManManager.evaluateForMode(11);
    }
 
    final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManAnalyze13Action extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent e) {
-      frame.itsTaqManManager.analyze(13);
+      frame.itsTaqManManager.evaluateForMode(12);
    }
 
    final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManClearAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.clear();
+		frame.itsTaqManManager.clearResults();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManCopyAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.copyResults();
+		frame.itsTaqManManager.copyProbeSequence();
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManDesign11Action extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.design(11);
+		frame.itsTaqManManager.searchForMode(11);
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManDesign12Action extends AbstractAction {
    }
 
    public void actionPerformed(ActionEvent e) {
-      frame.itsTaqManManager.design(12);
+      frame.itsTaqManManager.searchForMode(12);
    }
 
    final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManGraphAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.showGraph();
+		frame.itsTaqManManager.exportTaqMan();
 	}
 
 	final BDTopFrame frame;

@@ -17,7 +17,7 @@ class TaqManPrintAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// The title is looked up in BDMenuBundle under "PRINT_TITLE" at each click and is not
 		// cached.
-		frame.itsTaqManManager.print(BDMenuBundle.getValue("PRINT_TITLE"));
+		frame.itsTaqManManager.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	final BDTopFrame frame;

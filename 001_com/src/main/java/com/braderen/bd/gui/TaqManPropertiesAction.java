@@ -16,7 +16,7 @@ class TaqManPropertiesAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.showProperties();
+		frame.itsTaqManManager.evaluateForMode(11);
 	}
 
 	final BDTopFrame frame;

@@ -16,7 +16,7 @@ class TaqManReportAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.showReport();
+		frame.itsTaqManManager.showPrintPrefs();
 	}
 
 	final BDTopFrame frame;

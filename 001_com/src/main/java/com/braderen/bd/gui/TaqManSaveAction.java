@@ -16,7 +16,7 @@ class TaqManSaveAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.saveResults();
+		frame.itsTaqManManager.showAlternateOligo();
 	}
 
 	final BDTopFrame frame;

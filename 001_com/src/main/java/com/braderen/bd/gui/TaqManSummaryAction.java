@@ -16,7 +16,7 @@ class TaqManSummaryAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		frame.itsTaqManManager.showSummary();
+		frame.itsTaqManManager.viewSecStruct();
 	}
 
 	final BDTopFrame frame;

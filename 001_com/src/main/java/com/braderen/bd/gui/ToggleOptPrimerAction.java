@@ -19,9 +19,9 @@ class ToggleOptPrimerAction extends AbstractAction {
 		// The mode is read at each event; mode 0 goes to the beacon manager, every other value to
 		// itsSYBRGreenManager.
 		if (frame.itsApp.getAppMode() == 0) {
-			frame.itsBeaconOptPrimerManager.toggleOptPrimer();
+			frame.itsBeaconOptPrimerManager.addManualPrimer();
 		} else {
-			frame.itsSYBRGreenManager.toggleOptPrimer();
+			frame.itsSYBRGreenManager.evaluatePrimers();
 		}
 	}
 

@@ -17,6 +17,6 @@ class AlphaProbeDetailsAction extends AbstractAction {
      * Forwards the click to the alpha probe manager's details view; the event is ignored.
      */
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsAlphaProbeManager.showDetails();
+        topFrame.itsAlphaProbeManager.showSeqDetails();
     }
 }

@@ -17,6 +17,6 @@ class AlphaProbeRefreshAction extends AbstractAction {
      * Forwards the click to the alpha probe manager's refresh; the event is ignored.
      */
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsAlphaProbeManager.refresh();
+        topFrame.itsAlphaProbeManager.search();
     }
 }

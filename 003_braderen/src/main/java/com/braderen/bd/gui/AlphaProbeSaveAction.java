@@ -17,6 +17,6 @@ class AlphaProbeSaveAction extends AbstractAction {
      * Forwards the click to the alpha probe manager's save; the event is ignored.
      */
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsAlphaProbeManager.saveResults();
+        topFrame.itsAlphaProbeManager.copySelected();
     }
 }

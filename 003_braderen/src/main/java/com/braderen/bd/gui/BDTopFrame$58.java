@@ -19,7 +19,7 @@ class BDTopFrame$58 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.dveCols();
+		this.frame.itsMuxTaqManManager.showErrorSets();
 		
 	}
 }

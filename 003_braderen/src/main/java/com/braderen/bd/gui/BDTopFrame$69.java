@@ -19,6 +19,6 @@ class BDTopFrame$69 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.showAlignment();
+		this.frame.itsMuxTaqManManager.showAlternateSets();
 	}
 }

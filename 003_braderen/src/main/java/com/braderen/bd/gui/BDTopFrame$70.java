@@ -18,6 +18,6 @@ class BDTopFrame$70 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.clearLabels();
+		this.frame.itsMuxTaqManManager.showStructures(false);
 	}
 }

@@ -18,6 +18,6 @@ class BDTopFrame$71 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.showDetails();
+		this.frame.itsMuxTaqManManager.showStructures(true);
 	}
 }

@@ -18,6 +18,6 @@ class BDTopFrame$72 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		
-		this.frame.itsMuxTaqManManager.updateLabels();
+		this.frame.itsMuxTaqManManager.copyOligo(0);
 	}
 }

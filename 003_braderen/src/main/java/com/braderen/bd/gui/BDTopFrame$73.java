@@ -18,7 +18,7 @@ class BDTopFrame$73 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.setPinned(true);
+		this.frame.itsMuxTaqManManager.copyOligo(1);
 
 	}
 }

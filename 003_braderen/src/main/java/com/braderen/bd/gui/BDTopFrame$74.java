@@ -18,6 +18,6 @@ class BDTopFrame$74 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.setPinned(false);
+		this.frame.itsMuxTaqManManager.copyOligo(2);
 	}
 }

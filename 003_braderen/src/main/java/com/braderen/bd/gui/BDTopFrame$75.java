@@ -18,6 +18,6 @@ class BDTopFrame$75 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.toggleConsensus();		
+		this.frame.itsMuxTaqManManager.copyOligo(3);		
 	}
 }

@@ -22,7 +22,7 @@ class BDTopFrame$80 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		this.frame.itsMuxTaqManManager.showGraph();
+		this.frame.itsMuxTaqManManager.exportResults();
 		
 	}
 

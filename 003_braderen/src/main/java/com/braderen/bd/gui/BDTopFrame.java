@@ -425,8 +425,8 @@ public class BDTopFrame extends TopFrame {
     // Single selection applies to each table whose selection model is replaced here.
     // setSelectionMode is called after setSelectionModel, so it acts on the new model.
     itsMuxOligoPanel.getTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    itsMethyLightManager.setTable(itsMethyLightResultsPanel.getTable());
-    itsMethyLightManager.setResultsTableModel(methyllightResTblModel);
+    itsMethyLightManager.setPrimerTable(itsMethyLightResultsPanel.getTable());
+    itsMethyLightManager.setPrimerTableModel(methyllightResTblModel);
     // The status model is set on the mux manager before 209 reads it back to build the panel.
     // Reordering would hand the panel whatever the manager held before.
     itsMuxTaqManManager.setStatusModel(tmpMuxStatusModel);
@@ -587,8 +587,8 @@ public class BDTopFrame extends TopFrame {
     itsMethyLightSeqManager.setViewOligoPanel(itsViewOligoPanel);
     itsHRMSeqManager.setViewOligoPanel(itsViewOligoPanel);
     itsFeatureManager.setTable(itsSearchStatusTbl);
-    itsTaqManManager.setTable(itsSearchStatusTbl);
-    itsFRETManager.setTable(itsSearchStatusTbl);
+    itsTaqManManager.setSearchStatusTable(itsSearchStatusTbl);
+    itsFRETManager.setSearchStatusTable(itsSearchStatusTbl);
 
     // Layout runs only after every panel above exists and the cross-wiring is done.
     createSeqViewLayout();
@@ -1446,7 +1446,7 @@ public class BDTopFrame extends TopFrame {
         itsBlastPanel.getBlastDetailBtn().setIcon(null);
         itsBlastPanel.getBlastDetailBtn().setRequestFocusEnabled(false);
         itsFeatureManager.initialize();
-        itsCpGIslandManager.initialize();
+        itsCpGIslandManager.bindButtons();
 
         // The preferred size of this throwaway button is measured once and passed to every
         // setButtonProperties call below, so all the alternate buttons get the same size
@@ -3965,7 +3965,7 @@ return crossHomologyMenu;
 
 			case  4: // FRET
 				itsFRETAssayPnl.setAccessionNumber(info.getAccessionNumber());
-				itsFRETManager.refreshResults();
+				itsFRETManager.showSelectedSeqDetails();
 				break;
 
 			case  5: // SYBR Green
@@ -4027,7 +4027,7 @@ return crossHomologyMenu;
 
 		case 1: // blast tab
 			itsBlastPanel.setAccessionNumber(info.getAccessionNumber());
-			itsBlastManager.refreshResults();	
+			itsBlastManager.refreshResultTable();	
 			break;
 
 		case 2: // SNP tab	
@@ -4380,7 +4380,7 @@ return crossHomologyMenu;
         // table read. The loop below depends on the table as it stands after the refresh.
         itsBlastPanel.setAccessionNumber(si1.getAccessionNumber());
 
-        itsBlastManager.refreshBlastResults();
+        itsBlastManager.refreshResultTable();
         // Every detail action starts disabled and is re-enabled only when a matching row header
         // exists in the BLAST table. This also overrides the itsBlastDetailSequence state set by
         // the mode-8 strand checks.
@@ -4849,7 +4849,7 @@ return crossHomologyMenu;
 	   itsBeaconPrimerPanel.setModel(itsBeaconOptPrimerManager.getTableModel());
 	   itsBeaconPrimerPanel.initTableHeaderRenderer();
 	   
-	   itsTaqManManager.updateProbeTableHeaders();
+	   itsTaqManManager.resetTable();
 	   itsTaqManPanel.setModel(itsTaqManManager.getTableModel());
 	   itsTaqManPanel.initTableHeaderRenderer();
 		
@@ -4867,7 +4867,7 @@ return crossHomologyMenu;
    public void updateTaqManTableHeaders() 
    {
 	   
-	   itsTaqManManager.updateProbeTableHeaders();
+	   itsTaqManManager.resetTable();
 	   itsTaqManPanel.setModel(itsTaqManManager.getTableModel());
 	   itsTaqManPanel.initTableHeaderRenderer();
 		
@@ -4880,7 +4880,7 @@ return crossHomologyMenu;
    public void updateMethylTaqManTableHeaders() 
    {
 	   
-	   itsMethyLightManager.updateProbeTableHeaders();
+	   itsMethyLightManager.resetColumns();
 	   itsMethyLightOptPrimerManager.updatePrimerTableHeaders();
 	   itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0).getPrimerPanel().setModel(itsMethyLightOptPrimerManager.getTableModel());
 	   itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0).getPrimerPanel().initTableHeaderRenderer();
@@ -4910,9 +4910,9 @@ return crossHomologyMenu;
 	   itsBlastManager.clearResults();
 	   itsAlphaProbeManager.clearResults();
 	   itsFRETManager.clearResults();
-	   itsMethyLightManager.clearResults();
-	   itsMethyLightManager.clearProbeResults(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0));
-	   itsMethyLightManager.clearProbeResults(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(1));
+	   itsMethyLightManager.clearTable();
+	   itsMethyLightManager.clearPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0));
+	   itsMethyLightManager.clearPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(1));
 	   itsScorpionManager.clearResults();
 	   itsBeaconOptPrimerManager.clearResults();
 	   itsTaqManOptPrimerManager.clearResults();
@@ -4924,7 +4924,7 @@ return crossHomologyMenu;
 	   itsMethyLightOptPrimerManager.clearResults();
 	   itsMethyLightOptPrimerManager.resetPrimerPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(0));
 	   itsMethyLightOptPrimerManager.resetPrimerPanel(itsMethyLightAssayTabbedPanel.getMethyLightAssayPanel(1));
-	   itsCpGIslandManager.clearResults();
+	   itsCpGIslandManager.clearTable();
 
 	   // Each assay panel's accession number is reset to an empty string, the same value used for
 	   // the label above.
@@ -4945,7 +4945,7 @@ return crossHomologyMenu;
 	   itsScorpionAssayPnl.setAccessionNumber("");
 	   itsCpGIslandPanel.setAccessionNumber("");
 	   // Runs after the per-panel MethyLight clears above.
-	   itsMethyLightManager.resetResults();
+	   itsMethyLightManager.clearPrimerTable();
 	   
 		itsViewOligoMethylightPanel.clearResults();
 		itsFeaturePanel.setStatusLabelTxt("");
@@ -7855,7 +7855,7 @@ return crossHomologyMenu;
 				itemList = itsAlphaProbeManager.getSequenceMarkers();
 				break;
 			case 4:
-				itemList = itsFRETManager.getSequenceMarkers();
+				itemList = itsFRETManager.getFretSeqViewItems();
 				break;
 			case 5:
 				itemList = itsSYBRGreenManager.getSequenceMarkers();
@@ -7866,7 +7866,7 @@ return crossHomologyMenu;
 				if (getSelectedSeqInfo().size() > 0) {
 					cpgImgList = com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel.toMarks(itsCpGIslandManager.getCpGIslands());
 				}
-				imgList = itsMethyLightManager.getImageList();
+				imgList = itsMethyLightManager.getSequenceMarkers();
 				itemList = itsMethyLightManager.getSequenceMarkers();
 				break;
 			case 10:
@@ -7934,7 +7934,7 @@ return crossHomologyMenu;
             itsViewOligoMethylightPanel.getSeqTabPane().setEnabledAt(0, false);
             itsViewOligoMethylightPanel.getSeqTabPane().setEnabledAt(1, false);
             itsViewOligoMethylightPanel.setImageList(new ArrayList(), "");
-						itsMethyLightManager.refreshResultsView();
+						itsMethyLightManager.updatePrimerTable();
 
 					} else {
 				    // -1 means no island. It changes only when the CpG list fetched above is
@@ -7945,7 +7945,7 @@ return crossHomologyMenu;
 				    if (cpgImgList.size()>0) {
 				    	islandStartPos = AssayDataManager.getInstance().getCpGIsland(
 								((SeqInfo) getSelectedSeqInfo().get(0)).getSeqNo())
-								.getStartPos();
+								.getStart();
 				    }
 					itsViewOligoMethylightPanel.setIsCpGIslandSearchPerformed(true);
 								orignalTabIndex = itsViewOligoMethylightPanel.getSeqTabPane().getSelectedIndex();
@@ -7953,7 +7953,7 @@ return crossHomologyMenu;
 								itsViewOligoMethylightPanel.setSelIslandStartPos(islandStartPos);
 								itsViewOligoMethylightPanel.updateCpGView(islandStartPos);
 							}
-							itsMethyLightManager.refreshResultsView();
+							itsMethyLightManager.updatePrimerTable();
 								itsViewOligoMethylightPanel.setImageList(new ArrayList(), "");
 				      itsViewOligoMethylightPanel.getSeqTabPane().setEnabledAt(0, true);
 				      // A results table of exactly 2 rows shows the original sequence with tab 1
@@ -7985,7 +7985,7 @@ return crossHomologyMenu;
 					itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(2);
 					itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(0);
 					itsViewOligoMethylightPanel.getSeqTabPane().setEnabledAt(2, true);
-					itsMethyLightManager.refreshResultsView();
+					itsMethyLightManager.updatePrimerTable();
 					itsViewOligoMethylightPanel.getSeqTabPane().setEnabledAt(0, true);
 					if (itsMethyLightResultsPanel.getTable().getRowCount() == 2) {
 						itsViewOligoMethylightPanel.setOriginalTabPanel();
@@ -8158,7 +8158,7 @@ return crossHomologyMenu;
 				itsTaqManManager.exportTaqMan();
 				break;
 			case 4:
-				itsFRETManager.exportResults();
+				itsFRETManager.exportFretSequences();
 				break;
 			case 5:
 				itsSYBRGreenManager.exportResults();
@@ -8168,7 +8168,7 @@ return crossHomologyMenu;
 				break;
 
 			case 8:
-				itsMethyLightManager.exportResults();
+				itsMethyLightManager.exportMethylTaqMan();
 				break;
 			}
 		} catch (Exception e) {
@@ -10014,10 +10014,10 @@ return crossHomologyMenu;
     		// reads the current tab.
     		itsMethyLightManager.setAssayPanel(itsMethyLightAssayPnl);
     		itsMethyLightOptPrimerManager.setPrimerAssayPanel(itsMethyLightAssayPnl);    	
-    		itsMethyLightManager.setStrandIndex(itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
+    		itsMethyLightManager.setPrimerType(itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
     		itsMethyLightOptPrimerManager.setStrandIndex(itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
     		itsMethyLightManager.refreshTable();
-    		itsMethyLightManager.setModified(false);
+    		itsMethyLightManager.setSelectionEnabled(false);
     		itsMethyLightOptPrimerManager.refreshResults();    
     	}
     }

@@ -17,6 +17,6 @@ class MuxTaqManExecuteAction extends AbstractAction {
      * Forwards the click to itsMuxTaqManManager.execute(); the event itself is not used.
      */
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsMuxTaqManManager.execute();
+        topFrame.itsMuxTaqManManager.removeSelected();
     }
 }

@@ -494,7 +494,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
                if ( ( ( row1 == 1 ) && ( column1 == 11 ) )  || ( ( row1 == 3 ) && ( column1 == 11 ) ) )
                {
                     int versionNum = Integer.parseInt( topFrame.itsScorpionAssayPnl.getProbePanel().getModel().getValueAt(row1, 14).toString() );
-                    topFrame.itsScorpionManager.openProbeVersion( versionNum );
+                    topFrame.itsScorpionManager.viewSecStructureFile( versionNum );
                 }
 
             }
@@ -503,14 +503,14 @@ class TopFrameTableMouseListener extends MouseInputAdapter
                   if ( ( ( row1 == 1 ) && ( column1 == 11 ) )  || ( ( row1 == 4 ) && ( column1 == 11 ) ) )
                     {
                        int versionNum = Integer.parseInt( topFrame.itsScorpionAssayPnl.getProbePanel().getModel().getValueAt(row1, 14).toString() );
-                       topFrame.itsScorpionManager.openProbeVersion( versionNum );
+                       topFrame.itsScorpionManager.viewSecStructureFile( versionNum );
                     }
 
                   // When deferred, rows 2 and 5 open a primer version taken from model column 13.
                   if ( ( ( row1 == 2 ) && ( column1 == 11 ) ) || ( ( row1 == 5 ) && ( column1 == 11 ) ) )
                   {
                        int versionNum = Integer.parseInt( topFrame.itsScorpionAssayPnl.getProbePanel().getModel().getValueAt(row1, 13).toString() );
-                       topFrame.itsScorpionManager.openPrimerVersion( versionNum  );
+                       topFrame.itsScorpionManager.viewAlternateFile( versionNum  );
                   }
 
             }

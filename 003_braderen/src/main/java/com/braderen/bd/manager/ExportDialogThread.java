@@ -32,7 +32,7 @@ class ExportDialogThread extends Thread {
         try {
             ExportParameters exportInfo = exportDialog.getExportInfo();
             ArrayList selectedColCount = exportDialog.getselectedColCount();
-            manager.exportResults(exportInfo, monitor, selectedItems, selectedColCount);
+            manager.exportOligoResults(exportInfo, monitor, selectedItems, selectedColCount);
         } catch (Exception e) {
             // Done is signalled before the blocking error dialog, so the progress display is not
             // left waiting while the message is open.

@@ -24,7 +24,7 @@ class ExportWorkerThread extends Thread {
     @Override
     public void run() {
         try {
-            manager.exportSequenceView(exportTarget, monitor);
+            manager.exportSeqViewPrimers(exportTarget, monitor);
         } catch (Exception e) {
             // Done is signalled before the modal error message so progress tracking ends first.
             monitor.setDone();

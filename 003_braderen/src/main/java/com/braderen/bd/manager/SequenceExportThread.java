@@ -33,7 +33,7 @@ class SequenceExportThread extends Thread {
 			ExportParameters exportParams = exportDialog.getExportInfo();
 			SequenceExportParameters seqParams = exportDialog.getSeqParams();
 			// write to file
-			owner.writeSequenceExport(exportParams, progress, selection, seqParams);
+			owner.exportResults(exportParams, progress, selection, seqParams);
 		} catch (Exception e) {
 			// Progress ends before the modal message box blocks this thread.
 			progress.setDone();

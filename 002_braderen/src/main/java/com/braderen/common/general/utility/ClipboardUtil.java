@@ -34,6 +34,17 @@ public class ClipboardUtil {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
     }
 
+    /** Copies the items of pLines to the clipboard, one per line. */
+    public static void copyToClipboard(List pLines) {
+        StringBuffer text = new StringBuffer();
+        for (Iterator i = pLines.iterator(); i.hasNext();) {
+            text.append(i.next());
+            if (i.hasNext())
+                text.append(System.lineSeparator());
+        }
+        copyToClipboard(text.toString());
+    }
+
     /** Copies pText to the clipboard and returns it. */
     public static String toText(String pText) {
         copyToClipboard(pText);

@@ -215,5 +215,7 @@ public class PrimerParameters implements Serializable {
     public boolean isImportPrimers() { return isImportPrimers; }
     public void setImportPrimers(boolean pValue) { isImportPrimers = pValue; }
     public boolean isJunctionPrimerSearch() { return isJunctionPrimerSearch; }
+    /** A search for primers spanning an exon-intron junction. */
+    public boolean isExonIntronJunctionSearch() { return isJunctionPrimerSearch; }
     public void setJunctionPrimerSearch(boolean pValue) { isJunctionPrimerSearch = pValue; }
 }

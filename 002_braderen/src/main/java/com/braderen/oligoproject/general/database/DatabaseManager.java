@@ -82,9 +82,11 @@ public class DatabaseManager
 		return itsDatabase;
 	}
 
+	/** Makes pDatabase current; the searches then store their results in it (AssayDataManager). */
 	public static void setCurrentDatabase(ProjectDatabase pDatabase)
 	{
 		itsDatabase = pDatabase;
+		AssayDataManager.initialize();
 	}
 
 	public static QueryXmlLoader getQueryLoader()
@@ -164,7 +166,7 @@ public class DatabaseManager
 	{
 		if (itsDatabase != null)
 			itsDatabase.close();
-		itsDatabase = null;
+		setCurrentDatabase(null);
 	}
 
 	/**

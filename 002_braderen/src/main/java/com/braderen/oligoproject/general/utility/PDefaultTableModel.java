@@ -65,6 +65,11 @@ public class PDefaultTableModel extends DefaultTableModel {
         return columnIdentifiers;
     }
 
+    /** The rows (each a Vector of cells). */
+    public Vector getRowDataVector() {
+        return dataVector;
+    }
+
     /** The sort-button renderer shared by all header cells of tables showing this model. */
     public SortButtonRenderer getHeaderRenderer() {
         if (itsHeaderRenderer == null)

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
+import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
 /**
@@ -8,6 +9,8 @@ import javax.swing.JToggleButton;
 public class PToggleBtn extends JToggleButton {
 
     private int itsState;
+    /** Icon of each state, or null to keep the action's icon. */
+    private Icon[] itsImages;
 
     public PToggleBtn() {
         addActionListener(e -> setState(getNextState()));
@@ -16,6 +19,17 @@ public class PToggleBtn extends JToggleButton {
     public void setState(int pState) {
         itsState = pState;
         setSelected(pState != 0);
+        showStateImage();
+    }
+
+    public void setImageArr(Icon[] pImages) {
+        itsImages = pImages;
+        showStateImage();
+    }
+
+    private void showStateImage() {
+        if (itsImages != null && itsState < itsImages.length)
+            setIcon(itsImages[itsState]);
     }
 
     public int getState() {

@@ -3,7 +3,11 @@ package com.braderen.oligoproject.sequence.gui;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
+
+import javax.swing.event.TableModelEvent;
 
 /**
  * Search status table model: one row per project sequence whose cells are laid out as ColumnIndices
@@ -15,10 +19,30 @@ public class SearchStatusModel extends PDefaultTableModel
 	public static final int ROW_SIZE = ColumnIndices.COL_TYPE + 1;
 
 	protected int itsAppMode;
+	private final List itsDependants = new ArrayList();
 
 	public SearchStatusModel(Vector pData, Vector pColumnNames)
 	{
 		super(pData, pColumnNames);
+	}
+
+	/**
+	 * A model that lists the same sequences (a sequence view): it is told to redraw whenever rows of this
+	 * model are added, removed or reordered.
+	 */
+	public void addDependantModel(PDefaultTableModel pModel)
+	{
+		itsDependants.add(pModel);
+	}
+
+	public void fireTableChanged(TableModelEvent pEvent)
+	{
+		super.fireTableChanged(pEvent);
+		// null while DefaultTableModel's constructor fires its first event
+		if (itsDependants != null && (pEvent.getType() != TableModelEvent.UPDATE || pEvent.getFirstRow() == TableModelEvent.HEADER_ROW
+				|| pEvent.getLastRow() == Integer.MAX_VALUE))
+			for (int i = 0; i < itsDependants.size(); i++)
+				((PDefaultTableModel) itsDependants.get(i)).fireTableDataChanged();
 	}
 
 	public boolean isCellEditable(int pRow, int pColumn)

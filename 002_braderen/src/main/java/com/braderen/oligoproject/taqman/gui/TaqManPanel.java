@@ -1,42 +1,19 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import java.awt.BorderLayout;
-
-import javax.swing.JPanel;
-import javax.swing.JPopupMenu;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.ResultTableColumn;
+import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 
 /**
- * The TaqMan probe result table with its popup menu (filled by the main window).
+ * The TaqMan probe result table with its popup menu (filled by the main window); headers on one line.
  */
-public class TaqManPanel extends JPanel {
-
-	private final JTable itsTable;
-	private final JPopupMenu itsPopup = new JPopupMenu();
+public class TaqManPanel extends AssayPrimerPanel {
 
 	public TaqManPanel(TableModel pModel) {
-		super(new BorderLayout());
-		itsTable = new JTable(pModel);
-		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		add(new JScrollPane(itsTable), BorderLayout.CENTER);
-	}
-
-	public JTable getTable() {
-		return itsTable;
-	}
-
-	public JPopupMenu getPopupenu() {
-		return itsPopup;
-	}
-
-	public void setModel(TableModel pModel) {
-		itsTable.setModel(pModel);
+		super(pModel);
 	}
 
 	/** Column titles from the model's ResultTableColumn identifiers: name, with the unit in brackets. */

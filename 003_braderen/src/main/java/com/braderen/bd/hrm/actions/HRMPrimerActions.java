@@ -740,7 +740,7 @@ public class HRMPrimerActions extends PrimerActions
                     {
                         if(iType != 1)
                         {
-                            ResultSet hrmPrimerRS = AssayDataManager.getHRMPrimerDb().getPrimerPairs(
+                            ResultSet hrmPrimerRS = AssayDataManager.getHRMPrimerDb().getPrimerResults(
                                     ((Integer)seqIds.get(i)).intValue());
                             while(hrmPrimerRS.next())
                             {

@@ -1,0 +1,500 @@
+package com.braderen.oligoproject.general.database;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.common.blast.data.BlastSearchData;
+import com.braderen.common.general.data.SearchStatus;
+
+/**
+ * The BLAST results of the project: per search (BLASTRESULT) its oligo, strand, report and hits with their homology
+ * checks, its genome and database (SEQBLASTINFO, PRIMERBLASTINFO), its status, and the parameters last used.
+ */
+public class BlastResultModule extends DbModule
+{
+	/** The primer result tables a sequence's selected pair is read from, in this order. */
+	private static final String[] PRIMER_TABLES = {"SYBRGREENPRIMERRESULT", "BEACONPRIMERRESULT", "TAQMANPRIMERRESULT",
+			"HRMPRIMERRESULT", "FRETPRIMERRESULT", "SCORPIONPRIMERRESULT", "ALPHAPRIMERRESULT", "METHYLPRIMERRESULT"};
+	private static final String ROWS = "SELECT R.BLASTID, R.HITID, R.SEARCHTYPE, R.SEQSTRANDTYPE, R.HOMOLOGY, I.GENOME, I.DATABASE"
+			+ " FROM BLASTRESULT R LEFT JOIN SEQBLASTINFO I ON I.BLASTID = R.BLASTID";
+
+	public BlastResultModule()
+	{
+		super(new String[] {"BLASTRESULT", "SEQBLASTINFO", "PRIMERBLASTINFO", "CROSSHOMOLOGYSEQS", "CHOMOLOGYSTATUSTBL"});
+	}
+
+	// --- storing ---
+
+	/** Stores the hits and report of one search of sequence pSeqId in place of the same earlier search. */
+	public synchronized void saveBlastResult(int pSeqId, BlastSearchData pData)
+	{
+		int strand = pData.getTabId();
+		Object[] same = {Integer.valueOf(pSeqId), Integer.valueOf(pData.getType()), Integer.valueOf(pData.getKey()), Integer.valueOf(strand)};
+		String old = "SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND HITID = ? AND SEQSTRANDTYPE = ?";
+		update("DELETE FROM SEQBLASTINFO WHERE BLASTID IN (" + old + ")", same);
+		update("DELETE FROM PRIMERBLASTINFO WHERE BLASTID IN (" + old + ")", same);
+		update("DELETE FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND HITID = ? AND SEQSTRANDTYPE = ?", same);
+		Object max = queryValue("SELECT MAX(BLASTID) FROM BLASTRESULT", new Object[0]);
+		Integer blastId = Integer.valueOf(max == null ? 1 : ((Number) max).intValue() + 1);
+		Object database = queryValue("SELECT DATABASE FROM BLASTUSEDPARAMETERS WHERE SEQNO = 0 AND USEDFOR = ?",
+				new Object[] {Integer.valueOf(pData.getType())});
+		update("INSERT INTO BLASTRESULT (SEQNO, BLASTID, HITID, SEARCHTYPE, SEQSTRANDTYPE, REPORT, HOMOLOGY) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {Integer.valueOf(pSeqId), blastId, Integer.valueOf(pData.getKey()), Integer.valueOf(pData.getType()),
+						Integer.valueOf(strand), pData.getReport(), new Vector(pData.getHits())});
+		update("INSERT INTO SEQBLASTINFO (SEQNO, ALIGNMENTTYPE, BLASTID, GENOME, DATABASE, BLASTGROUP, MODE, SEQSTRANDTYPE)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {Integer.valueOf(pSeqId), Integer.valueOf(pData.getSearchType()), blastId, pData.getGenomeType(),
+						database == null ? "" : database.toString(), Integer.valueOf(pData.getGroupNo()),
+						Integer.valueOf(pData.getSubType()), Integer.valueOf(strand)});
+		if (pData.isMux())
+			update("INSERT INTO PRIMERBLASTINFO (SEQNO, PRIMERPAIRNO, MODE, BLASTFOR, BLASTID, GENOME, DATABASE, BLASTGROUP, MUXGROUPNO, MUXSETNO)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					new Object[] {Integer.valueOf(pSeqId), Integer.valueOf(pData.getKey()), Integer.valueOf(pData.getSubType()),
+							Integer.valueOf(pData.getType()), blastId, pData.getGenomeType(), database == null ? "" : database.toString(),
+							Integer.valueOf(pData.getGroupNo()), Integer.valueOf(pData.getGroupNo()), Integer.valueOf(pData.getMuxNo())});
+		String status = statusOf(pData.getHits());
+		update("DELETE FROM CHOMOLOGYSTATUSTBL WHERE SEQNO = ? AND MODE = ?", args(pSeqId, pData.getType()));
+		update("INSERT INTO CHOMOLOGYSTATUSTBL (SEQNO, MODE, STATUS) VALUES (?, ?, ?)",
+				new Object[] {Integer.valueOf(pSeqId), Integer.valueOf(pData.getType()), status});
+		if (isSense(strand) || isAntisense(strand))
+			update("UPDATE CPGISLANDINFO SET " + (isSense(strand) ? "SENSEBLASTSTATUS" : "ANTISENSEBLASTSTATUS") + " = ? WHERE SEQNO = ? AND CHECKED",
+					new Object[] {status, Integer.valueOf(pSeqId)});
+		if (pData.getType() == 100)
+			update("UPDATE NSEQUENCE SET " + (pData.getSubType() == 8 ? "METHYLBLASTSEARCHSTATUS" : "BLASTSEARCHSTATUS") + " = ? WHERE SEQNO = ?",
+					new Object[] {status, Integer.valueOf(pSeqId)});
+	}
+
+	/** "Unsuccessful" (no cross homology) for no hits, else "Passed". */
+	private static String statusOf(List pHits)
+	{
+		return pHits == null || pHits.isEmpty() ? SearchStatus.LABELS[3] : SearchStatus.LABELS[1];
+	}
+
+	private static boolean isSense(int pStrand)
+	{
+		return pStrand == 2 || pStrand == 22 || pStrand == 222;
+	}
+
+	private static boolean isAntisense(int pStrand)
+	{
+		return pStrand == 3 || pStrand == 33 || pStrand == 333;
+	}
+
+	/** Keeps pParameter as the one last used for searches of kind pSearchFor. */
+	public void saveParameters(BlastParameter pParameter, int pSearchFor)
+	{
+		update("DELETE FROM BLASTUSEDPARAMETERS WHERE SEQNO = 0 AND USEDFOR = ?", new Object[] {Integer.valueOf(pSearchFor)});
+		update("INSERT INTO BLASTUSEDPARAMETERS (SEQNO, SEARCHTYPE, GENOMENAME, PROGRAM, DATABASE, ISLAUNCHRESULT, EXPECT, ISFILTER,"
+				+ " DESCRIPTION, ALIGNMENT, USEDFOR) VALUES (0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+				new Object[] {String.valueOf(pParameter.getSearchType()), pParameter.getGenomeType(), pParameter.getProgram(),
+						pParameter.getDatabase(), Boolean.valueOf(pParameter.isResultLaunch()), Float.valueOf((float) pParameter.getExpect()),
+						Boolean.valueOf(pParameter.isFilter()), Integer.valueOf(pParameter.getDescriptions()),
+						Integer.valueOf(pParameter.getAlignments()), Integer.valueOf(pSearchFor)});
+	}
+
+	public void add(BlastParameter pParameter, int pSearchFor)
+	{
+		saveParameters(pParameter, pSearchFor);
+	}
+
+	// --- result rows and reports ---
+
+	/**
+	 * The result table rows of pSeqId: the whole-sequence searches, then the searches of the oligo keys
+	 * pKeys in their order. A row: label, genome, database, status, kind, oligo key, BLAST id, strand.
+	 */
+	public Vector getResultRows(int pSeqId, int pAppMode, int[] pKeys)
+	{
+		Vector rows = new Vector();
+		List seen = new ArrayList();
+		addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = -1 ORDER BY R.SEQSTRANDTYPE", args(pSeqId), null);
+		for (int i = 0; pKeys != null && i < pKeys.length; i++)
+			addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = ? ORDER BY R.SEARCHTYPE", args(pSeqId, pKeys[i]), null);
+		return rows;
+	}
+
+	public Vector getDataVector(int pSeqId, int pAppMode, int[] pKeys)
+	{
+		return getResultRows(pSeqId, pAppMode, pKeys);
+	}
+
+	/** The rows of the searches of multiplex group pGroupNo, set pSetNo, each led by the accession number. */
+	public Vector getMuxResultRows(int pGroupNo, int pSetNo, int pAppMode)
+	{
+		Vector rows = new Vector();
+		addRows(rows, new ArrayList(), ROWS.replace(" FROM", ", N.ACCNNO FROM") + " JOIN PRIMERBLASTINFO P ON P.BLASTID = R.BLASTID"
+				+ " JOIN NSEQUENCE N ON N.SEQNO = R.SEQNO WHERE P.MUXGROUPNO = ? AND P.MUXSETNO = ? ORDER BY R.SEQNO, R.SEARCHTYPE",
+				args(pGroupNo, pSetNo), "ACCNNO");
+		return rows;
+	}
+
+	public Vector getMuxDataVector(int pGroupNo, int pSetNo, int pAppMode)
+	{
+		return getMuxResultRows(pGroupNo, pSetNo, pAppMode);
+	}
+
+	private void addRows(Vector pRows, List pSeen, String pSql, Object[] pValues, String pLeadColumn)
+	{
+		try
+		{
+			ResultSet rs = query(pSql, pValues);
+			while (rs.next())
+			{
+				Integer blastId = Integer.valueOf(rs.getInt("BLASTID"));
+				if (pSeen.contains(blastId))
+					continue;
+				pSeen.add(blastId);
+				int kind = rs.getInt("SEARCHTYPE");
+				int key = rs.getInt("HITID");
+				int strand = rs.getInt("SEQSTRANDTYPE");
+				Vector row = new Vector();
+				if (pLeadColumn != null)
+					row.add(rs.getString(pLeadColumn));
+				row.add(label(kind, key) + (strand == -1 ? "" : " (strand " + strand + ")"));
+				row.add(rs.getString("GENOME"));
+				row.add(rs.getString("DATABASE"));
+				row.add(statusOf((List) rs.getObject("HOMOLOGY")));
+				row.add(Integer.valueOf(kind));
+				row.add(Integer.valueOf(key));
+				row.add(blastId);
+				row.add(Integer.valueOf(strand));
+				pRows.add(row);
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/** The row label of a search of kind pKind (100 sequence, 101 amplicon, 102 primer pair, else a probe). */
+	private static String label(int pKind, int pKey)
+	{
+		switch (pKind)
+		{
+			case 100:
+				return "Complete sequence";
+			case 101:
+				return "Amplicon " + pKey;
+			case 102:
+				return "Primer pair " + pKey;
+			default:
+				return "Probe " + pKey;
+		}
+	}
+
+	/** The BLAST id of the latest search of kind pSearchFor of pSeqId (strand pStrand, -1 any), or -1. */
+	public int getHitIdFor(int pSeqId, int pSearchFor, int pStrand)
+	{
+		Object id = pStrand == -1
+				? queryValue("SELECT MAX(BLASTID) FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ?", args(pSeqId, pSearchFor))
+				: queryValue("SELECT MAX(BLASTID) FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND SEQSTRANDTYPE = ?",
+						new Object[] {Integer.valueOf(pSeqId), Integer.valueOf(pSearchFor), Integer.valueOf(pStrand)});
+		return id == null ? -1 : ((Number) id).intValue();
+	}
+
+	/** The BLAST id of the whole-sequence search of strand pStrand of pSeqId, or -1. */
+	public int getStrandHitId(int pSeqId, int pStrand)
+	{
+		Object id = queryValue("SELECT MAX(BLASTID) FROM BLASTRESULT WHERE SEQNO = ? AND HITID = -1 AND SEQSTRANDTYPE = ?", args(pSeqId, pStrand));
+		return id == null ? -1 : ((Number) id).intValue();
+	}
+
+	public int getMethylBlastIdForSeq(int pSeqNo, int pStrand)
+	{
+		return getStrandHitId(pSeqNo, pStrand);
+	}
+
+	/** The strands (Integer, -1 for an unconverted sequence) of the whole-sequence searches of pSeqId. */
+	public Vector getStrandIds(int pSeqId)
+	{
+		return new Vector(queryList("SELECT DISTINCT SEQSTRANDTYPE FROM BLASTRESULT WHERE SEQNO = ? AND HITID = -1 ORDER BY SEQSTRANDTYPE",
+				args(pSeqId)));
+	}
+
+	/** The converted strands searched whole for pSeqNo. */
+	public Vector getMethylDataVector(int pSeqNo)
+	{
+		return new Vector(queryList("SELECT DISTINCT SEQSTRANDTYPE FROM BLASTRESULT WHERE SEQNO = ? AND HITID = -1 AND SEQSTRANDTYPE <> -1"
+				+ " ORDER BY SEQSTRANDTYPE", args(pSeqNo)));
+	}
+
+	/** The report (HTML body) of search pBlastId, "" when there is none. */
+	public String getBlastReport(int pBlastId)
+	{
+		Object report = queryValue("SELECT REPORT FROM BLASTRESULT WHERE BLASTID = ?", new Object[] {Integer.valueOf(pBlastId)});
+		return report == null ? "" : report.toString();
+	}
+
+	public String getMethylBlastResultPg(int pBlastId)
+	{
+		return getBlastReport(pBlastId);
+	}
+
+	/** The report of the search of kind pSearchFor of oligo pKey of pSeqNo in multiplex group pGroupNo, set pSetNo. */
+	public String getMuxBlastReport(int pSeqNo, int pAppMode, int pSearchFor, int pKey, int pGroupNo, int pSetNo)
+	{
+		Object id = queryValue("SELECT MAX(R.BLASTID) FROM BLASTRESULT R JOIN PRIMERBLASTINFO P ON P.BLASTID = R.BLASTID"
+				+ " WHERE R.SEQNO = ? AND R.SEARCHTYPE = ? AND R.HITID = ? AND P.MUXGROUPNO = ? AND P.MUXSETNO = ?",
+				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pSearchFor), Integer.valueOf(pKey), Integer.valueOf(pGroupNo),
+						Integer.valueOf(pSetNo)});
+		return id == null ? "" : getBlastReport(((Number) id).intValue());
+	}
+
+	public String getMuxBlastResultPg(int pSeqNo, int pAppMode, int pSearchFor, int pKey, int pGroupNo, int pSetNo)
+	{
+		return getMuxBlastReport(pSeqNo, pAppMode, pSearchFor, pKey, pGroupNo, pSetNo);
+	}
+
+	// --- cross homology: the hit rows, each led by its homology check ---
+
+	/** The hits of search pBlastId (Vector rows: checked, subject, identity, length, E-value, score, start, end). */
+	public List getHitHomology(int pSeqId, int pBlastId)
+	{
+		Object hits = queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId));
+		return hits == null ? new Vector() : (List) hits;
+	}
+
+	public void saveHitHomology(int pSeqId, List pHits, int pBlastId)
+	{
+		update("UPDATE BLASTRESULT SET HOMOLOGY = ? WHERE SEQNO = ? AND BLASTID = ?",
+				new Object[] {new Vector(pHits), Integer.valueOf(pSeqId), Integer.valueOf(pBlastId)});
+	}
+
+	/** Sets the homology checks of the hits of pBlastId, in hit order. */
+	public void saveHitHomologySelection(int pSeqId, boolean[] pChecked, int pBlastId)
+	{
+		List hits = getHitHomology(pSeqId, pBlastId);
+		for (int i = 0; i < hits.size() && i < pChecked.length; i++)
+			((Vector) hits.get(i)).set(0, Boolean.valueOf(pChecked[i]));
+		saveHitHomology(pSeqId, hits, pBlastId);
+	}
+
+	/** The kind of alignment (BLAST search type: 2 a local genome) of search pBlastId. */
+	public int getHitSearchType(int pSeqId, int pBlastId)
+	{
+		Object type = queryValue("SELECT ALIGNMENTTYPE FROM SEQBLASTINFO WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId));
+		return type == null ? -1 : ((Number) type).intValue();
+	}
+
+	/** The status of search pBlastId: not searched, no cross homology (LABELS[3]) or hits found. */
+	public String getSearchStatus(int pSeqId, int pBlastId)
+	{
+		if (!exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId)))
+			return SearchStatus.LABELS[0];
+		return statusOf(getHitHomology(pSeqId, pBlastId));
+	}
+
+	/**
+	 * The BLAST ids (Integer) of the latest searches of kind pSearchFor run in app mode pMode for the probes
+	 * pProbeNos of pSeqNo, in the order of pProbeNos; a probe not searched is left out.
+	 */
+	public List getProbeBlastIds(int pSeqNo, int pSearchFor, int pMode, List pProbeNos) throws SQLException
+	{
+		List ids = new ArrayList();
+		for (int i = 0; i < pProbeNos.size(); i++)
+		{
+			ResultSet rs = queryRows("SELECT MAX(R.BLASTID) FROM BLASTRESULT R JOIN SEQBLASTINFO I ON I.BLASTID = R.BLASTID"
+					+ " WHERE R.SEQNO = ? AND R.SEARCHTYPE = ? AND I.MODE = ? AND R.HITID = ?", new Object[] {Integer.valueOf(pSeqNo),
+							Integer.valueOf(pSearchFor), Integer.valueOf(pMode), Integer.valueOf(((Number) pProbeNos.get(i)).intValue())});
+			if (rs.next() && rs.getObject(1) != null)
+				ids.add(Integer.valueOf(rs.getInt(1)));
+			rs.close();
+		}
+		return ids;
+	}
+
+	/** The BLAST id of the latest search of kind pSearchFor (app mode pMode) of probe pProbeNo of pSeqNo, -1 when none. */
+	public int getProbeBlastId(int pSeqNo, int pSearchFor, int pMode, Object pProbeNo) throws SQLException
+	{
+		List probes = new ArrayList();
+		if (pProbeNo != null)
+			probes.add(pProbeNo);
+		List ids = getProbeBlastIds(pSeqNo, pSearchFor, pMode, probes);
+		return ids.isEmpty() ? -1 : ((Integer) ids.get(0)).intValue();
+	}
+
+	/** The whole-sequence search (unconverted, or of strand pStrand). */
+	private int sequenceSearch(int pSeqId, int pStrand)
+	{
+		return getStrandHitId(pSeqId, pStrand);
+	}
+
+	public List getHomology(int pSeqId)
+	{
+		return getHitHomology(pSeqId, sequenceSearch(pSeqId, -1));
+	}
+
+	public List getCHomologySeqList(int pSeqNo)
+	{
+		return getHomology(pSeqNo);
+	}
+
+	public List getMethylCHomologySeqList(int pSeqNo, int pStrand)
+	{
+		return getHitHomology(pSeqNo, sequenceSearch(pSeqNo, pStrand));
+	}
+
+	public int getSearchType(int pSeqId)
+	{
+		return getHitSearchType(pSeqId, sequenceSearch(pSeqId, -1));
+	}
+
+	public int getBlastAlignmentType(int pSeqNo)
+	{
+		return getSearchType(pSeqNo);
+	}
+
+	public int getMethylBlastAlignmentType(int pSeqNo, int pStrand)
+	{
+		return getHitSearchType(pSeqNo, sequenceSearch(pSeqNo, pStrand));
+	}
+
+	public void saveHomology(int pSeqId, List pHits)
+	{
+		saveHitHomology(pSeqId, pHits, sequenceSearch(pSeqId, -1));
+	}
+
+	public void updateCHomologyCheck(int pSeqNo, List pHits)
+	{
+		saveHomology(pSeqNo, pHits);
+	}
+
+	public void updateCHomologyCheck(int pSeqNo, boolean[] pChecked)
+	{
+		saveHitHomologySelection(pSeqNo, pChecked, sequenceSearch(pSeqNo, -1));
+	}
+
+	public void updateMethylCHomologyCheck(int pSeqNo, List pHits, int pStrand)
+	{
+		saveHitHomology(pSeqNo, pHits, sequenceSearch(pSeqNo, pStrand));
+	}
+
+	public void updateMethylCHomologyCheck(int pSeqNo, boolean[] pChecked, int pStrand)
+	{
+		saveHitHomologySelection(pSeqNo, pChecked, sequenceSearch(pSeqNo, pStrand));
+	}
+
+	// --- what is searched and what has been ---
+
+	/** True when pSeqNo has BLAST results (of any kind pKind of report asks about). */
+	public boolean hasBlastResults(int pSeqNo, int pKind)
+	{
+		return exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ?", args(pSeqNo));
+	}
+
+	public boolean isBlastSearched(int pSeqNo, int pKind)
+	{
+		return hasBlastResults(pSeqNo, pKind);
+	}
+
+	public boolean isExecuted(int pSeqNo, int pKind)
+	{
+		return hasBlastResults(pSeqNo, pKind);
+	}
+
+	public boolean isDone(int pSeqNo, int pKind)
+	{
+		return hasBlastResults(pSeqNo, pKind);
+	}
+
+	/** True when a strand of pSeqNo on the sense (pStrandType 0) or antisense side has been searched. */
+	public boolean hasStrandBlastResults(int pSeqNo, int pKind, int pStrandType, String pOligo)
+	{
+		int[] strands = pStrandType == 0 ? new int[] {2, 22, 222} : new int[] {3, 33, 333};
+		return exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND SEQSTRANDTYPE IN (?, ?, ?)", new Object[] {Integer.valueOf(pSeqNo),
+				Integer.valueOf(strands[0]), Integer.valueOf(strands[1]), Integer.valueOf(strands[2])});
+	}
+
+	/** True when pBlastFor (101 amplicon, 102 pair) has been searched for pair pPairNo of pSeqNo. */
+	public boolean hasStatus(int pSeqNo, int pMode, int pBlastFor, int pPairNo)
+	{
+		return exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND HITID = ?",
+				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pBlastFor), Integer.valueOf(pPairNo)});
+	}
+
+	public boolean isPrimerFound(int pSeqNo, int pMode, int pBlastFor, int pPairNo)
+	{
+		return hasStatus(pSeqNo, pMode, pBlastFor, pPairNo);
+	}
+
+	public boolean isPairSelected(int pSeqNo, int pMode, int pBlastFor, int pPairNo)
+	{
+		return hasStatus(pSeqNo, pMode, pBlastFor, pPairNo);
+	}
+
+	/** The primer result table holding pairs of pSeqNo, or null. */
+	private static String primerTable(int pSeqNo)
+	{
+		for (int i = 0; i < PRIMER_TABLES.length; i++)
+			if (exists("SELECT SEQNO FROM " + PRIMER_TABLES[i] + " WHERE SEQNO = ?", args(pSeqNo)))
+				return PRIMER_TABLES[i];
+		return null;
+	}
+
+	/** The number of the selected primer pair of pSeqNo (the oligo its pair searches are for), 0 when none. */
+	public int getSelectedPairNo(int pSeqNo)
+	{
+		String table = primerTable(pSeqNo);
+		Object no = table == null ? null
+				: queryValue("SELECT PRIMERPAIRNO FROM " + table + " WHERE SEQNO = ? ORDER BY CHECKED DESC, PRIMERPAIRNO", args(pSeqNo));
+		return no == null ? 0 : ((Number) no).intValue();
+	}
+
+	/** The number of the selected primer pair of pSeqNo, -1 when it has no primers. */
+	public int getAssignedId(int pSeqNo)
+	{
+		return primerTable(pSeqNo) == null ? -1 : getSelectedPairNo(pSeqNo);
+	}
+
+	public int getResultStatus(int pSeqNo)
+	{
+		return getAssignedId(pSeqNo);
+	}
+
+	/** Removes the BLAST results of pSeqNo searched in app mode pMode. */
+	public void deleteResults(int pSeqNo, int pMode)
+	{
+		Object[] values = args(pSeqNo, pMode);
+		String ids = "SELECT BLASTID FROM SEQBLASTINFO WHERE SEQNO = ? AND MODE = ?";
+		update("DELETE FROM BLASTRESULT WHERE BLASTID IN (" + ids + ")", values);
+		update("DELETE FROM PRIMERBLASTINFO WHERE BLASTID IN (" + ids + ")", values);
+		update("DELETE FROM SEQBLASTINFO WHERE SEQNO = ? AND MODE = ?", values);
+	}
+
+	/** pKind 0: pSeqNo has a best primer pair; 1: it has alternate pairs too. */
+	public boolean hasPrimerPair(int pSeqNo, int pKind)
+	{
+		String table = primerTable(pSeqNo);
+		if (table == null)
+			return false;
+		Object count = queryValue("SELECT COUNT(*) FROM " + table + " WHERE SEQNO = ?", args(pSeqNo));
+		return ((Number) count).intValue() > pKind;
+	}
+
+	/** True when all three converted versions (methylated, unmethylated, untreated) of pSeqNo are stored. */
+	public boolean isMptDatabase(int pSeqNo)
+	{
+		Object count = queryValue("SELECT COUNT(DISTINCT STRANDTYPE) FROM METHYLCONVERTEDSEQUENCEINFO WHERE SEQNO = ?", args(pSeqNo));
+		return count != null && ((Number) count).intValue() > 2;
+	}
+
+	/** The stored converted strands of pSeqNo to search: sense (pStrandType 0), antisense (1) or all. */
+	public List getHitStrands(int pSeqNo, int pStrandType)
+	{
+		List strands = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLCONVERTEDSEQUENCEINFO WHERE SEQNO = ? ORDER BY STRANDTYPE", args(pSeqNo));
+		List hits = new ArrayList();
+		for (int i = 0; i < strands.size(); i++)
+		{
+			int strand = ((Number) strands.get(i)).intValue();
+			if (pStrandType == 0 ? isSense(strand) : pStrandType == 1 ? isAntisense(strand) : true)
+				hits.add(Integer.valueOf(strand));
+		}
+		return hits;
+	}
+}

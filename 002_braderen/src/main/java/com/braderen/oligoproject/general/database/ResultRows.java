@@ -1,0 +1,94 @@
+package com.braderen.oligoproject.general.database;
+
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Export and report rows of the result tables: the select items the callers name (DB column names,
+ * quoted literals, "Error" for the error text) over a join with NSEQUENCE, for a list of sequences.
+ */
+public class ResultRows
+{
+	/** Names the export dialogs offer for columns stored under another name. */
+	private static final String[][] ALIASES = {{"SEQNAME", "ACCNNO"}, {"ACCESSIONNO", "ORIGINALACCNO"}, {"ERROR", "ERRORINFO"},
+			{"SEQUENCENAME", "ACCNNO"}};
+
+	/**
+	 * SELECT pItems FROM pFrom WHERE N.SEQNO IN (pSeqNos) [AND pWhere], ordered by sequence; pTables holds
+	 * {alias, table} of pFrom in the order their columns are looked up; pValues are the ? of pFrom and pWhere.
+	 */
+	public static ResultSet select(List pItems, String[][] pTables, String pFrom, String pWhere, Object[] pValues, List pSeqNos)
+	{
+		StringBuilder sql = new StringBuilder("SELECT ");
+		for (int i = 0; i < pItems.size(); i++)
+			sql.append(i == 0 ? "" : ", ").append(item(String.valueOf(pItems.get(i)), pTables));
+		if (pItems.isEmpty())
+			sql.append("N.SEQNO");
+		sql.append(" FROM ").append(pFrom).append(" WHERE N.SEQNO IN (");
+		List values = new ArrayList();
+		for (int i = 0; i < pValues.length; i++)
+			values.add(pValues[i]);
+		for (int i = 0; i < pSeqNos.size(); i++)
+		{
+			sql.append(i == 0 ? "?" : ", ?");
+			values.add(Integer.valueOf(((Number) pSeqNos.get(i)).intValue()));
+		}
+		if (pSeqNos.isEmpty())
+			sql.append("NULL");
+		sql.append(")");
+		if (pWhere != null)
+			sql.append(" AND ").append(pWhere);
+		sql.append(" ORDER BY N.SEQNO");
+		return DbModule.query(sql.toString(), values.toArray());
+	}
+
+	/** One select item: a literal as given, a known column of the first table having it, else an empty column. */
+	static String item(String pItem, String[][] pTables)
+	{
+		String name = pItem.trim();
+		if (name.startsWith("'"))
+			return name;
+		String column = name.toUpperCase();
+		for (int i = 0; i < ALIASES.length; i++)
+			if (ALIASES[i][0].equals(column))
+				column = ALIASES[i][1];
+		String label = " AS \"" + name.replace('"', '\'') + "\"";
+		for (int i = 0; i < pTables.length; i++)
+			if (DbModule.hasColumn(pTables[i][1], column))
+				return pTables[i][0] + "." + column + label;
+		return "NULL" + label;
+	}
+
+	/** The columns of pTables as BDTables.xml lists them (column name to label), as the reports ask for them. */
+	public static HashMap columnNames(String[] pTables)
+	{
+		HashMap names = new HashMap();
+		NodeList tables = DatabaseManager.getTablesDocument().getElementsByTagName("table");
+		for (int t = 0; t < tables.getLength(); t++)
+		{
+			Element table = (Element) tables.item(t);
+			for (int k = 0; k < pTables.length; k++)
+				if (pTables[k].equals(table.getAttribute("name")))
+				{
+					NodeList columns = table.getElementsByTagName("column");
+					for (int c = 0; c < columns.getLength(); c++)
+					{
+						String column = ((Element) columns.item(c)).getAttribute("name");
+						if (!column.equals("SEQNO"))
+							names.put(column, label(column));
+					}
+				}
+		}
+		return names;
+	}
+
+	private static String label(String pColumn)
+	{
+		return pColumn.substring(0, 1) + pColumn.substring(1).toLowerCase();
+	}
+}

@@ -1,0 +1,183 @@
+package com.braderen.oligoproject.primer.database;
+
+import java.sql.ResultSet;
+import java.util.Vector;
+
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.primer.db.PrimerDbAccess;
+import java.util.List;
+
+/**
+ * The methylation primer pairs (METHYLPRIMERRESULT), grouped per bisulfite strand into numbered
+ * sets (METHYLPRIMERPAIRSETRESULT); one pair of each strand is the selected one (CHECKED).
+ */
+public class PrimerResultStore extends PrimerDbAccess
+{
+	private static final String STRAND_PAIRS = "SELECT P.*, S.SETNO FROM METHYLPRIMERRESULT P, METHYLPRIMERPAIRSETRESULT S"
+			+ " WHERE P.SEQNO = S.SEQNO AND P.PRIMERPAIRNO = S.PRIMERPAIRNO AND S.SEQNO = ? AND S.STRANDTYPE = ?";
+
+	public PrimerResultStore()
+	{
+		super("METHYLPRIMERRESULT", "METHYLPRIMERPAIRSETRESULT", "METHYLTAQMANPRIMERSEARCHSTATUS", 8);
+	}
+
+	/** Adds pPair as set pSetNo of strand pStrand of pSeqNo; returns its pair number. */
+	public int addPrimerPair(int pSeqNo, int pStrand, int pSetNo, PrimerPair pPair)
+	{
+		Object max = queryValue("SELECT MAX(PRIMERPAIRNO) FROM METHYLPRIMERRESULT WHERE SEQNO = ?", args(pSeqNo));
+		pPair.setPairNo(max == null ? 1 : ((Number) max).intValue() + 1);
+		pPair.setChecked(pSetNo == 1);
+		insertPair(pSeqNo, pPair);
+		update("INSERT INTO METHYLPRIMERPAIRSETRESULT (SEQNO, SETNO, PRIMERPAIRNO, STRANDTYPE, RATING) VALUES (?, ?, ?, ?, ?)",
+				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pSetNo), Integer.valueOf(pPair.getPairNo()),
+						Integer.valueOf(pStrand), Float.valueOf(pPair.getRating())});
+		return pPair.getPairNo();
+	}
+
+	/** Removes the pairs of strand pStrand of pSeqNo. */
+	public void deleteStrand(int pSeqNo, int pStrand)
+	{
+		update("DELETE FROM METHYLPRIMERRESULT WHERE SEQNO = ? AND PRIMERPAIRNO IN (SELECT PRIMERPAIRNO FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? AND STRANDTYPE = ?)",
+				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pSeqNo), Integer.valueOf(pStrand)});
+		update("DELETE FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? AND STRANDTYPE = ?", args(pSeqNo, pStrand));
+	}
+
+	/** The selected pair of strand pStrand of pSeqNo (the best when none is marked), or null. */
+	public PrimerPair getPrimerPair(int pSeqNo, int pStrand)
+	{
+		pStrand = resolveStrand(pSeqNo, pStrand);
+		try
+		{
+			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
+			PrimerPair pair = rs.next() ? readPrimerPair(rs) : null;
+			rs.close();
+			return pair;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The bases of the sense (isSense) or antisense primer of the selected pair of the strand, "" if none. */
+	public String getPrimerSequence(int pSeqNo, int pStrand, boolean isSense)
+	{
+		PrimerPair pair = getPrimerPair(pSeqNo, pStrand);
+		if (pair == null)
+			return "";
+		return isSense ? pair.getSense().getSequence() : pair.getAntisense().getSequence();
+	}
+
+	/**
+	 * One row per pair set of the strand: set number, rating, sense bases and position,
+	 * antisense bases and position, product length, selected; pBaseSeq is the strand's bases
+	 * (the pairs' positions refer to it).
+	 */
+	public Vector getAlternatePrimerRows(int pSeqNo, int pStrand, String pBaseSeq)
+	{
+		pStrand = resolveStrand(pSeqNo, pStrand);
+		Vector rows = new Vector();
+		try
+		{
+			ResultSet rs = query(STRAND_PAIRS + " ORDER BY S.SETNO", args(pSeqNo, pStrand));
+			while (rs.next())
+			{
+				PrimerPair pair = readPrimerPair(rs);
+				Vector row = new Vector();
+				row.add(Integer.valueOf(rs.getInt("SETNO")));
+				row.add(Float.valueOf(pair.getRating()));
+				row.add(pair.getSense().getSequence());
+				row.add(Integer.valueOf(pair.getSense().getPosition()));
+				row.add(pair.getAntisense().getSequence());
+				row.add(Integer.valueOf(pair.getAntisense().getPosition()));
+				row.add(Integer.valueOf(pair.getProductLength()));
+				row.add(Boolean.valueOf(pair.isChecked()));
+				rows.add(row);
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	/** Makes the pair of set pSetNo the selected pair of strand pStrand. */
+	public void saveSelectedPrimerPair(int pSeqNo, int pSetNo, int pStrand)
+	{
+		pStrand = resolveStrand(pSeqNo, pStrand);
+		update("UPDATE METHYLPRIMERRESULT SET CHECKED = CASE WHEN PRIMERPAIRNO IN (SELECT PRIMERPAIRNO FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? AND STRANDTYPE = ? AND SETNO = ?) THEN 1 ELSE 0 END"
+				+ " WHERE SEQNO = ? AND PRIMERPAIRNO IN (SELECT PRIMERPAIRNO FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? AND STRANDTYPE = ?)",
+				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pStrand), Integer.valueOf(pSetNo), Integer.valueOf(pSeqNo),
+						Integer.valueOf(pSeqNo), Integer.valueOf(pStrand)});
+	}
+
+	private int itsCurrentSeqNo = -1;
+
+	/**
+	 * The stored strand code of pSeqNo on side pStrand (0 sense, 1 antisense: the lowest code searched
+	 * there); any other value is a strand code itself.
+	 */
+	protected int resolveStrand(int pSeqNo, int pStrand)
+	{
+		if (pStrand != 0 && pStrand != 1)
+			return pStrand;
+		List codes = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? ORDER BY STRANDTYPE", args(pSeqNo));
+		for (int i = 0; i < codes.size(); i++)
+		{
+			int code = ((Number) codes.get(i)).intValue();
+			if (code % 10 == (pStrand == 0 ? 2 : 3))
+				return code;
+		}
+		return pStrand == 0 ? 2 : 3;
+	}
+
+	/** The sequence whose pairs the manager works on. */
+	public void setCurrentSequence(int pSeqNo)
+	{
+		itsCurrentSeqNo = pSeqNo;
+	}
+
+	/** The pair set rows (as getAlternatePrimerRows) of side pStrand of pSeqNo. */
+	public Vector getResultRows(int pSeqNo, int pStrand)
+	{
+		return getAlternatePrimerRows(pSeqNo, pStrand, "");
+	}
+
+	/** The pair set rows of every strand of pSeqNo. */
+	public Vector getAllResultRows(int pSeqNo)
+	{
+		Vector rows = new Vector();
+		List codes = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? ORDER BY STRANDTYPE", args(pSeqNo));
+		for (int i = 0; i < codes.size(); i++)
+			rows.addAll(getAlternatePrimerRows(pSeqNo, ((Number) codes.get(i)).intValue(), ""));
+		return rows;
+	}
+
+	public Vector getAlternatePrimerPairRows(int pSeqNo, int pStrand, String pBaseSeq)
+	{
+		return getAlternatePrimerRows(pSeqNo, pStrand, pBaseSeq);
+	}
+
+	public void updateSelectedPrimerPairSet(int pSeqNo, int pSetNo, int pStrand)
+	{
+		saveSelectedPrimerPair(pSeqNo, pSetNo, pStrand);
+	}
+
+	/** The selected pair of strand pTab (a strand code) of pSeqNo. */
+	public PrimerPair getPrimerPairForTab(int pSeqNo, int pTab)
+	{
+		return getPrimerPair(pSeqNo, pTab);
+	}
+
+	/** The CpG island the pairs of pSeqNo are for (the selected island), -1 when it has none. */
+	public int getCpGIslandRowId(int pSeqNo)
+	{
+		if (!exists("SELECT SEQNO FROM METHYLPRIMERRESULT WHERE SEQNO = ?", args(pSeqNo)))
+			return -1;
+		Object island = queryValue("SELECT ISLANDNO FROM CPGISLANDINFO WHERE SEQNO = ? AND CHECKED", args(pSeqNo));
+		return island == null ? -1 : ((Number) island).intValue();
+	}
+}

@@ -1,0 +1,50 @@
+package com.braderen.oligoproject.primer.manager;
+
+import com.braderen.oligoproject.general.gui.AssayPanel;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.primer.db.PrimerDbAccess;
+
+import java.util.Vector;
+
+/**
+ * Primer manager of the TaqMan primer results: the primer store under the name its subclass uses and
+ * the result table refresh and alternate choice it supplies.
+ */
+public abstract class BasePrimerManager extends AbstractPrimerManager {
+
+    protected PrimerDbAccess primerData;
+    /** The assay panel (this subclass reaches the primer panel through it). */
+    protected AssayPanel resultPanel;
+
+    public BasePrimerManager(TopFrame pFrame, Object pDb, int pResultType) {
+        super(pFrame, pDb, pResultType);
+        primerData = (PrimerDbAccess) pDb;
+    }
+
+    public void setPrimerAssayPanel(AssayPanel pPanel) {
+        super.setPrimerAssayPanel(pPanel);
+        resultPanel = pPanel;
+    }
+
+    public void setStructureHelpIndex(String pHelp) {
+        setSecStructureHelpIndex(pHelp);
+    }
+
+    public Vector buildColumnHeaders() {
+        return getColumnHeaders();
+    }
+
+    /** Reloads the primer table of the selected sequence. */
+    public abstract void refreshResultTable();
+
+    /** Lets the user choose another primer pair for the first selected sequence. */
+    public abstract void chooseAlternate();
+
+    public void refreshResults() {
+        refreshResultTable();
+    }
+
+    public void editAllPrimers() {
+        chooseAlternate();
+    }
+}

@@ -1,0 +1,427 @@
+package com.braderen.oligoproject.scorpion.db;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.beacon.data.OLMADTO;
+import com.braderen.common.general.data.SearchStatus;
+import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.DbModule;
+import com.braderen.oligoproject.general.database.ResultRows;
+import com.braderen.oligoproject.primer.db.PrimerDb;
+import com.braderen.oligoproject.scorpion.search.ScorpionSearchTask;
+
+/**
+ * The Scorpion results: each scorpion (SCORPIONRESULT) joins a beacon tail (SCORPBEACONRESULT)
+ * to the sense primer of a primer pair (SCORPIONPRIMERRESULT).
+ */
+public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionStore
+{
+	private static final String SCORPIONS = "SELECT S.SCORPIONNO, S.RATING, S.CHECKED, S.PRIMERPAIRNO, B.*, P.SENSESEQBASE"
+			+ " FROM SCORPIONRESULT S, SCORPBEACONRESULT B, SCORPIONPRIMERRESULT P WHERE S.SEQNO = B.SEQNO AND S.BEACONNO = B.BEACONNO"
+			+ " AND S.SEQNO = P.SEQNO AND S.PRIMERPAIRNO = P.PRIMERPAIRNO AND S.SEQNO = ?";
+
+	public ScorpionDb()
+	{
+		super(new String[] {"SCORPIONRESULT", "SCORPBEACONRESULT", "SCORPIONERROR", "SCORPIONPROBETARGETHYBRIDRESULT"});
+	}
+
+	/** Every scorpion of pSeqNo with its beacon columns and primer bases, by scorpion number. */
+	public ResultSet getAllScorpions(int pSeqNo)
+	{
+		return query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
+	}
+
+	/** The bases of the selected scorpion of pSeqNo (beacon tail, then the primer), "" when none. */
+	public String getScorpionSeq(int pSeqNo)
+	{
+		try
+		{
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
+			String bases = rs.next() ? rs.getString("BEACONSEQ") + rs.getString("SENSESEQBASE") : "";
+			rs.close();
+			return bases;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** The numbers of the selected scorpion beacons of pSeqNo (Integer). */
+	public List getCheckedScorpionNoList(int pSeqNo)
+	{
+		return queryList("SELECT BEACONNO FROM SCORPBEACONRESULT WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY BEACONNO", args(pSeqNo));
+	}
+
+	private static PrimerDb primers()
+	{
+		return AssayDataManager.getScorpionPrimerModule();
+	}
+
+	public void saveScorpions(int pSeqNo, List pScorpions, ScorpionSearchParams pParams, int pMode)
+	{
+		deleteForSequence(pSeqNo);
+		List pairs = new ArrayList();
+		for (int i = 0; i < pScorpions.size(); i++)
+		{
+			PrimerPair pair = ((ScorpionSearchTask.Scorpion) pScorpions.get(i)).getPrimerPair();
+			if (!pairs.contains(pair))
+				pairs.add(pair);
+		}
+		primers().savePrimerPairs(pSeqNo, pairs, pParams.getScorpionPrimerParams());
+		for (int i = 0; i < pScorpions.size(); i++)
+		{
+			ScorpionSearchTask.Scorpion scorpion = (ScorpionSearchTask.Scorpion) pScorpions.get(i);
+			Beacon beacon = scorpion.getBeacon();
+			Integer no = Integer.valueOf(i + 1);
+			Integer checked = Integer.valueOf(i == 0 ? 1 : 0);
+			scorpion.setScorpionNo(i + 1);
+			update("INSERT INTO SCORPBEACONRESULT (SEQNO, BEACONNO, TYPE, BEACONRATING, BEACONSEQ, BEACONPOS, LENGTH, PROBETM, BEACONTM,"
+					+ " HPDGINTR, DIMERDGINTR, CROSSDIMERDG, STRUCTURE, CHECKED, STATUS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+					new Object[] {Integer.valueOf(pSeqNo), no, Integer.valueOf(beacon.getType()), Float.valueOf(beacon.getRating()),
+							beacon.getSequence(), Integer.valueOf(beacon.getPosition()), Integer.valueOf(beacon.getLength()),
+							Float.valueOf(beacon.getProbeTm()), Float.valueOf(beacon.getBeaconTm()), Float.valueOf(beacon.getHairpinDG()),
+							Float.valueOf(beacon.getDimerDG()), Float.valueOf(beacon.getCrossDimerDG()), beacon.getStructure(), checked,
+							ClipboardUtil.getStatusForRating(beacon.getRating())});
+			update("INSERT INTO SCORPIONRESULT (SEQNO, SCORPIONNO, BEACONNO, PRIMERPAIRNO, RATING, CHECKED, SENSETAILED, DISTANCE)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {Integer.valueOf(pSeqNo), no, no,
+							Integer.valueOf(scorpion.getPrimerPair().getPairNo()), Float.valueOf(scorpion.getRating()), checked,
+							Integer.valueOf(scorpion.isSenseTailed() ? 1 : 0), Integer.valueOf(scorpion.getDistance())});
+			update("INSERT INTO SCORPIONPROBETARGETHYBRIDRESULT (SEQNO, SCORPIONNO, STRUCTURE, DG) VALUES (?, ?, ?, ?)",
+					new Object[] {Integer.valueOf(pSeqNo), no, scorpion.getStructure(), Float.valueOf(beacon.getBeaconDG())});
+		}
+		saveParams(pSeqNo, pParams);
+		setStatus(pSeqNo, pScorpions.isEmpty() ? SearchStatus.LABELS[3]
+				: ClipboardUtil.getStatusForRating(((ScorpionSearchTask.Scorpion) pScorpions.get(0)).getRating()));
+	}
+
+	public void saveError(int pSeqNo, String pError, ScorpionSearchParams pParams, int pMode)
+	{
+		deleteForSequence(pSeqNo);
+		primers().saveError(pSeqNo, pError, pParams.getScorpionPrimerParams());
+		update("INSERT INTO SCORPIONERROR (SEQNO, ERRORINFO) VALUES (?, ?)", new Object[] {Integer.valueOf(pSeqNo), pError});
+		saveParams(pSeqNo, pParams);
+		setStatus(pSeqNo, SearchStatus.LABELS[3]);
+	}
+
+	private void saveParams(int pSeqNo, ScorpionSearchParams pParams)
+	{
+		update("DELETE FROM SCORPIONSEARCHPARAMETERS WHERE SEQNO = ?", args(pSeqNo));
+		update("INSERT INTO SCORPIONSEARCHPARAMETERS (SEQNO, PARAMS, MUXGROUPNO) VALUES (?, ?, ?)",
+				new Object[] {Integer.valueOf(pSeqNo), pParams, Integer.valueOf(0)});
+	}
+
+	private void setStatus(int pSeqNo, String pStatus)
+	{
+		update("UPDATE NSEQUENCE SET SCORPIONSEARCHSTATUS = ? WHERE SEQNO = ?", new Object[] {pStatus, Integer.valueOf(pSeqNo)});
+	}
+
+	/** The stored scorpions of pSeqNo, the selected first, then by number. */
+	public List getScorpions(int pSeqNo)
+	{
+		List scorpions = new ArrayList();
+		try
+		{
+			ResultSet rs = query("SELECT * FROM SCORPIONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, SCORPIONNO", args(pSeqNo));
+			while (rs.next())
+			{
+				ScorpionSearchTask.Scorpion scorpion = new ScorpionSearchTask.Scorpion(getBeacon(pSeqNo, rs.getInt("BEACONNO")),
+						primers().getPrimerPair(pSeqNo, rs.getInt("PRIMERPAIRNO")), rs.getInt("SENSETAILED") != 0, rs.getInt("DISTANCE"));
+				scorpion.setScorpionNo(rs.getInt("SCORPIONNO"));
+				scorpion.setRating(rs.getFloat("RATING"));
+				scorpion.setStructure(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
+				scorpions.add(scorpion);
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return scorpions;
+	}
+
+	/** Beacon tail pBeaconNo of pSeqNo, or null. */
+	public Beacon getBeacon(int pSeqNo, int pBeaconNo)
+	{
+		return readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pBeaconNo));
+	}
+
+	/** The selected beacon tail of pSeqNo (the best when none is marked), or null. */
+	public Beacon getSelectedBeacon(int pSeqNo)
+	{
+		return readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo));
+	}
+
+	private static Beacon readBeacon(String pSql, Object[] pValues)
+	{
+		try
+		{
+			ResultSet rs = query(pSql, pValues);
+			OLMADTO beacon = null;
+			if (rs.next())
+			{
+				String bases = rs.getString("BEACONSEQ");
+				beacon = new OLMADTO(bases, (bases.length() - rs.getInt("LENGTH")) / 2, rs.getInt("BEACONPOS"), rs.getInt("TYPE"));
+				beacon.setBeaconNo(rs.getInt("BEACONNO"));
+				beacon.setRating(rs.getFloat("BEACONRATING"));
+				beacon.setProbeTm(rs.getFloat("PROBETM"));
+				beacon.setBeaconTm(rs.getFloat("BEACONTM"));
+				beacon.setHairpinDG(rs.getFloat("HPDGINTR"));
+				beacon.setDimerDG(rs.getFloat("DIMERDGINTR"));
+				beacon.setCrossDimerDG(rs.getFloat("CROSSDIMERDG"));
+				beacon.setStructure(rs.getString("STRUCTURE"));
+			}
+			rs.close();
+			return beacon;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The rows of the scorpion table of pSeqNo: number, rating, tail, position, probe and stem Tm, dG values, primer, number. */
+	public Vector getResults(int pSeqNo)
+	{
+		Vector rows = new Vector();
+		try
+		{
+			ResultSet rs = getAllScorpions(pSeqNo);
+			while (rs.next())
+			{
+				Vector row = new Vector();
+				row.add(String.valueOf(rs.getInt("SCORPIONNO")));
+				row.add(Float.valueOf(rs.getFloat("RATING")));
+				row.add(rs.getString("BEACONSEQ"));
+				row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
+				row.add(Float.valueOf(rs.getFloat("PROBETM")));
+				row.add(Float.valueOf(rs.getFloat("BEACONTM")));
+				row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
+				row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
+				row.add(rs.getString("SENSESEQBASE"));
+				row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
+				row.add(String.valueOf(rs.getInt("SCORPIONNO")));
+				rows.add(row);
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	/** True when the scorpions of pSeqNo were searched for the SNP versions of the sequence. */
+	public boolean hasVersions(int pSeqNo)
+	{
+		Object params = queryValue("SELECT PARAMS FROM SCORPIONSEARCHPARAMETERS WHERE SEQNO = ?", args(pSeqNo));
+		return params instanceof ScorpionSearchParams && ((ScorpionSearchParams) params).isSnpSearch();
+	}
+
+	/** The stored scorpion error of pSeqNo, "" when its search found scorpions; pKey names the message kind. */
+	public String getMessage(String pKey, int pSeqNo)
+	{
+		Object error = queryValue("SELECT ERRORINFO FROM SCORPIONERROR WHERE SEQNO = ?", args(pSeqNo));
+		return error == null ? "" : error.toString();
+	}
+
+	public String getBeaconSeq(int pSeqNo)
+	{
+		Beacon beacon = getSelectedBeacon(pSeqNo);
+		return beacon == null ? "" : beacon.getSequence();
+	}
+
+	/** The sense primer of the pair of the selected scorpion of pSeqNo, "" when none. */
+	public String getSensePrimerSeq(int pSeqNo)
+	{
+		try
+		{
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
+			String sense = rs.next() ? rs.getString("SENSESEQBASE") : "";
+			rs.close();
+			return sense;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	public void clearSelection(int pSeqNo)
+	{
+		removeSelections(pSeqNo);
+	}
+
+	/** Selects the scorpions pNos (0 entries skipped) of pSeqNo. */
+	public void selectScorpions(int pSeqNo, int[] pNos)
+	{
+		select("SCORPIONRESULT", "SCORPIONNO", pSeqNo, pNos);
+	}
+
+	public void selectBeacons(int pSeqNo, int[] pNos)
+	{
+		select("SCORPBEACONRESULT", "BEACONNO", pSeqNo, pNos);
+	}
+
+	private static void select(String pTable, String pColumn, int pSeqNo, int[] pNos)
+	{
+		for (int i = 0; i < pNos.length; i++)
+			if (pNos[i] != 0)
+				update("UPDATE " + pTable + " SET CHECKED = 1 WHERE SEQNO = ? AND " + pColumn + " = ?", args(pSeqNo, pNos[i]));
+	}
+
+	/** The probe-target structure of scorpion pScorpionNo of pSeqNo, as a text page. */
+	public String getSecStructure(int pSeqNo, int pScorpionNo)
+	{
+		Object structure = queryValue("SELECT STRUCTURE FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
+				args(pSeqNo, pScorpionNo));
+		return structure == null ? "" : structure.toString();
+	}
+
+	/** The scorpions of pSeqNo other than pScorpionNo, as an HTML table. */
+	public String getAlternates(int pSeqNo, int pScorpionNo)
+	{
+		StringBuilder html = new StringBuilder("<html><body><table border=\"1\"><tr><th>#</th><th>Rating</th><th>Tail</th><th>Primer</th></tr>");
+		try
+		{
+			ResultSet rs = getAllScorpions(pSeqNo);
+			while (rs.next())
+				if (rs.getInt("SCORPIONNO") != pScorpionNo)
+					html.append("<tr><td>").append(rs.getInt("SCORPIONNO")).append("</td><td>").append(rs.getFloat("RATING"))
+							.append("</td><td>").append(rs.getString("BEACONSEQ")).append("</td><td>").append(rs.getString("SENSESEQBASE"))
+							.append("</td></tr>");
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return html.append("</table></body></html>").toString();
+	}
+
+	/** The bases of pSeqNo with the selected scorpion's primer and probe target marked, as an HTML page. */
+	public String getSeqViewHtml(int pSeqNo)
+	{
+		Object bases = queryValue("SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
+		String text = bases == null ? "" : bases.toString();
+		Beacon beacon = getSelectedBeacon(pSeqNo);
+		if (beacon != null && beacon.getPosition() >= 0 && beacon.getPosition() < text.length())
+		{
+			int end = Math.min(text.length(), beacon.getPosition() + beacon.getProbe().length());
+			text = text.substring(0, beacon.getPosition()) + "<b>" + text.substring(beacon.getPosition(), end) + "</b>" + text.substring(end);
+		}
+		return "<html><body><pre>" + text + "</pre></body></html>";
+	}
+
+	/** 1 when pSeqNo has stored scorpions, -1 when it has none. */
+	public int getResultSetNo(int pSeqNo)
+	{
+		return exists("SELECT SEQNO FROM SCORPIONRESULT WHERE SEQNO = ?", args(pSeqNo)) ? 1 : -1;
+	}
+
+	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"S", "SCORPIONRESULT"}, {"B", "SCORPBEACONRESULT"},
+			{"P", "SCORPIONPRIMERRESULT"}, {"E", "SCORPIONERROR"}};
+	private static final String FROM = "NSEQUENCE N JOIN SCORPIONRESULT S ON S.SEQNO = N.SEQNO JOIN SCORPBEACONRESULT B ON B.SEQNO = S.SEQNO"
+			+ " AND B.BEACONNO = S.BEACONNO JOIN SCORPIONPRIMERRESULT P ON P.SEQNO = S.SEQNO AND P.PRIMERPAIRNO = S.PRIMERPAIRNO"
+			+ " LEFT JOIN SCORPIONERROR E ON E.SEQNO = N.SEQNO";
+	private static final String STATUS_FROM = "NSEQUENCE N LEFT JOIN SCORPIONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN SCORPIONRESULT S ON 1 = 0"
+			+ " LEFT JOIN SCORPBEACONRESULT B ON 1 = 0 LEFT JOIN SCORPIONPRIMERRESULT P ON 1 = 0";
+
+	/** pColumns of the selected scorpion of each sequence of pSeqNos. */
+	public ResultSet getExportRows(List pColumns, List pSeqNos)
+	{
+		return ResultRows.select(pColumns, TABLES, FROM, "S.CHECKED <> 0", new Object[0], pSeqNos);
+	}
+
+	public ResultSet getVersionedExportRows(List pColumns, List pSeqNos)
+	{
+		return getExportRows(pColumns, pSeqNos);
+	}
+
+	/** pColumns of every scorpion of the sequences of pSeqNos (the order list). */
+	public ResultSet getOrderRows(List pColumns, List pSeqNos)
+	{
+		return ResultRows.select(pColumns, TABLES, FROM, null, new Object[0], pSeqNos);
+	}
+
+	public ResultSet getVersionedOrderRows(List pColumns, List pSeqNos)
+	{
+		return getOrderRows(pColumns, pSeqNos);
+	}
+
+	/** pColumns (with the stored "Error") of the sequences of pSeqNos. */
+	public ResultSet getErrorRows(List pColumns, List pSeqNos)
+	{
+		return ResultRows.select(pColumns, TABLES, STATUS_FROM, null, new Object[0], pSeqNos);
+	}
+
+	public ResultSet getNotSearchedRows(List pColumns, List pSeqNos)
+	{
+		return getErrorRows(pColumns, pSeqNos);
+	}
+
+	public ResultSet getReportRows(List pColumns, List pSeqNos, boolean isBlast, int pParams)
+	{
+		List columns = new ArrayList(pColumns);
+		if (isBlast)
+			columns.add("BLASTSEARCHSTATUS");
+		return getExportRows(columns, pSeqNos);
+	}
+
+	/** The report columns: 1 the beacon tail's, else the scorpion's. */
+	public HashMap getColNames(int pGroup)
+	{
+		return ResultRows.columnNames(new String[] {pGroup == 1 ? "SCORPBEACONRESULT" : "SCORPIONRESULT"});
+	}
+
+	/** The probe parameters of the last search of pSeqNo (the defaults when it was not searched). */
+	public ScorpionSearchParams.ScorpionProbeParameters getAssay(int pSeqNo)
+	{
+		Object params = queryValue("SELECT PARAMS FROM SCORPIONSEARCHPARAMETERS WHERE SEQNO = ?", args(pSeqNo));
+		ScorpionSearchParams.ScorpionProbeParameters probe = params instanceof ScorpionSearchParams
+				? ((ScorpionSearchParams) params).getScorpionProbeParameters() : null;
+		return probe == null ? new ScorpionSearchParams.ScorpionProbeParameters() : probe;
+	}
+
+	/** The BLAST ids (Integer) of the searches of kind pSearchFor (app mode pMode) of the selected scorpions of pSeqNo, by number. */
+	public List getScorpionProbeIds(int pSeqNo, int pSearchFor, int pMode) throws SQLException
+	{
+		return AssayDataManager.getBlastResultManager().getProbeBlastIds(pSeqNo, pSearchFor, pMode,
+				queryList("SELECT SCORPIONNO FROM SCORPIONRESULT WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY SCORPIONNO", args(pSeqNo)));
+	}
+
+	/** The BLAST id of the search of kind pSearchFor (app mode pMode) of the selected scorpion of pSeqNo, -1 when none. */
+	public int getScorpionProbeId(int pSeqNo, int pSearchFor, int pMode) throws SQLException
+	{
+		return AssayDataManager.getBlastResultManager().getProbeBlastId(pSeqNo, pSearchFor, pMode,
+				queryValue("SELECT SCORPIONNO FROM SCORPIONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, SCORPIONNO", args(pSeqNo)));
+	}
+
+	/** True when the scorpions of pSeqNo were searched for its SNP versions (the results table then has a row per version). */
+	public boolean isScorpionProbeDeferred(int pSeqNo)
+	{
+		return hasVersions(pSeqNo);
+	}
+
+	/** The beacon bases of scorpion pScorpionNo of pSeqNo (the text BLASTed for it), "" when none. */
+	public String getScorpionValue(int pSeqNo, int pScorpionNo)
+	{
+		Object bases = queryValue("SELECT B.BEACONSEQ FROM SCORPIONRESULT S, SCORPBEACONRESULT B WHERE S.SEQNO = B.SEQNO AND S.BEACONNO = B.BEACONNO"
+				+ " AND S.SEQNO = ? AND S.SCORPIONNO = ?", args(pSeqNo, pScorpionNo));
+		return bases == null ? "" : bases.toString();
+	}
+}

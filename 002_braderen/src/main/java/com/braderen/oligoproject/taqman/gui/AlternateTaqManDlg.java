@@ -1,0 +1,149 @@
+package com.braderen.oligoproject.taqman.gui;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableModel;
+
+import com.braderen.bd.manager.TaqManManager;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.common.taqman.data.TaqManProbe;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.primer.gui.PrimerDialog;
+import com.braderen.oligoproject.taqman.search.TaqManSearchJob;
+
+/**
+ * Lists the stored TaqMan assays of the first selected sequence (probes above, the primers of the
+ * chosen assay below); OK takes the chosen assay's probe and pair numbers and ratings.
+ */
+public class AlternateTaqManDlg extends PrimerDialog {
+
+	protected final List itsTaqMans;
+	private final DefaultTableModel itsModel;
+	private final DefaultTableModel itsPrimerModel;
+	private final JTable itsTable;
+	private TaqMan itsChosen;
+
+	/** pModel / pPrimerModel: the probe and primer tables with their columns; pField 11 adds a Type column. */
+	public AlternateTaqManDlg(TopFrame pOwner, String pTitle, DefaultTableModel pModel, DefaultTableModel pPrimerModel,
+			TaqManManager pManager, String pHelp, String pInternalHelp, boolean pRowSelected, int pField, int pMode) {
+		this(pOwner, pTitle, pModel, pPrimerModel, pField, -1);
+	}
+
+	/** pPairNo > 0 lists only the assays on that primer pair. */
+	protected AlternateTaqManDlg(TopFrame pOwner, String pTitle, DefaultTableModel pModel,
+			DefaultTableModel pPrimerModel, int pField, int pPairNo) {
+		super(pOwner, pTitle);
+		itsModel = pModel;
+		itsPrimerModel = pPrimerModel;
+		List seqs = pOwner.getSelectedSeqInfo();
+		itsTaqMans = new Vector();
+		if (!seqs.isEmpty()) {
+			List all = TaqManSearchJob.getStoredTaqMans(((SeqInfo) seqs.get(0)).getSeqNo());
+			for (int i = 0; i < all.size(); i++) {
+				TaqMan t = (TaqMan) all.get(i);
+				if (pPairNo <= 0 || t.getPrimerPair().getPairNo() == pPairNo)
+					itsTaqMans.add(t);
+			}
+		}
+		for (int i = 0; i < itsTaqMans.size(); i++) {
+			TaqMan t = (TaqMan) itsTaqMans.get(i);
+			TaqManProbe p = t.getProbe();
+			Vector row = new Vector();
+			row.add("" + t.getProbeNo());
+			if (pField == 11)
+				row.add(p.isSense() ? "Sense" : "Antisense");
+			row.add(ClipboardUtil.formatRating(t.getRating()));
+			row.add(p.getLnaBases().length > 0 ? p.getMarkedSequence() : p.getSequence());
+			row.add("" + p.getPosition());
+			row.add("" + p.getLength());
+			row.add(ClipboardUtil.format(p.getTm()));
+			row.add(ClipboardUtil.format(p.getGCPercent()));
+			row.add(ClipboardUtil.format(p.getHairpinDG()));
+			row.add(ClipboardUtil.format(p.getDimerDG()));
+			itsModel.addRow(row);
+		}
+		itsTable = new JTable(itsModel);
+		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		itsTable.getSelectionModel().addListSelectionListener(e -> showPrimers());
+		if (itsTable.getRowCount() > 0)
+			itsTable.setRowSelectionInterval(0, 0);
+		JPanel content = new JPanel(new GridLayout(0, 1, 4, 4));
+		content.add(scroll(itsTable, itsTaqMans.isEmpty() ? "No stored TaqMan assays" : "TaqMan probes"));
+		if (itsPrimerModel != null)
+			content.add(scroll(new JTable(itsPrimerModel), "Primers"));
+		init(content);
+	}
+
+	private static JPanel scroll(JTable pTable, String pTitle) {
+		JScrollPane pane = new JScrollPane(pTable);
+		pane.setPreferredSize(new Dimension(640, 150));
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(new JLabel(pTitle), BorderLayout.NORTH);
+		panel.add(pane, BorderLayout.CENTER);
+		return panel;
+	}
+
+	private void showPrimers() {
+		int row = itsTable.getSelectedRow();
+		if (itsPrimerModel == null || row < 0)
+			return;
+		itsPrimerModel.setRowCount(0);
+		PrimerPair pair = ((TaqMan) itsTaqMans.get(row)).getPrimerPair();
+		addPrimer(pair, pair.getSense());
+		addPrimer(pair, pair.getAntisense());
+	}
+
+	private void addPrimer(PrimerPair pPair, Primer pPrimer) {
+		Vector row = new Vector();
+		row.add("" + pPair.getPairNo());
+		row.add(ClipboardUtil.formatRating(pPair.getRating()));
+		row.add(pPrimer.getSequence());
+		row.add("" + pPrimer.getPosition());
+		row.add("" + pPrimer.getLength());
+		row.add(ClipboardUtil.format(pPrimer.getTm()));
+		row.add(ClipboardUtil.format(pPrimer.getGCPercent()));
+		row.add(ClipboardUtil.format(pPrimer.getHairpinDGInternal()));
+		row.add(ClipboardUtil.format(pPrimer.getDimerDGInternal()));
+		row.add(ClipboardUtil.format(pPair.getCrossDimerDGInternal()));
+		itsPrimerModel.addRow(row);
+	}
+
+	@Override
+	protected boolean accept() {
+		int row = itsTable.getSelectedRow();
+		if (row < 0)
+			throw new IllegalArgumentException("Choose an assay");
+		itsChosen = (TaqMan) itsTaqMans.get(row);
+		return true;
+	}
+
+	public int getNewTqNum() {
+		return itsChosen.getProbeNo();
+	}
+
+	public int getNewPrimerNum() {
+		return itsChosen.getPrimerPair().getPairNo();
+	}
+
+	/** Rating of the chosen assay. */
+	public float getRatingLvl() {
+		return itsChosen.getRating();
+	}
+
+	public float getPrimerRating() {
+		return itsChosen.getPrimerPair().getRating();
+	}
+}
