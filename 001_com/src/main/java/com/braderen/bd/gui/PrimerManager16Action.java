@@ -17,7 +17,7 @@ class PrimerManager16Action extends AbstractAction {
 
    public void actionPerformed(ActionEvent e) {
       // The event itself is ignored; only the frame captured at construction is used.
-      frame.itsBeaconOptPrimerManager.runBeaconPrimerSearch();
+      frame.itsBeaconOptPrimerManager.searchPrimers();
    }
 
    final BDTopFrame frame;

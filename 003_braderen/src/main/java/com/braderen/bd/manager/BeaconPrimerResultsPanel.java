@@ -594,7 +594,7 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
     /**
      * Performs a beacon primer search for the selected sequences
      */
-    public void runBeaconPrimerSearch()
+    public void searchPrimers()
     {
         frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         frame.setSelectedResultTab(ColumnIndices.RESULT_TAB);

@@ -3,7 +3,6 @@ package com.braderen.oligoproject.alphaprobe.gui;
 import java.util.Arrays;
 import java.util.Vector;
 
-import javax.swing.JMenuItem;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
@@ -35,9 +34,8 @@ public class AlphaProbePanel extends AssayPrimerPanel {
 	}
 
 	public AlphaProbePanel(TableModel pModel) {
-		super(pModel);
+		super(pModel, 1);
 		if (pModel instanceof ProbeTableModel)
 			((ProbeTableModel) pModel).itsSelection = itsTable.getSelectionModel();
-		itsPopupMenu.add(new JMenuItem("Copy Probe"));
 	}
 }

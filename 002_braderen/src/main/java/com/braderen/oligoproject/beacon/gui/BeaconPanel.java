@@ -18,7 +18,7 @@ public class BeaconPanel extends AssayPrimerPanel {
 	private final JTextArea itsStructureArea = new JTextArea(4, 40);
 
 	public BeaconPanel(TableModel pModel) {
-		super(pModel);
+		super(pModel, 1);
 		itsStructureArea.setEditable(false);
 		itsStructureArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
 		add(new JScrollPane(itsStructureArea), BorderLayout.SOUTH);

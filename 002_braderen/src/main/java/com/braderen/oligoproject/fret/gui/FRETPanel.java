@@ -10,6 +10,6 @@ import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 public class FRETPanel extends AssayPrimerPanel {
 
 	public FRETPanel(TableModel pModel) {
-		super(pModel);
+		super(pModel, 1);
 	}
 }

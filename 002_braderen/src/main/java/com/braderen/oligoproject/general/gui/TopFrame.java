@@ -220,8 +220,8 @@ public class TopFrame extends JFrame {
                 mouseExitedFromToolbarButton(pEvent);
             }
         };
-        instantiateActionObjects();
         init();
+        instantiateActionObjects();
         initProjectMng();
         setSize(1000, 750);
     }
@@ -230,8 +230,9 @@ public class TopFrame extends JFrame {
     // Construction steps the subclass extends
     //
 
-    /** Builds the panels and managers; the base has none of its own beyond the constructor's. */
+    /** Builds the panels and managers; the base makes the exon actions they are handed. */
     protected void init() {
+        init_Add_RemoveExonAction();
     }
 
     /** Sets itsProjectManager, which creates, opens and closes projects; the subclass makes it. */
@@ -345,12 +346,16 @@ public class TopFrame extends JFrame {
                 showAlternatePrimers();
             }
         };
+        itsPrimerSearchAction = new FrameAction(MenuBundle.getValue("PRIMER_SEARCH"), "Primer.gif") {
+            public void actionPerformed(ActionEvent pEvent) {
+                itsPrimerManager.searchPrimers();
+            }
+        };
         itsPrimerSecStructAction = new FrameAction(MenuBundle.getValue("ALLSTRUCT_PRIMER"), null) {
             public void actionPerformed(ActionEvent pEvent) {
                 showPrimerSecStructures();
             }
         };
-        init_Add_RemoveExonAction();
     }
 
     /** Creates the exon actions handed to the feature manager. */
@@ -589,10 +594,9 @@ public class TopFrame extends JFrame {
         itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 
-    /** An image of the images folder, or an empty icon when it is not there. */
+    /** An image of the images folder. */
     protected ImageIcon getImageIcon(String pName) {
-        URL url = itsImageLoader.getResource("images/" + pName);
-        return url == null ? new ImageIcon() : new ImageIcon(url);
+        return new ImageIcon(itsImageLoader.getResource("images/" + pName));
     }
 
     private Icon checkIcon(boolean pChecked) {

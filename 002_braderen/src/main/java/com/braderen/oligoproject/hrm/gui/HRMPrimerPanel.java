@@ -33,9 +33,7 @@ public class HRMPrimerPanel extends AssayPrimerPanel {
 		top.add(itsAlternateBtn);
 		top.add(itsSecStructBtn);
 		itsNorth.add(top, BorderLayout.CENTER);
-		itsPopupMenu.add(new JMenuItem("Copy Sense Primer"));
-		itsPopupMenu.add(new JMenuItem("Copy Antisense Primer"));
-		itsPopupMenu.add(new JMenuItem("Copy Amplicons"));
+		itsPopupMenu.add(new JMenuItem());
 	}
 
 	public JButton getAlternateBtn() {

@@ -10,6 +10,6 @@ import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 public class MethylTaqManPanel extends AssayPrimerPanel {
 
     public MethylTaqManPanel(TableModel pModel) {
-        super(pModel);
+        super(pModel, 1);
     }
 }

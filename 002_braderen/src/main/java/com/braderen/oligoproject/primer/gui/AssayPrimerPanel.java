@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -31,8 +32,16 @@ public class AssayPrimerPanel extends JPanel {
 	protected final JLabel itsErrorLbl = new JLabel();
 	protected final JPanel itsNorth = new JPanel(new BorderLayout());
 
+	/** A primer panel: its popup starts with the copy sense and copy antisense items the window binds. */
 	public AssayPrimerPanel(TableModel pModel) {
+		this(pModel, 2);
+	}
+
+	/** A result panel whose popup starts with pCopyItems items for the window to bind to its copy actions. */
+	protected AssayPrimerPanel(TableModel pModel, int pCopyItems) {
 		super(new BorderLayout());
+		for (int i = 0; i < pCopyItems; i++)
+			itsPopupMenu.add(new JMenuItem());
 		itsTable = new JTable(pModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		itsTable.addMouseListener(new MouseAdapter() {

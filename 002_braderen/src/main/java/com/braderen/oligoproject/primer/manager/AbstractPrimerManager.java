@@ -379,6 +379,12 @@ public abstract class AbstractPrimerManager {
         dlg.showDlg();
     }
 
+    /** Primer design for the selected sequences; the assays that design primers on their own override it. */
+    public void searchPrimers() {
+        JOptionPane.showMessageDialog(itsTopFrame, "This assay designs its primers with its probes.",
+                AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+    }
+
     /** Junction primer search; only the assays with exon-junction primers override it. */
     public void runJunctionPrimerSearch() {
         JOptionPane.showMessageDialog(itsTopFrame, "This assay has no exon-junction primer search.",

@@ -11,6 +11,6 @@ import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 public class ScorpionPanel extends AssayPrimerPanel {
 
 	public ScorpionPanel(TableModel pModel) {
-		super(pModel);
+		super(pModel, 3);
 	}
 }

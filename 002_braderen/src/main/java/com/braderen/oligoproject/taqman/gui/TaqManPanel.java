@@ -13,7 +13,7 @@ import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 public class TaqManPanel extends AssayPrimerPanel {
 
 	public TaqManPanel(TableModel pModel) {
-		super(pModel);
+		super(pModel, 1);
 	}
 
 	/** Column titles from the model's ResultTableColumn identifiers: name, with the unit in brackets. */
