@@ -9,8 +9,8 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 /**
- * Opens a web page or a local file in the browser: the BROWSER host setting if set, else
- * java.awt.Desktop, else xdg-open.
+ * Opens a web page or a local file in the browser, a mailto address in the mail client: the BROWSER
+ * host setting if set, else java.awt.Desktop, else xdg-open.
  */
 public class SiteLauncher {
 
@@ -28,6 +28,9 @@ public class SiteLauncher {
 		String browser = HostInfo.getSetting("BROWSER").trim();
 		if (browser.length() > 0) {
 			new ProcessBuilder(browser, uri.toString()).start();
+		} else if ("mailto".equals(uri.getScheme()) && Desktop.isDesktopSupported()
+				&& Desktop.getDesktop().isSupported(Desktop.Action.MAIL)) {
+			Desktop.getDesktop().mail(uri);
 		} else if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 			Desktop.getDesktop().browse(uri);
 		} else {

@@ -49,7 +49,12 @@ public final class MainWindow {
      * the button labelled pButton. Call it before the job that opens the dialog.
      */
     public static void answer(String pButton, Consumer<Dialog> pFill) {
+        Thread previous = itsLastAnswer;
         Thread t = new Thread(() -> {
+            // answers go in the order they were asked for: each waits for the one before
+            if (!awaitPrevious(previous)) {
+                return;
+            }
             long end = System.currentTimeMillis() + 30000;
             while (System.currentTimeMillis() < end) {
                 for (Window w : Window.getWindows()) {
@@ -78,7 +83,22 @@ public final class MainWindow {
             }
         });
         t.setDaemon(true);
+        itsLastAnswer = t;
         t.start();
+    }
+
+    /** The last answer thread started; the next one waits for it. */
+    private static volatile Thread itsLastAnswer;
+
+    private static boolean awaitPrevious(Thread pPrevious) {
+        try {
+            if (pPrevious != null) {
+                pPrevious.join();
+            }
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     /** The text fields and areas inside pParent, in layout order. */
@@ -109,4 +129,147 @@ public final class MainWindow {
         }
         return null;
     }
+
+    /** A made-up DNA sequence of pLength bases of mixed composition, the same for the same pSeed. */
+    public static String sequence(int pLength, long pSeed) {
+        java.util.Random r = new java.util.Random(pSeed);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < pLength; i++) {
+            b.append("ACGT".charAt(r.nextInt(4)));
+        }
+        return b.toString();
+    }
+
+    /** The components of class pType inside pParent, in layout order. */
+    public static <T extends Component> List<T> find(Container pParent, Class<T> pType) {
+        List<T> found = new ArrayList<>();
+        for (Component c : pParent.getComponents()) {
+            if (pType.isInstance(c)) {
+                found.add(pType.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(find((Container) c, pType));
+            }
+        }
+        return found;
+    }
+
+    /** The message of the JOptionPane inside pDialog, as text ("" when it holds none). */
+    public static String message(Dialog pDialog) {
+        javax.swing.JOptionPane pane = (javax.swing.JOptionPane) first(pDialog, javax.swing.JOptionPane.class);
+        return pane == null ? "" : String.valueOf(pane.getMessage());
+    }
+
+    /** The first component of pClass inside pParent (pParent included), or null. */
+    public static Component first(Component pParent, Class<?> pClass) {
+        if (pClass.isInstance(pParent)) {
+            return pParent;
+        }
+        if (pParent instanceof Container) {
+            for (Component c : ((Container) pParent).getComponents()) {
+                Component f = first(c, pClass);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From another thread: picks pFiles in the next file chooser and approves them. */
+    public static void answerFile(File... pFiles) {
+        Thread previous = itsLastAnswer;
+        Thread t = new Thread(() -> {
+            if (!awaitPrevious(previous)) {
+                return;
+            }
+            long end = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < end) {
+                for (Window w : Window.getWindows()) {
+                    Component fc = w instanceof Dialog && w.isShowing() ? first(w, javax.swing.JFileChooser.class) : null;
+                    if (fc != null) {
+                        try {
+                            SwingUtilities.invokeAndWait(() -> {
+                                if (pFiles.length > 1) {
+                                    ((javax.swing.JFileChooser) fc).setSelectedFiles(pFiles);
+                                } else {
+                                    ((javax.swing.JFileChooser) fc).setSelectedFile(pFiles[0]);
+                                }
+                                ((javax.swing.JFileChooser) fc).approveSelection();
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        itsLastAnswer = t;
+        t.start();
+    }
+
+    /** Starts stubs/pScript on a free 127.0.0.1 port and waits until it listens; returns its port. */
+    public static int stub(String pScript, List<Process> pStarted) throws Exception {
+        int port;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        pStarted.add(new ProcessBuilder("python3", STUBS.resolve(pScript).toString(), String.valueOf(port))
+                .inheritIO().start());
+        for (int i = 0; i < 100; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+                return port;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("stub " + pScript + " did not start");
+    }
+
+    /** The stand-in folder of the project. */
+    public static final Path STUBS = Path.of("stubs").toAbsolutePath();
+
+    /**
+     * The menu item labelled by the last of pPath in pFrame's menu bar, inside the menus labelled by
+     * the others (at any depth, in order), or null.
+     */
+    public static javax.swing.JMenuItem menuItem(javax.swing.JFrame pFrame, String... pPath) {
+        javax.swing.JMenuBar bar = pFrame.getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            javax.swing.JMenuItem found = menuItem(bar.getMenu(i), pPath, 0);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static javax.swing.JMenuItem menuItem(javax.swing.JMenu pMenu, String[] pPath, int pAt) {
+        if (pMenu == null) {
+            return null;
+        }
+        if (pAt < pPath.length - 1 && pPath[pAt].equals(pMenu.getText())) {
+            pAt++;
+        }
+        for (Component c : pMenu.getMenuComponents()) {
+            if (c instanceof javax.swing.JMenu) {
+                javax.swing.JMenuItem found = menuItem((javax.swing.JMenu) c, pPath, pAt);
+                if (found != null) {
+                    return found;
+                }
+            } else if (pAt == pPath.length - 1 && c instanceof javax.swing.JMenuItem
+                    && pPath[pAt].equals(((javax.swing.JMenuItem) c).getText())) {
+                return (javax.swing.JMenuItem) c;
+            }
+        }
+        return null;
+    }
+
 }

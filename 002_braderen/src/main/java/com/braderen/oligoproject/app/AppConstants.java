@@ -129,6 +129,7 @@ public abstract class AppConstants extends PApplication {
 		for (int i = 0; i < RCOND_KEYS.length; i++)
 			itsRCondMap.put(RCOND_KEYS[i], new ReactionConditions(true));
 		switchRCond(itsAppMode);
+		setAppMode(itsAppMode);
 		if (IS_SHOW_PREFERENCES_OPTION && Desktop.isDesktopSupported()
 				&& Desktop.getDesktop().isSupported(Desktop.Action.APP_PREFERENCES)) {
 			Desktop.getDesktop().setPreferencesHandler(new PreferencesHandler() {
@@ -186,6 +187,7 @@ public abstract class AppConstants extends PApplication {
 
 	public void setAppMode(int pMode) {
 		itsAppMode = pMode;
+		com.braderen.oligoproject.general.database.AssayDataManager.setAppMode(pMode);
 	}
 
 	/** Makes the reaction conditions of application mode pMode the current ones. */

@@ -48,19 +48,28 @@ public class ExportDlg extends JDialog {
     private static final String[] GROUP_TITLES = {"", "Sequence", "Primers", "TaqMan Probes", "Beacons",
         "Scorpions", "Scorpion Beacons", "MethyLight TaqMan Probes"};
 
-    /** Columns offered per group: DB column name, label. */
+    /** Columns offered per group: TABLE.COLUMN of the project database (the managers' form), label. */
     private static final String[][][] COLUMNS = {
         {},
-        {{"SEQNAME", "Sequence Name"}, {"ACCESSIONNO", "Accession No."}, {"SEQLENGTH", "Sequence Length"}},
-        {{"SENSESEQBASE", "Sense Primer"}, {"SENSEPOS", "Sense Position"}, {"SENSELENGTH", "Sense Length"},
-            {"ANTISEQBASE", "Antisense Primer"}, {"ANTIPOS", "Antisense Position"},
-            {"ANTILENGTH", "Antisense Length"}, {"RATING", "Rating"}},
-        {{"SEQBASE", "Probe"}, {"STARTPOS", "Probe Position"}, {"LENGTH", "Probe Length"}, {"TM", "Probe Tm"}},
-        {{"BEACONSEQ", "Beacon"}, {"BEACONPOS", "Beacon Position"}, {"LENGTH", "Beacon Length"},
-            {"BEACONTM", "Beacon Tm"}, {"BEACONRATING", "Beacon Rating"}},
-        {{"SCORPIONSEQ", "Scorpion Primer"}, {"SCORPIONPOS", "Scorpion Position"}},
-        {{"BEACONSEQ", "Beacon"}, {"BEACONPOS", "Beacon Position"}, {"BEACONTM", "Beacon Tm"}},
-        {{"SEQBASE", "Probe"}, {"STARTPOS", "Probe Position"}, {"LENGTH", "Probe Length"}, {"TM", "Probe Tm"}},
+        {{"NSEQUENCE.ACCNNO", "Sequence Name"}, {"NSEQUENCE.DEFINITION", "Definition"},
+            {"NSEQUENCE.SEQLENGTH", "Sequence Length"}},
+        {{"PRIMERRESULT.SENSESEQBASE", "Sense Primer"}, {"PRIMERRESULT.SENSEPOS", "Sense Position"},
+            {"PRIMERRESULT.SENSELENGTH", "Sense Length"}, {"PRIMERRESULT.SENSETM", "Sense Tm"},
+            {"PRIMERRESULT.ANTISEQBASE", "Antisense Primer"}, {"PRIMERRESULT.ANTIPOS", "Antisense Position"},
+            {"PRIMERRESULT.ANTILENGTH", "Antisense Length"}, {"PRIMERRESULT.ANTITM", "Antisense Tm"},
+            {"PRIMERRESULT.PRODLENGTH", "Amplicon Length"}, {"PRIMERRESULT.PAIRRATING", "Rating"}},
+        {{"TAQMANPROPERTIES.SEQBASE", "Probe"}, {"TAQMANPROPERTIES.STARTPOS", "Probe Position"},
+            {"TAQMANPROPERTIES.LENGTH", "Probe Length"}, {"TAQMANPROPERTIES.TM", "Probe Tm"},
+            {"TAQMANPROPERTIES.RATING", "Probe Rating"}},
+        {{"BEACONRESULT.BEACONSEQ", "Beacon"}, {"BEACONRESULT.BEACONPOS", "Beacon Position"},
+            {"BEACONRESULT.LENGTH", "Beacon Length"}, {"BEACONRESULT.BEACONTM", "Beacon Tm"},
+            {"BEACONRESULT.BEACONRATING", "Beacon Rating"}},
+        {{"SCORPIONRESULT.SCORPIONNO", "Scorpion No."}, {"SCORPIONRESULT.RATING", "Scorpion Rating"},
+            {"SCORPIONRESULT.DISTANCE", "Distance"}},
+        {{"SCORPBEACONRESULT.BEACONSEQ", "Beacon"}, {"SCORPBEACONRESULT.BEACONPOS", "Beacon Position"},
+            {"SCORPBEACONRESULT.BEACONTM", "Beacon Tm"}},
+        {{"METHYLTAQMANRESULT.SEQBASE", "Probe"}, {"METHYLTAQMANRESULT.STARTPOS", "Probe Position"},
+            {"METHYLTAQMANRESULT.LENGTH", "Probe Length"}, {"METHYLTAQMANRESULT.TM", "Probe Tm"}},
     };
 
     /** Output file field, browse button and format. */

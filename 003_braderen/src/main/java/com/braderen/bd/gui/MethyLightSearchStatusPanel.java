@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
  * Search status panel of the MethyLight mode: columns for the CpG island search, the MethyLight
  * design, its BLAST search and the template structure, with their header images, tooltips and colours.
  */
-public class MethyLightSearchStatusPanel extends SearchStatusPanel
+public class MethyLightSearchStatusPanel extends BDSearchStatusPanel
 {
 	public MethyLightSearchStatusPanel(PDefaultTableModel pTableModel, TableModel pStatusModel, boolean pAlterRowColor)
 	{

@@ -326,7 +326,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
           {
             title = AssayDataManager.getPrimerDb().getStatusTitle(seqInfo.getSeqId());
           }
-          if (AssayDataManager.getPrimerDb().getPrimerParameters(seqInfo.getSeqId()).isJunctionPrimerSearch()
+          if (AssayDataManager.getPrimerDb().getPrimerParams(seqInfo.getSeqId()).isJunctionPrimerSearch()
             && !bpStatus.equals(SearchStatus.LABELS[3]))
           {
             title = frame.getFeatureManager().getModeTitle(frame.getApp().getAppMode());
@@ -1042,13 +1042,13 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
           // otherwise. The oligo number comes from the selected probe-table row.
           Integer getDummyFromTable = (Integer) alternateSenseModel.getValueAt(alternateOligo.getSelectedRow(), 12);
           int getRComary = Integer.parseInt((String) tableModel.getValueAt(selectedRow, nasbaValueColumn));
-          bdDb.updateSelection(bdProjectId, getDummyFromTable.intValue(), getRComary);
+          bdDb.replaceSelection(bdProjectId, getRComary, getDummyFromTable.intValue());
         }
         else
         {
           Integer getDummyFromTable = (Integer) alternateSenseModel.getValueAt(alternateOligo.getSelectedRow(), 11);
           int firstElement = Integer.parseInt((String) tableModel.getValueAt(selectedRow, beaconValueColumn));
-          bdDb.updateSelection(bdProjectId, getDummyFromTable.intValue(), firstElement);
+          bdDb.replaceSelection(bdProjectId, firstElement, getDummyFromTable.intValue());
         }
         // Runs after the replacement so that the primer and beacon numbers stored as selected are
         // written together.

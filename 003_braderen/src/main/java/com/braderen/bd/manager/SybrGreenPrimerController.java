@@ -103,7 +103,7 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 
 
 	public SybrGreenPrimerController(TopFrame topFrame) {
-		super(topFrame, AssayDataManager.getPrimerDb(), 1);
+		super(topFrame, AssayDataManager.getSybrGreenPrimerModule(), 1);
 		String helpFileName = "",defaultHelpFileName = "";
 		// Bundle values are base names, so ".htm" is appended to form the help file names.
 		helpFileName = BDFileBundle.getValue("BEACON_MULTIPLEX_HELP_INDEX");
@@ -249,6 +249,7 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 	}	
 
 	public void searchPrimers() {
+		statusTable = mainFrame.getSearchStatusTable();
 		mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
 		mainFrame.setSelectedResultTab(ColumnIndices.SEARCH_TAB);
@@ -1798,7 +1799,7 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 
 	@Override
 	public void searchJunctionPrimers() {
-		
+		statusTable = mainFrame.getSearchStatusTable();
 		mainFrame.setSelectedResultTab(ColumnIndices.SEARCH_TAB);
 		List seqs = mainFrame.getSelectedSeqInfo();
 		Map junctInfo = AssayDataManager

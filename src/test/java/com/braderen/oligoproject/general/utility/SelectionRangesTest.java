@@ -26,7 +26,6 @@ class SelectionRangesTest {
         SeqInfo s3 = new SeqInfo(Integer.valueOf(3), "s3", 0, 500, 2, "", null, 0, 0, "", "");
         List seqs = Arrays.asList(s1, s2, s3);
 
-        assertArrayEquals(new int[] {20, 5, 0}, SelectionRanges.getRange(seqs, 0));
         assertArrayEquals(new int[] {20, 0, 0}, SelectionRanges.getRangePositions(model, seqs, 1, 0));
         assertArrayEquals(new int[] {180, 0, 0}, SelectionRanges.getRangePositions(model, seqs, 1, 1));
         assertArrayEquals(new int[] {0, 2}, SelectionRanges.getSelectedRows(model, seqs, 1, 0));

@@ -1,12 +1,14 @@
 package com.braderen.common.beacon.data;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import java.io.Serializable;
 
 /**
  * A molecular beacon: a probe (the loop) with complementary stem arms on both ends, where its probe sits
  * on the template and the values the beacon search computed for it.
  */
-public class Beacon implements Serializable {
+public class Beacon implements Serializable, MarkedOligo {
 	private static final long serialVersionUID = 1L;
 
 	/** Types: the probe binds the sense strand (0) or the antisense strand (1); 2..5 are the SNP allele types. */
@@ -68,6 +70,9 @@ public class Beacon implements Serializable {
 	public int getLength() { return itsLength; }
 	public void setLength(int pLength) { itsLength = pLength; }
 	public int getType() { return itsType; }
+
+	/** Types 0, 2 and 3 lie on the sense strand, 1, 4 and 5 on the antisense strand. */
+	public boolean isSense() { return itsType == 0 || itsType == 2 || itsType == 3; }
 	public void setType(int pType) { itsType = pType; }
 	public int getBeaconNo() { return itsBeaconNo; }
 	public void setBeaconNo(int pNo) { itsBeaconNo = pNo; }

@@ -1,12 +1,14 @@
 package com.braderen.common.fret.data;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import java.io.Serializable;
 
 /**
  * One oligo of a FRET assay: its bases, where it sits on the template, its oligo type (1 probe 1, 2 probe 2,
  * 3 wild sensor, 4 mutant sensor, 5 anchor) and the values the FRET search computed for it.
  */
-public class Probe implements Serializable {
+public class Probe implements Serializable, MarkedOligo {
 	private static final long serialVersionUID = 1L;
 
 	private String itsSequence = "";

@@ -51,8 +51,11 @@ public class ClipboardUtil {
         return pText;
     }
 
-    /** Writes pContent to the file pPath, replacing it. */
+    /** Writes pContent to the file pPath, replacing it (its folder is made when missing). */
     public static void writeToFile(String pContent, String pPath) throws IOException {
+        java.io.File folder = new java.io.File(pPath).getAbsoluteFile().getParentFile();
+        if (folder != null)
+            folder.mkdirs();
         FileWriter writer = new FileWriter(pPath);
         try {
             writer.write(pContent);

@@ -1,12 +1,14 @@
 package com.braderen.common.primer.data;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import java.io.Serializable;
 
 /**
  * One primer of a result: its bases, where it sits on the template and the values the search
  * computed for it (one half of a primer result row).
  */
-public class Primer implements Serializable {
+public class Primer implements Serializable, MarkedOligo {
     private static final long serialVersionUID = 1L;
 
     private String itsSequence = "";

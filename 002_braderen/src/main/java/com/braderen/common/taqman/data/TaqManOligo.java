@@ -1,5 +1,7 @@
 package com.braderen.common.taqman.data;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import java.io.Serializable;
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable;
  * (position is the 5' end on the template), 1, 4 and 5 on the antisense strand (position is the
  * right end). LNA bases, if any, are given by their offsets from the 5' end.
  */
-public class TaqManOligo implements Serializable {
+public class TaqManOligo implements Serializable, MarkedOligo {
 	private static final long serialVersionUID = 1L;
 
 	private String itsSequence;

@@ -170,18 +170,23 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 		}
 	}
 
-	/** The rows of the beacon table of pSeqNo: number, type, rating, bases, position, length, probe and beacon Tm, dG values, structure, number. */
+	/**
+	 * The rows of the probe table of pSeqNo, its selected beacons, as BeaconResultsController.getTableHeaders
+	 * lays them out: type label, rating, bases, position, length, probe Tm, stem Tm, hairpin dG, (NASBA: beacon dG),
+	 * cross dimer dG, BLAST status; then hidden the structure and the beacon number (as Integer, then as text).
+	 */
 	public Vector getBeaconTableData(int pSeqNo)
 	{
 		Vector rows = new Vector();
+		boolean nasba = AssayDataManager.getBeaconPrimerModule().getOligoType(pSeqNo) == 14;
 		try
 		{
-			ResultSet rs = query("SELECT * FROM BEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo));
+			ResultSet rs = query("SELECT B.*, N.BLASTSEARCHSTATUS FROM BEACONRESULT B, NSEQUENCE N WHERE B.SEQNO = N.SEQNO"
+					+ " AND B.SEQNO = ? AND B.CHECKED <> 0 ORDER BY B.BEACONNO", args(pSeqNo));
 			while (rs.next())
 			{
 				Vector row = new Vector();
-				row.add(String.valueOf(rs.getInt("BEACONNO")));
-				row.add(Integer.valueOf(rs.getInt("TYPE")));
+				row.add(ClipboardUtil.getLabel(rs.getInt("TYPE")));
 				row.add(Float.valueOf(rs.getFloat("BEACONRATING")));
 				row.add(rs.getString("BEACONSEQ"));
 				row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
@@ -189,10 +194,13 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 				row.add(Float.valueOf(rs.getFloat("PROBETM")));
 				row.add(Float.valueOf(rs.getFloat("BEACONTM")));
 				row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
-				row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
+				if (nasba)
+					row.add(Float.valueOf(rs.getFloat("BEACONDG")));
 				row.add(Float.valueOf(rs.getFloat("CROSSDIMERDG")));
-				row.add(rs.getString("STRUCTURE"));
+				row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+				row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
 				row.add(Integer.valueOf(rs.getInt("BEACONNO")));
+				row.add(String.valueOf(rs.getInt("BEACONNO")));
 				rows.add(row);
 			}
 			rs.close();

@@ -206,8 +206,12 @@ public class BeaconAnalyzer implements Runnable, StructureTask {
 			return;
 		if (pError != null)
 			store.saveError(getAssay(), pInfo.getSeqNo(), pError, itsParams, itsMode);
-		else
+		else {
 			store.saveBeacons(getAssay(), pInfo.getSeqNo(), pPair, getPrimerType(), pBeacons, itsParams, itsMode);
+			// kept under the number the structure view reads back (10 NASBA, 2 standard beacons)
+			com.braderen.oligoproject.general.database.AssayDataManager.reactionConditions().saveConditions(
+					pInfo.getSeqNo(), getPrimerType() == BeaconPrimerParams.NASBA_PRIMERS ? 10 : 2, itsConditions);
+		}
 	}
 
 	protected void setStatus(SeqInfo pInfo, String pStatus) {

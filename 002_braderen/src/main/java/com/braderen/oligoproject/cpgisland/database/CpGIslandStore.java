@@ -65,20 +65,20 @@ public class CpGIslandStore extends DbModule
 		update("UPDATE CPGISLANDINFO SET CHECKED = FALSE WHERE SEQNO = ? AND ISLANDNO = ?", args(pSeqNo, pIslandNo));
 	}
 
-	/** The selected island of pSeqNo, or null. */
+	/** The selected island of pSeqNo, or an empty range (from 0) when none is selected. */
 	public CpGIslandRange getSelectedRange(int pSeqNo)
 	{
 		try
 		{
 			ResultSet rs = query("SELECT ISLANDNO, STARTPOS, ENDPOS FROM CPGISLANDINFO WHERE SEQNO = ? AND CHECKED", args(pSeqNo));
-			CpGIslandRange range = rs.next() ? new CpGIslandRange(rs.getInt(1), rs.getInt(2), rs.getInt(3)) : null;
+			CpGIslandRange range = rs.next() ? new CpGIslandRange(rs.getInt(1), rs.getInt(2), rs.getInt(3)) : new CpGIslandRange();
 			rs.close();
 			return range;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return null;
+			return new CpGIslandRange();
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.fret.manager.FRETProbeAnalysisManager;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
@@ -217,32 +218,35 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		return bases == null ? "" : bases.toString();
 	}
 
-	/** The rows of the probe table of pSeqNo: group, type, rating, bases, position, length, Tm, GC%, dG values, run, number. */
+	/**
+	 * The rows of the probe table of pSeqNo, the probes of its selected group, in the FRET manager's columns:
+	 * probe name, rating, bases, position, length, Tm, GC%, hairpin and dimer dG, run, BLAST status; then
+	 * hidden the probe number.
+	 */
 	public Vector getProbeResults(int pSeqNo)
 	{
+		String[] names = {"PROBE1", "PROBE2", "WILD_SENSOR", "MUTANT_SENSOR", "ANCHOR"};
+		Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
 		Vector rows = new Vector();
-		List groups = getGroups(pSeqNo);
-		for (int g = 0; g < groups.size(); g++)
+		List probes = getProbes(pSeqNo);
+		for (int i = 0; i < probes.size(); i++)
 		{
-			AssayOptionGroup group = (AssayOptionGroup) groups.get(g);
-			for (int i = 0; i < group.getProbes().size(); i++)
-			{
-				FRETProbe probe = (FRETProbe) group.getProbes().get(i);
-				Vector row = new Vector();
-				row.add(String.valueOf(group.getGroupNo()));
-				row.add(Integer.valueOf(probe.getOligoType()));
-				row.add(Float.valueOf(probe.getRating()));
-				row.add(probe.getSequence());
-				row.add(Integer.valueOf(probe.getPosition()));
-				row.add(Integer.valueOf(probe.getLength()));
-				row.add(Float.valueOf(probe.getTm()));
-				row.add(Float.valueOf(probe.getGCPercent()));
-				row.add(Float.valueOf(probe.getHairpinDG()));
-				row.add(Float.valueOf(probe.getDimerDG()));
-				row.add(Integer.valueOf(probe.getRunLength()));
-				row.add(Integer.valueOf(probe.getProbeNo()));
-				rows.add(row);
-			}
+			FRETProbe probe = (FRETProbe) probes.get(i);
+			int type = probe.getOligoType();
+			Vector row = new Vector();
+			row.add(type >= 1 && type <= names.length ? FRETMenuBundle.getValue(names[type - 1]) : "");
+			row.add(Float.valueOf(probe.getRating()));
+			row.add(probe.getSequence());
+			row.add(Integer.valueOf(probe.getPosition()));
+			row.add(Integer.valueOf(probe.getLength()));
+			row.add(Float.valueOf(probe.getTm()));
+			row.add(Float.valueOf(probe.getGCPercent()));
+			row.add(Float.valueOf(probe.getHairpinDG()));
+			row.add(Float.valueOf(probe.getDimerDG()));
+			row.add(Integer.valueOf(probe.getRunLength()));
+			row.add(blast == null ? "" : blast.toString());
+			row.add(Integer.valueOf(probe.getProbeNo()));
+			rows.add(row);
 		}
 		return rows;
 	}

@@ -356,7 +356,12 @@ public class FRETProbeAnalysisManager extends PrimerSearchBatch {
 		else if (pError != null || groups.isEmpty())
 			itsStore.saveError(pInfo.getSeqNo(), pError == null ? "No FRET probes found" : pError, itsFretParams, itsMode);
 		else
+		{
 			itsStore.saveGroups(pInfo.getSeqNo(), groups, itsFretParams, itsMode);
+			// kept under the number the structure view reads back (8: FRET)
+			com.braderen.oligoproject.general.database.AssayDataManager.reactionConditions().saveConditions(
+					pInfo.getSeqNo(), 8, itsConditions);
+		}
 	}
 
 	@Override

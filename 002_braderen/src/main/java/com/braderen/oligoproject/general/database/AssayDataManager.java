@@ -100,6 +100,8 @@ public class AssayDataManager
 			return itsBeaconPrimers;
 		if ("HRM".equals(pAssay))
 			return itsHrmPrimers;
+		if ("FRET".equals(pAssay))
+			return itsFretPrimers;
 		return itsSybrPrimers;
 	}
 
@@ -129,10 +131,30 @@ public class AssayDataManager
 		return itsBeaconPrimers;
 	}
 
-	/** The SYBR Green primer results (the SYBR Green results controller reads them under this name). */
+	/** Application mode whose primer results getPrimerDb gives; AppConstants.setAppMode keeps it (-1: none). */
+	private static int itsAppMode = -1;
+
+	public static void setAppMode(int pMode)
+	{
+		itsAppMode = pMode;
+	}
+
+	/**
+	 * The primer results of the current application mode (the beacon, FRET, Scorpion and SYBR Green
+	 * managers read their primer pairs under this name).
+	 */
 	public static PrimerDb getPrimerDb()
 	{
-		return itsSybrPrimers;
+		switch (itsAppMode)
+		{
+			case 0: return itsBeaconPrimers;
+			case 1: return itsTaqManPrimers;
+			case 3: return itsAlphaPrimers;
+			case 4: return itsFretPrimers;
+			case 10: return itsScorpionPrimers;
+			case 11: return itsHrmPrimers;
+			default: return itsSybrPrimers;
+		}
 	}
 
 	public static PrimerDb getTaqmanPrimerModule()
@@ -648,9 +670,10 @@ public class AssayDataManager
 		return itsScorpions;
 	}
 
-	public static TaqManDbAccess getSequenceManager()
+	/** The beacon primer results: the search status table reads a sequence's primer type (14 NASBA) from them. */
+	public static PrimerDb getSequenceManager()
 	{
-		return itsTaqMans;
+		return itsBeaconPrimers;
 	}
 
 	public static TaqManDbAccess getProbeManager()

@@ -69,7 +69,7 @@ public class BlastResultModule extends DbModule
 	}
 
 	/** "Unsuccessful" (no cross homology) for no hits, else "Passed". */
-	private static String statusOf(List pHits)
+	public static String statusOf(List pHits)
 	{
 		return pHits == null || pHits.isEmpty() ? SearchStatus.LABELS[3] : SearchStatus.LABELS[1];
 	}

@@ -53,6 +53,8 @@ public class ResultRows
 		String name = pItem.trim();
 		if (name.startsWith("'"))
 			return name;
+		// TABLE.COLUMN (the export dialog's form) names the column COLUMN
+		name = name.substring(name.indexOf('.') + 1);
 		String column = name.toUpperCase();
 		for (int i = 0; i < ALIASES.length; i++)
 			if (ALIASES[i][0].equals(column))

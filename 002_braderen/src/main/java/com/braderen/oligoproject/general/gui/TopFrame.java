@@ -9,7 +9,6 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.Sequence;
 import com.braderen.common.snp.data.SnpLocation;
-import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
@@ -52,12 +51,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.InputStream;
-import java.io.PrintWriter;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -765,7 +760,7 @@ public class TopFrame extends JFrame {
                         (String) model.getValueAt(rows[i], ColumnIndices.SEQ_NAME),
                         ((Integer) model.getValueAt(rows[i], ColumnIndices.SEQ_STRAND)).intValue(),
                         ((Integer) model.getValueAt(rows[i], ColumnIndices.SEQ_LENGTH)).intValue(), rows[i],
-                        (String) model.getValueAt(rows[i], ColumnIndices.SEQ_DESCRIPTION), cds,
+                        null, cds, // the bases load on refresh(); column 6 holds the description
                         cds == null ? 0 : cds.getStart(), cds == null ? 0 : cds.getEnd(),
                         String.valueOf(model.getValueAt(rows[i], ColumnIndices.COL_SAMPLE_ID)),
                         (String) model.getValueAt(rows[i], ColumnIndices.SNP_STATUS_COL)));
@@ -905,51 +900,17 @@ public class TopFrame extends JFrame {
         System.exit(0);
     }
 
-    private File historyFile() {
-        return new File(System.getProperty("user.dir") + File.separator + FileBundle.getValue("DATA_FILES_FOLDER"),
-                AppConstants.itsHistoryFileName);
-    }
-
-    /** Recent project paths, most recent first. */
+    /** Recent project paths, most recent first (kept in the application settings file). */
     protected List readHistory() {
-        List list = new ArrayList();
-        if (AppConstants.itsHistoryFileName == null || !historyFile().exists()) {
-            return list;
-        }
-        File file = historyFile();
-        try {
-            BufferedReader in = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
-            String line;
-            while ((line = in.readLine()) != null && list.size() < HISTORY_SIZE) {
-                if (line.trim().length() > 0) {
-                    list.add(line.trim());
-                }
-            }
-            in.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return list;
+        List list = AppConstants.getAppPreferences().getHistory();
+        return list.size() > HISTORY_SIZE ? new ArrayList(list.subList(0, HISTORY_SIZE)) : list;
     }
 
     private void addToHistory(File pFile) {
-        if (AppConstants.itsHistoryFileName == null) {
-            return;
-        }
         List list = readHistory();
         list.remove(pFile.getAbsolutePath());
         list.add(0, pFile.getAbsolutePath());
-        try {
-            File file = historyFile();
-            file.getParentFile().mkdirs();
-            PrintWriter out = new PrintWriter(new FileWriter(file, StandardCharsets.UTF_8));
-            for (int i = 0; i < list.size() && i < HISTORY_SIZE; i++) {
-                out.println(list.get(i));
-            }
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        AppConstants.getAppPreferences().setHistory(list.size() > HISTORY_SIZE ? list.subList(0, HISTORY_SIZE) : list);
     }
 
     /** Lists the recent projects at the end of the File menu; choosing one opens it. */

@@ -7,6 +7,9 @@ import com.braderen.common.blast.data.TextMapBase;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.control.BlastQuery;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
+import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
 import java.net.ConnectException;
@@ -16,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -83,6 +85,8 @@ public class BlastSearchTask extends DefaultProgressBarModel implements Runnable
 				data.setHits(query.getHits());
 				data.setReport(query.getReport());
 				AssayDataManager.getBlastResultManager().saveBlastResult(seqId, data);
+				if (data.getType() == 100 && itsModel instanceof SearchStatusModel)
+					showStatus((SearchStatusModel) itsModel, seqId, BlastResultModule.statusOf(data.getHits()));
 			}
 			catch (UnknownHostException | ConnectException | NoRouteToHostException e)
 			{
@@ -97,9 +101,17 @@ public class BlastSearchTask extends DefaultProgressBarModel implements Runnable
 				hasLogMessages = true;
 			}
 		}
-		if (itsModel instanceof AbstractTableModel)
-			SwingUtilities.invokeLater(((AbstractTableModel) itsModel)::fireTableDataChanged);
 		setDone();
+	}
+
+	/** Shows a sequence's new BLAST status in its search-status row (the selection stays). */
+	private static void showStatus(SearchStatusModel pModel, int pSeqId, String pStatus)
+	{
+		SwingUtilities.invokeLater(() -> {
+			int row = pModel.findRow(pSeqId);
+			if (row >= 0)
+				pModel.setCell(row, ColumnIndices.BLAST_STATUS, pStatus);
+		});
 	}
 
 	public boolean isException() { return itsException != null; }

@@ -23,17 +23,31 @@ public class SelectionRanges {
         return new int[] {0, 0};
     }
 
-    /** Start (pBound 0) or end (pBound 1) of the region of each sequence. */
+    /**
+     * Start (pBound 0) or end (pBound 1) of the two search regions (0 the selected region, 1 a second
+     * region) of the first sequence; -1 for a region it does not have.
+     */
     public static int[] getRange(List pSeqs, int pBound) {
+        int[] bounds = {-1, -1};
+        if (!pSeqs.isEmpty()) {
+            int[] region = getRegion((SeqInfo) pSeqs.get(0));
+            if (region[1] > 0)
+                bounds[0] = region[pBound];
+        }
+        return bounds;
+    }
+
+    /** Start (pBound 0) or end (pBound 1) of the region of each sequence. */
+    private static int[] getBounds(List pSeqs, int pBound) {
         int[] bounds = new int[pSeqs.size()];
         for (int i = 0; i < bounds.length; i++)
             bounds[i] = getRegion((SeqInfo) pSeqs.get(i))[pBound];
         return bounds;
     }
 
-    /** Like getRange, but only sequences with a result in pColumn keep their region; the others yield 0. */
+    /** Start or end of each sequence's region; only sequences with a result in pColumn keep it, the others yield 0. */
     public static int[] getRangePositions(TableModel pModel, List pSeqs, int pColumn, int pBound) {
-        int[] bounds = getRange(pSeqs, pBound);
+        int[] bounds = getBounds(pSeqs, pBound);
         for (int i = 0; i < bounds.length; i++)
             if (!SearchStatusUtils.isSearched(pModel, (SeqInfo) pSeqs.get(i), pColumn))
                 bounds[i] = 0;

@@ -16,6 +16,7 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.SnpLocation;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.primer.search.PrimerSearchBatch;
 import com.braderen.oligoproject.snp.manager.RSMutationManager;
 
@@ -43,14 +44,37 @@ public class HRMPrimerAnalysis extends PrimerSearchBatch {
 		return HRM;
 	}
 
+	/** Keeps the wild and mutant amplicons of each stored pair, with the mutant product's rating, Tm and TaOpt. */
+	@Override
+	protected void storeDetails(SeqInfo pInfo, List pPairs) {
+		SnpLocation mutation = getMutation(pInfo);
+		if (mutation == null)
+			return;
+		String template = ClipboardUtil.toPlainSequence(pInfo.getSequence()).toUpperCase();
+		ReactionCalculator calc = new ReactionCalculator(itsConditions);
+		List rows = new ArrayList();
+		for (int i = 0; i < pPairs.size(); i++) {
+			PrimerPair pair = (PrimerPair) pPairs.get(i);
+			if (pair.getSense().getPosition() < 1 || pair.getAntisense().getPosition() > template.length())
+				continue; // a typed primer not found on the template has no amplicon
+			List amplicons = getAmplicons(template, pair, mutation);
+			int from = pair.getSense().getPosition() - 1;
+			for (int k = 1; k < amplicons.size(); k++) {
+				String mutant = (String) amplicons.get(k);
+				String mutantTemplate = template.substring(0, from) + mutant
+						+ template.substring(pair.getAntisense().getPosition());
+				Primer anti = measure(calc, pair.getAntisense().getSequence(), from + mutant.length(), false);
+				PrimerPair m = ratePair(calc, pair.getSense(), anti, mutantTemplate);
+				rows.add(new Object[] {Integer.valueOf(pair.getPairNo()), Integer.valueOf(k), Float.valueOf(m.getRating()),
+						Float.valueOf(m.getProductTm()), Float.valueOf(m.getTaOpt()), amplicons.get(0), mutant});
+			}
+		}
+		AssayDataManager.getHRMPrimerDb().saveAmplicons(pInfo.getSeqNo(), rows);
+	}
+
 	/** The mutation the design of the sequence uses, or null if it has none. */
 	protected SnpLocation getMutation(SeqInfo pInfo) {
-		RSMutationManager manager = new RSMutationManager(null);
-		List mutations = manager.getMutations(pInfo.getSeqNo());
-		if (mutations.isEmpty())
-			return null;
-		int used = manager.getUsedMutation(pInfo.getSeqNo());
-		return (SnpLocation) mutations.get(used > 0 && used <= mutations.size() ? used - 1 : 0);
+		return new RSMutationManager(null).getUsedMutationLocation(pInfo.getSeqNo());
 	}
 
 	@Override

@@ -78,6 +78,12 @@ public class PrimerDb extends PrimerDbAccess
 		return type == null ? 0 : ((Number) type).intValue();
 	}
 
+	/** The primer type of pSeqNo's pairs (beacon: 16 standard, 14 NASBA). */
+	public int getAssayType(int pSeqNo)
+	{
+		return getOligoType(pSeqNo);
+	}
+
 	public int getSeqType(int pSeqNo)
 	{
 		return getOligoType(pSeqNo);

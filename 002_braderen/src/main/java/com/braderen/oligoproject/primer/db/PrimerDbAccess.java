@@ -55,6 +55,10 @@ public class PrimerDbAccess extends DbModule
 			pair.setChecked(i == 0);
 			insertPair(pSeqNo, pair);
 		}
+		// the primer type (beacon: 16 standard, 14 NASBA) the beacon managers read back with getOligoType
+		if (pParams != null && hasColumn(itsResultTable, "PRIMERTYPE"))
+			update("UPDATE " + itsResultTable + " SET PRIMERTYPE = ? WHERE SEQNO = ?", new Object[] {
+					Integer.valueOf(pParams.getPrimerSearchType()), Integer.valueOf(pSeqNo)});
 		saveParameters(pSeqNo, pParams);
 		updateSeqStatus(pSeqNo, pPairs.isEmpty() ? SearchStatus.LABELS[3]
 				: ClipboardUtil.getStatusForRating(((PrimerPair) pPairs.get(0)).getRating()));
@@ -315,31 +319,34 @@ public class PrimerDbAccess extends DbModule
 		Vector rows = new Vector();
 		List pairs = getPrimerPairs(pSeqNo);
 		for (int i = 0; i < pairs.size(); i++)
-		{
-			PrimerPair pair = (PrimerPair) pairs.get(i);
-			Primer s = pair.getSense();
-			Primer a = pair.getAntisense();
-			int checked = pair.isChecked() ? 1 : 0;
-			Vector row = new Vector();
-			row.add(Integer.valueOf(i + 1));
-			row.add(cell("Sense", "Anti-sense", "Product", checked));
-			row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
-					ClipboardUtil.formatRating(pair.getRating()), checked));
-			row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
-			row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
-			row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pair.getProductLength(), checked));
-			row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
-					ClipboardUtil.formatValue(pair.getProductTm()), checked));
-			row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
-			row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
-					ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
-			row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
-					ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
-			row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pair.getCrossDimerDGInternal(), pair.getCrossDimerDG3End())), checked));
-			row.add(Integer.valueOf(pair.getPairNo()));
-			rows.add(row);
-		}
+			rows.add(alternateRow((PrimerPair) pairs.get(i), i + 1));
 		return rows;
+	}
+
+	/** One row of the alternate dialog (see getAlternatePrimerRows) for pPair, numbered pRowNo. */
+	public static Vector alternateRow(PrimerPair pPair, int pRowNo)
+	{
+		Primer s = pPair.getSense();
+		Primer a = pPair.getAntisense();
+		int checked = pPair.isChecked() ? 1 : 0;
+		Vector row = new Vector();
+		row.add(Integer.valueOf(pRowNo));
+		row.add(cell("Sense", "Anti-sense", "Product", checked));
+		row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
+				ClipboardUtil.formatRating(pPair.getRating()), checked));
+		row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
+		row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
+		row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pPair.getProductLength(), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
+				ClipboardUtil.formatValue(pPair.getProductTm()), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
+		row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())), checked));
+		row.add(Integer.valueOf(pPair.getPairNo()));
+		return row;
 	}
 
 	private static ProbeValue cell(String pSense, String pAntisense, String pProduct, int pChecked)
@@ -539,6 +546,24 @@ public class PrimerDbAccess extends DbModule
 	{
 		String table = "HRMPRIMERRESULT".equals(itsResultTable) ? "HRMMUTANTRESULT" : itsResultTable;
 		return query("SELECT * FROM " + table + " WHERE SEQNO = ? AND PRIMERPAIRNO = ?", args(pSeqNo, pPairNo));
+	}
+
+	/**
+	 * Replaces the HRM amplicons of pSeqNo; each row is {pair no, mutation no, mutant pair rating, mutant
+	 * product Tm, mutant product TaOpt, wild amplicon, mutant amplicon}.
+	 */
+	public void saveAmplicons(int pSeqNo, List pRows)
+	{
+		update("DELETE FROM HRMMUTANTRESULT WHERE SEQNO = ?", args(pSeqNo));
+		for (int i = 0; i < pRows.size(); i++)
+		{
+			Object[] row = (Object[]) pRows.get(i);
+			Object[] values = new Object[row.length + 1];
+			values[0] = Integer.valueOf(pSeqNo);
+			System.arraycopy(row, 0, values, 1, row.length);
+			update("INSERT INTO HRMMUTANTRESULT (SEQNO, PRIMERPAIRNO, MUTATIONNO, MUTANTPAIRRATING, MUTANTPRODTM, "
+					+ "MUTANTPRODTAOPT, WILDAMPLICON, MUTANTAMPLICON) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", values);
+		}
 	}
 
 	/** Every pair of pSeqNo, for the alternate primer dialog. */

@@ -18,6 +18,7 @@ import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
 /**
@@ -173,8 +174,19 @@ public class PrimerSearchBatch implements Runnable {
 			return;
 		if (pError != null)
 			store.saveError(getAssay(), pInfo.getSeqNo(), pError, itsParams, itsMode, itsSearchType);
-		else
+		else {
 			store.savePrimerPairs(getAssay(), pInfo.getSeqNo(), pPairs, itsParams, itsMode, itsSearchType);
+			storeDetails(pInfo, pPairs);
+		}
+	}
+
+	/**
+	 * After the pairs of pInfo are stored: what the assay's views read back besides them (SYBR Green: the
+	 * reaction conditions, under the number its structure view reads).
+	 */
+	protected void storeDetails(SeqInfo pInfo, List pPairs) {
+		if (SYBR_GREEN.equals(getAssay()))
+			AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(), 9, itsConditions);
 	}
 
 	protected void setStatus(SeqInfo pInfo, String pStatus) {

@@ -1,9 +1,21 @@
 package com.braderen.oligoproject.primer.search;
 
+import com.braderen.common.general.data.ResultTableColumn;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
 import com.braderen.oligoproject.primer.manager.AbstractPrimerManager;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.table.TableModel;
 
@@ -60,5 +72,55 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
 
     public void runJunctionPrimerSearch() {
         searchJunctionPrimers();
+    }
+
+    /** Rows of the alternate dialog, one per stored pair of pResults, the pair number last. */
+    protected Vector buildResultRows(ResultSet pResults) {
+        Vector rows = new Vector();
+        try {
+            while (pResults.next()) {
+                rows.add(PrimerDbAccess.alternateRow(resultDb.readPrimerPair(pResults), rows.size() + 1));
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return rows;
+    }
+
+    /** Shows the selected pair of the first selected sequence: row 0 sense, row 1 antisense, column 2 the bases. */
+    public void refreshResults() {
+        List selected = mainFrame.getSelectedSeqInfo();
+        PrimerPair pair = selected.isEmpty() ? null : resultDb.getPrimerPair(((SeqInfo) selected.get(0)).getSeqNo());
+        Vector rows = new Vector();
+        if (pair != null) {
+            rows.add(primerRow("Sense", pair.getSense(), pair));
+            rows.add(primerRow("Antisense", pair.getAntisense(), pair));
+        }
+        Vector names = new Vector();
+        String[] keys = {"RATING", "BASES", "POSITION", "LENGTH", "TM", "GCPERCENTAGE", "HAIRPINDG", "DIMERDG", "CROSSDIMERDG"};
+        names.add(new ResultTableColumn(""));
+        for (int i = 0; i < keys.length; i++) {
+            names.add(new ResultTableColumn(MenuBundle.getValue(keys[i])));
+        }
+        ((PDefaultTableModel) primerTable).setColumnIdentifiers(names);
+        ((PDefaultTableModel) primerTable).setModel(rows);
+        if (resultPanel != null) {
+            resultPanel.initTableHeaderRenderer();
+        }
+    }
+
+    private static Vector primerRow(String pType, Primer pPrimer, PrimerPair pPair) {
+        Vector row = new Vector();
+        row.add(pType);
+        row.add(ClipboardUtil.formatRating(pPrimer.getRating()));
+        row.add(pPrimer.getSequence());
+        row.add(Integer.valueOf(pPrimer.getPosition()));
+        row.add(Integer.valueOf(pPrimer.getLength()));
+        row.add(ClipboardUtil.formatValue(pPrimer.getTm()));
+        row.add(ClipboardUtil.formatValue(pPrimer.getGCPercent()));
+        row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
+        row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
+        row.add(ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
+        return row;
     }
 }

@@ -25,7 +25,8 @@ import com.braderen.oligoproject.scorpion.search.ScorpionSearchTask;
  */
 public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionStore
 {
-	private static final String SCORPIONS = "SELECT S.SCORPIONNO, S.RATING, S.CHECKED, S.PRIMERPAIRNO, B.*, P.SENSESEQBASE"
+	private static final String SCORPIONS = "SELECT S.SCORPIONNO, S.RATING, S.CHECKED, S.PRIMERPAIRNO, S.SENSETAILED, B.*, P.SENSESEQBASE,"
+			+ " P.SENSEPOS, P.SENSELENGTH, P.SENSETM, P.ANTISEQBASE, P.ANTIPOS, P.ANTILENGTH, P.ANTITM"
 			+ " FROM SCORPIONRESULT S, SCORPBEACONRESULT B, SCORPIONPRIMERRESULT P WHERE S.SEQNO = B.SEQNO AND S.BEACONNO = B.BEACONNO"
 			+ " AND S.SEQNO = P.SEQNO AND S.PRIMERPAIRNO = P.PRIMERPAIRNO AND S.SEQNO = ?";
 
@@ -40,13 +41,14 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
 	}
 
-	/** The bases of the selected scorpion of pSeqNo (beacon tail, then the primer), "" when none. */
+	/** The bases of the selected scorpion of pSeqNo (beacon tail, blocker, then the tailed primer), "" when none. */
 	public String getScorpionSeq(int pSeqNo)
 	{
 		try
 		{
 			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
-			String bases = rs.next() ? rs.getString("BEACONSEQ") + rs.getString("SENSESEQBASE") : "";
+			String bases = rs.next() ? rs.getString("BEACONSEQ") + "-HEG-"
+					+ rs.getString(rs.getInt("SENSETAILED") != 0 ? "SENSESEQBASE" : "ANTISEQBASE") : "";
 			rs.close();
 			return bases;
 		}
@@ -192,28 +194,32 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		}
 	}
 
-	/** The rows of the scorpion table of pSeqNo: number, rating, tail, position, probe and stem Tm, dG values, primer, number. */
+	/**
+	 * The rows of the scorpion table of pSeqNo for its selected scorpion: the probe tail, then the
+	 * scorpion (tail, blocker, primer). Cells: label, rating, bases, position, length, Tm, Tm with
+	 * stem, hairpin dG, dimer dG, cross-dimer dG, BLAST status, structures; hidden: 12 the tail type,
+	 * 13 the beacon number (probe row) or the scorpion's structure text (scorpion row).
+	 */
 	public Vector getResults(int pSeqNo)
 	{
 		Vector rows = new Vector();
 		try
 		{
-			ResultSet rs = getAllScorpions(pSeqNo);
-			while (rs.next())
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
+			if (rs.next())
 			{
-				Vector row = new Vector();
-				row.add(String.valueOf(rs.getInt("SCORPIONNO")));
-				row.add(Float.valueOf(rs.getFloat("RATING")));
-				row.add(rs.getString("BEACONSEQ"));
-				row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
-				row.add(Float.valueOf(rs.getFloat("PROBETM")));
-				row.add(Float.valueOf(rs.getFloat("BEACONTM")));
-				row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
-				row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
-				row.add(rs.getString("SENSESEQBASE"));
-				row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
-				row.add(String.valueOf(rs.getInt("SCORPIONNO")));
-				rows.add(row);
+				boolean senseTailed = rs.getInt("SENSETAILED") != 0;
+				String primer = senseTailed ? rs.getString("SENSESEQBASE") : rs.getString("ANTISEQBASE");
+				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
+						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs);
+				probe.add(String.valueOf(rs.getInt("BEACONNO")));
+				Vector scorpion = row("Scorpion", rs.getFloat("RATING"), rs.getString("BEACONSEQ") + "-HEG-" + primer,
+						senseTailed ? rs.getInt("SENSEPOS") : rs.getInt("ANTIPOS"),
+						senseTailed ? rs.getInt("SENSELENGTH") : rs.getInt("ANTILENGTH"),
+						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs);
+				scorpion.add(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
+				rows.add(probe);
+				rows.add(scorpion);
 			}
 			rs.close();
 		}
@@ -222,6 +228,26 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 			e.printStackTrace();
 		}
 		return rows;
+	}
+
+	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs)
+			throws SQLException
+	{
+		Vector row = new Vector();
+		row.add(pLabel);
+		row.add(Float.valueOf(pRating));
+		row.add(pBases);
+		row.add(Integer.valueOf(pPosition));
+		row.add(Integer.valueOf(pLength));
+		row.add(Float.valueOf(pTm));
+		row.add(Float.valueOf(pRs.getFloat("BEACONTM")));
+		row.add(Float.valueOf(pRs.getFloat("HPDGINTR")));
+		row.add(Float.valueOf(pRs.getFloat("DIMERDGINTR")));
+		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
+		row.add("");
+		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
+		row.add(String.valueOf(pRs.getInt("TYPE")));
+		return row;
 	}
 
 	/** True when the scorpions of pSeqNo were searched for the SNP versions of the sequence. */

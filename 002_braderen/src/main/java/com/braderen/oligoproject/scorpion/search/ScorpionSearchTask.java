@@ -23,6 +23,7 @@ import com.braderen.common.scorpion.data.EvaluateScorpionSearchParams;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
 import com.braderen.oligoproject.beacon.search.BeaconAnalyzer;
 import com.braderen.oligoproject.beacon.search.BeaconSearchTask;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.primer.search.PrimerSearchBatch;
 
@@ -292,8 +293,11 @@ public class ScorpionSearchTask extends PrimerSearchBatch {
 		else if (pError != null || scorpions.isEmpty())
 			itsStore.saveError(pInfo.getSeqNo(), pError == null ? "No scorpions found" : pError, itsScorpionParams,
 					itsMode);
-		else
+		else {
 			itsStore.saveScorpions(pInfo.getSeqNo(), scorpions, itsScorpionParams, itsMode);
+			// kept under the number the scorpion structure view and report read back
+			AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(), 13, itsConditions);
+		}
 	}
 
 	@Override

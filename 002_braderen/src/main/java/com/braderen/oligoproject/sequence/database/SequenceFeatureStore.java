@@ -12,6 +12,7 @@ import com.braderen.common.sequence.data.SequenceRegion;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpLocation;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.snp.manager.RSMutationManager;
 
 /**
  * What the assays read of a sequence besides its bases: its SNPs ("Snp" features, marked for a mode in
@@ -97,15 +98,22 @@ public class SequenceFeatureStore extends SequenceStore
 		return exists("SELECT SEQNO FROM FEATURESSELECTED WHERE SEQNO = ?", args(pSeqNo)) ? "Selected" : "Wild";
 	}
 
-	/** The first SNP of pSeqNo as a location: its position, the reference base and the two alleles; null if none. */
+	/**
+	 * The mutation the HRM design of pSeqNo uses (RSMutationManager), else its first SNP as a location: its
+	 * position, the reference base and the two alleles; null if it has neither.
+	 */
 	public SnpLocation getSnpLocation(int pSeqNo)
 	{
-		return toLocation(pSeqNo, getSnp(pSeqNo));
+		SnpLocation mutation = new RSMutationManager(null).getUsedMutationLocation(pSeqNo);
+		return mutation != null ? mutation : toLocation(pSeqNo, getSnp(pSeqNo));
 	}
 
-	/** The SNP of pSeqNo marked for the HRM search (mode 11), else its first SNP; null if none. */
+	/** The mutation the HRM design uses, else the SNP of pSeqNo marked for the HRM search (mode 11), else its first SNP; null if none. */
 	public SnpLocation getFinalSnpLocation(int pSeqNo)
 	{
+		SnpLocation mutation = new RSMutationManager(null).getUsedMutationLocation(pSeqNo);
+		if (mutation != null)
+			return mutation;
 		Snp snp = getMarkedSnp(pSeqNo, 11);
 		return toLocation(pSeqNo, snp != null ? snp : getSnp(pSeqNo));
 	}

@@ -353,10 +353,11 @@ public class SequenceManager
 				if (seqNo < 0)
 					continue; // name taken: the sequence module reported it
 				PreparedStatement ps = DatabaseManager.getDatabase().prepare(
-						"UPDATE NSEQUENCE SET DEFINITION = ?, BASES = ? WHERE SEQNO = ?");
+						"UPDATE NSEQUENCE SET DEFINITION = ?, BASES = ?, SEQLENGTH = ? WHERE SEQNO = ?");
 				ps.setString(1, seq.getDefinition());
 				ps.setString(2, seq.getBases());
-				ps.setInt(3, seqNo);
+				ps.setInt(3, seq.getLength());
+				ps.setInt(4, seqNo);
 				ps.executeUpdate();
 				deleteRows("FEATUREINFO", seqNo);
 				boolean hasSnp = false;

@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.braderen.common.general.data.ProgressCounter;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 
@@ -44,7 +45,7 @@ public class SeqViewExporter {
                 SeqInfo seq = (SeqInfo) seqs.get(i);
                 List marks = itsOptions.isShowOligos() && i < itsMarks.size() ? (List) itsMarks.get(i) : new ArrayList();
                 writeSequence(out, seq, marks);
-                int step = Math.min(seq.getSequence().length(), itsProgress.getMaximum() - itsProgress.getCurrentValue());
+                int step = Math.min(bases(seq).length(), itsProgress.getMaximum() - itsProgress.getCurrentValue());
                 if (step > 0) {
                     itsProgress.updateCurrentValue(step);
                 }
@@ -61,7 +62,7 @@ public class SeqViewExporter {
     }
 
     private void writeSequence(PrintWriter pOut, SeqInfo pSeq, List pMarks) {
-        String bases = pSeq.getSequence() == null ? "" : pSeq.getSequence().toUpperCase();
+        String bases = bases(pSeq).toUpperCase();
         pOut.println("<h3>" + escape(pSeq.getSeqName()) + "</h3>");
         pOut.println("<pre>");
         for (int start = 0; start < bases.length(); start += LINE) {
@@ -81,6 +82,12 @@ public class SeqViewExporter {
             }
             pOut.println("</table>");
         }
+    }
+
+    /** The bases of pSeq: those it carries, else those the project stores for it. */
+    private static String bases(SeqInfo pSeq) {
+        String bases = pSeq.getSequence() != null ? pSeq.getSequence() : AppConstants.itsSeqModule.getSequence(pSeq.getSeqNo());
+        return bases == null ? "" : bases;
     }
 
     /** Bases start..end-1 of pBases; sense oligos are marked on the sense line, the others on the complement. */

@@ -221,6 +221,16 @@ public class RSMutationManager
 		return list;
 	}
 
+	/** The mutation the design of a sequence uses (the first if none is marked), or null if it has none. */
+	public SnpLocation getUsedMutationLocation(int pSeqNo)
+	{
+		List mutations = getMutations(pSeqNo);
+		if (mutations.isEmpty())
+			return null;
+		int used = getUsedMutation(pSeqNo);
+		return (SnpLocation) mutations.get(used > 0 && used <= mutations.size() ? used - 1 : 0);
+	}
+
 	/** Number (1-based) of the mutation the design uses, or 0. */
 	public int getUsedMutation(int pSeqNo)
 	{

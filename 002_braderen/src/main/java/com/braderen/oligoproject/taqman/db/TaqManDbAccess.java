@@ -191,6 +191,9 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 				row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
 				row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
 				row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+				// hidden cells: the TaqMan number (TaqManManager.tqNumCol) and the probe's strand type
+				row.add(String.valueOf(rs.getInt("TAQMANNO")));
+				row.add(Integer.valueOf(rs.getInt("TYPE")));
 				rows.add(row);
 			}
 			rs.close();

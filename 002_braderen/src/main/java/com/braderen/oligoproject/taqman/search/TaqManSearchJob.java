@@ -20,6 +20,7 @@ import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.primer.search.PrimerSearchBatch;
 
@@ -354,6 +355,9 @@ public class TaqManSearchJob extends PrimerSearchBatch {
 					itsSearchParams, itsMode, itsSearchType);
 		} else {
 			itsStore.saveTaqMans(pInfo.getSeqNo(), taqMans, itsSearchParams, itsMode, itsSearchType);
+			// kept under the number the structure view and the report read back (3 standard, 11 LNA)
+			AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(),
+					itsSearchParams.getTaqManParameters().getTaqManParamType() == 11 ? 3 : 11, itsConditions);
 		}
 	}
 

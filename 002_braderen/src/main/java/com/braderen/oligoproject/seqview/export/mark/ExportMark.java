@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.seqview.export.mark;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
 
 /**
@@ -7,7 +9,7 @@ import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
  */
 public class ExportMark extends SeqViewExportItem {
 
-    public ExportMark(Object pOligo, int pType, String pLabel) {
+    public ExportMark(MarkedOligo pOligo, int pType, String pLabel) {
         super(pOligo, pType, pLabel);
     }
 }

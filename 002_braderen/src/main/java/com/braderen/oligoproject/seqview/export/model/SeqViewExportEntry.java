@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.seqview.export.model;
 
+import com.braderen.common.oligo.data.MarkedOligo;
+
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
 
 /**
@@ -7,7 +9,7 @@ import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
  */
 public class SeqViewExportEntry extends SeqViewExportItem {
 
-    public SeqViewExportEntry(Object pOligo, int pType, String pLabel) {
+    public SeqViewExportEntry(MarkedOligo pOligo, int pType, String pLabel) {
         super(pOligo, pType, pLabel);
     }
 }

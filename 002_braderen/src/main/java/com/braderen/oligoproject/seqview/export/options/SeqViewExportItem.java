@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview.export.options;
 
-import java.lang.reflect.Method;
+import com.braderen.common.oligo.data.MarkedOligo;
 
 /**
  * One oligo marked in a sequence-view export: the oligo (a primer, probe or beacon), its kind
@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  */
 public class SeqViewExportItem implements Comparable {
 
-    private final Object itsOligo;
+    private final MarkedOligo itsOligo;
     private final int itsType;
     private final String itsLabel;
     private final String itsSequence;
@@ -17,38 +17,19 @@ public class SeqViewExportItem implements Comparable {
     private final int itsEnd;
     private final boolean isSense;
 
-    public SeqViewExportItem(Object pOligo, int pType, String pLabel) {
+    public SeqViewExportItem(MarkedOligo pOligo, int pType, String pLabel) {
         itsOligo = pOligo;
         itsType = pType;
         itsLabel = pLabel == null ? "" : pLabel;
-        String sequence = text(call(pOligo, "getSequence"));
-        int position = number(call(pOligo, "getPosition"), number(call(pOligo, "getStartPos"), 0));
-        int length = number(call(pOligo, "getLength"), sequence.length());
-        Object sense = call(pOligo, "isSense");
-        isSense = pType == 2 ? false : pType == 1 || !(sense instanceof Boolean) || ((Boolean) sense).booleanValue();
-        itsSequence = sequence;
+        itsSequence = pOligo.getSequence() == null ? "" : pOligo.getSequence();
+        int position = pOligo.getPosition();
+        int length = pOligo.getLength() > 0 ? pOligo.getLength() : itsSequence.length();
+        isSense = pType == 2 ? false : pType == 1 || pOligo.isSense();
         itsStart = isSense ? position : position - length + 1;
         itsEnd = isSense ? position + length - 1 : position;
     }
 
-    private static Object call(Object pOligo, String pMethod) {
-        try {
-            Method method = pOligo.getClass().getMethod(pMethod);
-            return method.invoke(pOligo);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static int number(Object pValue, int pDefault) {
-        return pValue instanceof Number ? ((Number) pValue).intValue() : pDefault;
-    }
-
-    private static String text(Object pValue) {
-        return pValue == null ? "" : String.valueOf(pValue);
-    }
-
-    public Object getOligo() {
+    public MarkedOligo getOligo() {
         return itsOligo;
     }
 

@@ -1,0 +1,134 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.braderen.common.blast.algorithm.BlastAlgorithm;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** BLAST jobs of the main window: local and web whole-sequence searches, cross homology, hit details. */
+class BlastJobsTest {
+
+    /** The stand-in database's TMPL1 entry. */
+    static final String TMPL1 = "GCTAAAGACAATTACATAACATACACGTCAGCACGAAACTTGTTGGCCCAGTGTGAATCG"
+            + "CTTAAGGGTTAAGTAAGTGTGATGCATACGCCTTTACTTGCTGTGTCCACCCCATCGGAC"
+            + "TGGCATTTTTATTACACTCAGAAACAGAACTCGGGTAATTTTGACAGGTCACGCAGAGGC"
+            + "GCGCCCTCCTGAAGTGCGTGGACACTCGCTATGAATCTCTGATTTACCCACTCTGCCAAA"
+            + "CTCCAGCGCGGTCAGTTCCATCACCCTAAGTAACCGAATAATGCGTTCGCTCTATTGACT";
+
+    @TempDir
+    Path dir;
+
+    private final List<Process> servers = new ArrayList<>();
+
+    @BeforeAll
+    static void noBrowser() {
+        System.setProperty("toolkit.BROWSER", "true");
+    }
+
+    @AfterEach
+    void stopServer() {
+        servers.forEach(Process::destroy);
+    }
+
+    /** A window with TMPL1 added and selected. */
+    static BDTopFrame frameWithSequence(Path pDir, String pSequence) throws Exception {
+        BDTopFrame frame = MainWindow.open(pDir);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("TMPL1");
+            MainWindow.texts(d).get(1).setText(pSequence);
+        });
+        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        return frame;
+    }
+
+    /** TMPL1 BLASTed whole against a copy of the stand-in FASTA database with the local programs. */
+    private BDTopFrame locallyBlasted() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        BDTopFrame frame = frameWithSequence(dir, TMPL1);
+        Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        return frame;
+    }
+
+    /** Answers the BLAST search dialog: search type pSearch (0 web, 2 local database), database pDb. */
+    private static void answerBlastDialog(int pSearch, String pDb) {
+        MainWindow.answer("OK", d -> {
+            MainWindow.find(d, JComboBox.class).get(0).setSelectedIndex(pSearch);
+            MainWindow.texts(d).get(0).setText(pDb);
+        });
+    }
+
+    private static int seqId(BDTopFrame pFrame) {
+        return ((SeqInfo) pFrame.getSelectedSeqInfo().get(0)).getSeqId();
+    }
+
+    /** The whole-sequence search's result row and the BLAST status of the sequence. */
+    private static void assertSequenceBlasted(BDTopFrame pFrame) {
+        JTable table = pFrame.itsBlastPanel.getTable();
+        assertEquals(1, table.getRowCount());
+        assertEquals("Complete sequence", table.getValueAt(0, 0));
+        assertEquals("Passed", ((SearchStatusModel) pFrame.getSearchStatusTable().getModel()).getCell(0, 3));
+        List hits = AssayDataManager.getBlastResultManager().getHomology(seqId(pFrame));
+        assertEquals("TMPL1", ((Vector) hits.get(0)).get(1));
+    }
+
+    @Test
+    void localBlastOfTheWholeSequence() throws Exception {
+        assertSequenceBlasted(locallyBlasted());
+    }
+
+    @Test
+    void webBlastOfTheWholeSequenceThroughTheBlastUrl() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastn") != null, "blastn not installed");
+        String url = "http://127.0.0.1:" + MainWindow.stub("blast_server.py", servers) + "/blast";
+        Files.createDirectories(dir.resolve("DataFiles"));
+        Files.writeString(dir.resolve("DataFiles/BlastURL.txt"), url + "\n");
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", url);
+        BDTopFrame frame = frameWithSequence(dir, TMPL1);
+        answerBlastDialog(0, "nt");
+        MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        assertSequenceBlasted(frame);
+    }
+
+    @Test
+    void crossHomologyMarksAHitAndKeepsIt() throws Exception {
+        BDTopFrame frame = locallyBlasted();
+        MainWindow.answer("OK", d -> MainWindow.find(d, JTable.class).get(0).setValueAt(Boolean.TRUE, 0, 0));
+        MainWindow.onEdt(() -> frame.itsCrossHomologyAction.actionPerformed(null));
+        List hits = AssayDataManager.getBlastResultManager().getHomology(seqId(frame));
+        assertEquals(Boolean.TRUE, ((Vector) hits.get(0)).get(0));
+    }
+
+    @Test
+    void sequenceHitDetailsAreWrittenAsAReport() throws Exception {
+        BDTopFrame frame = locallyBlasted();
+        Path report = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(report);
+        MainWindow.onEdt(() -> frame.itsBlastDetailSequence.actionPerformed(null));
+        String html = Files.readString(report);
+        assertTrue(html.contains("<TD>TMPL1</TD>"), html);
+    }
+}

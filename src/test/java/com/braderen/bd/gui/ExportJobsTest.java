@@ -1,0 +1,125 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.Function;
+
+import javax.swing.Action;
+import javax.swing.JFileChooser;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Export jobs of the main window: each assay's results and the sequence view written to a file. */
+class ExportJobsTest {
+
+    @TempDir
+    Path dir;
+
+    /** Opens the window in pMode with one typed sequence SEQ1, selected. */
+    BDTopFrame window(int pMode) throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(pMode));
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("SEQ1");
+            MainWindow.texts(d).get(1).setText(MainWindow.sequence(800, 7));
+        });
+        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        return frame;
+    }
+
+    /** The window in pMode with the results of pSearch (its dialog answered with its defaults). */
+    BDTopFrame designed(int pMode, Function<BDTopFrame, Action> pSearch) throws Exception {
+        BDTopFrame frame = window(pMode);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> pSearch.apply(frame).actionPerformed(null));
+        return frame;
+    }
+
+    /** Runs pExport with its export dialog answered to write pName; the file's lines. */
+    List<String> export(Action pExport, String pName) throws Exception {
+        File out = new File(dir.toFile(), pName);
+        MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
+        MainWindow.onEdt(() -> pExport.actionPerformed(null));
+        return lines(out);
+    }
+
+    /** Runs a sequence-view export pExport into the folder pDir; the written file's text. */
+    String exportSeqView(Action pExport) throws Exception {
+        File outDir = dir.toFile();
+        MainWindow.answer("Export", d -> {
+            MainWindow.texts(d).get(0).setText(outDir.getPath());
+            MainWindow.texts(d).get(1).setText("view.html");
+        });
+        MainWindow.onEdt(() -> pExport.actionPerformed(null));
+        return String.join("\n", lines(new File(outDir, "view.html")));
+    }
+
+    /** The lines of pFile once the export thread has written it. */
+    static List<String> lines(File pFile) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!pFile.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        return Files.readAllLines(pFile.toPath());
+    }
+
+    /** Header of a tab-delimited export has the named columns and one row per sequence follows. */
+    static void assertRows(List<String> pRows, String... pColumns) {
+        assertTrue(pRows.size() >= 2, "header and a result row: " + pRows);
+        for (String c : pColumns) {
+            assertTrue(List.of(pRows.get(0).split("\t")).contains(c), c + " in " + pRows);
+        }
+        String[] row = pRows.get(1).split("\t");
+        assertEquals("SEQ1", row[0]);
+        assertEquals(pRows.get(0).split("\t").length, row.length, pRows.get(1));
+    }
+
+    @Test
+    void sybrGreenResultsAreExported() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        assertRows(export(frame.itsSYBRGreenExportAction, "sybr.txt"), "ACCNNO", "SENSESEQBASE", "ANTISEQBASE",
+                "PAIRRATING");
+    }
+
+    @Test
+    void taqManResultsAreExported() throws Exception {
+        BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
+        assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
+                "ANTISEQBASE");
+    }
+
+    @Test
+    void fretResultsAreExported() throws Exception {
+        BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
+        assertRows(export(frame.itsFRETExportAction, "fret.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
+                "ANTISEQBASE");
+    }
+
+    @Test
+    void sybrGreenSequenceViewIsExported() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        String html = exportSeqView(frame.itsSYBRGreenExportSeqViewAction);
+        assertTrue(html.contains("<h3>SEQ1</h3>"), html);
+        assertTrue(html.contains("<span style="), "designed primers marked: " + html);
+    }
+
+    @Test
+    void projectIsExportedAndOpensWithItsSequence() throws Exception {
+        BDTopFrame frame = window(5);
+        File copy = new File(dir.toFile(), "Copy");
+        MainWindow.answer("Save", d -> MainWindow.find(d, JFileChooser.class).get(0).setSelectedFile(copy));
+        MainWindow.onEdt(() -> frame.itsExportProjectAction.actionPerformed(null));
+        File project = new File(dir.toFile(), "Copy.bdp");
+        assertTrue(project.exists(), "exported project file");
+        MainWindow.onEdt(() -> frame.projectOpened(project));
+        assertEquals("SEQ1", frame.getSearchStatusTable().getModel().getValueAt(0, 0));
+    }
+}

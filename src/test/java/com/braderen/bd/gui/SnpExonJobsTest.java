@@ -1,0 +1,145 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.sequence.data.Sequence;
+import com.braderen.oligoproject.sequence.manager.FeatureManager;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** SNP, mutation and exon jobs of the sequence popup and toolbar, and the exon views. */
+class SnpExonJobsTest {
+
+    @TempDir
+    Path dir;
+
+    private final List<Process> servers = new ArrayList<>();
+
+    @AfterEach
+    void stopServers() {
+        servers.forEach(Process::destroy);
+    }
+
+    private BDTopFrame frame() throws Exception {
+        return BlastJobsTest.frameWithSequence(dir, BlastJobsTest.TMPL1);
+    }
+
+    private static int seqNo(BDTopFrame pFrame) {
+        return ((SeqInfo) pFrame.getSelectedSeqInfo().get(0)).getSeqId();
+    }
+
+    /** Adds a SNP G at 10 (the template has an A there). */
+    private static void addSnp(BDTopFrame pFrame) throws Exception {
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("10");
+            MainWindow.find(d, JComboBox.class).get(0).setSelectedItem("G");
+        });
+        MainWindow.onEdt(() -> pFrame.itsAddSNPAction.actionPerformed(null));
+    }
+
+    @Test
+    void addSnpShowsItInTheSnpTable() throws Exception {
+        BDTopFrame frame = frame();
+        addSnp(frame);
+        JTable snps = frame.itsSnpPanel.getTable();
+        assertEquals(1, snps.getRowCount());
+        assertEquals(10, snps.getValueAt(0, 1));
+        assertEquals(1, FeatureManager.loadFeatures(seqNo(frame), Sequence.Feature.SNP).size());
+    }
+
+    @Test
+    void deleteSnpRemovesTheSelectedOne() throws Exception {
+        BDTopFrame frame = frame();
+        addSnp(frame);
+        assertEquals(1, frame.itsSnpPanel.getTable().getRowCount());
+        MainWindow.onEdt(() -> frame.itsSnpPanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("Yes", null);
+        MainWindow.onEdt(() -> frame.itsDeleteSNPAction.actionPerformed(null));
+        assertEquals(0, frame.itsSnpPanel.getTable().getRowCount());
+        assertTrue(FeatureManager.loadFeatures(seqNo(frame), Sequence.Feature.SNP).isEmpty());
+    }
+
+    @Test
+    void dbSnpImportAddsTheRecordsSnps() throws Exception {
+        String server = "http://127.0.0.1:" + MainWindow.stub("download_server.py", servers);
+        System.setProperty("toolkit.DOWNLOAD_SERVER", server);
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", server + "/");
+        BDTopFrame frame = frame();
+        MainWindow.onEdt(() -> frame.itsDBSnpAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        JTable snps = frame.itsSnpPanel.getTable();
+        assertEquals(1, snps.getRowCount());
+        assertEquals(100, snps.getValueAt(0, 1));
+    }
+
+    @Test
+    void addAndDeleteMutationInHrmMode() throws Exception {
+        BDTopFrame frame = frame();
+        MainWindow.onEdt(() -> frame.switchToMode(11));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("100");
+            MainWindow.texts(d).get(2).setText("A");
+        });
+        MainWindow.onEdt(() -> frame.itsAddMutationAction.actionPerformed(null));
+        assertEquals(1, frame.itsRSMutationManager.getMutations(seqNo(frame)).size());
+        assertEquals(1, frame.itsHRMMutationPanel.getTable().getRowCount());
+
+        MainWindow.onEdt(() -> frame.itsHRMMutationPanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("Yes", null);
+        MainWindow.onEdt(() -> frame.itsDeleteMutationAction.actionPerformed(null));
+        assertTrue(frame.itsRSMutationManager.getMutations(seqNo(frame)).isEmpty());
+    }
+
+    /** Adds the exons 1..150 and 151..300. */
+    private static void addExons(BDTopFrame pFrame) throws Exception {
+        for (String[] range : new String[][] {{"1", "150"}, {"151", "300"}}) {
+            MainWindow.answer("OK", d -> {
+                MainWindow.texts(d).get(0).setText(range[0]);
+                MainWindow.texts(d).get(1).setText(range[1]);
+            });
+            MainWindow.onEdt(() -> pFrame.itsAddExonAction.actionPerformed(null));
+        }
+    }
+
+    @Test
+    void addExonsGiveAJunction() throws Exception {
+        BDTopFrame frame = frame();
+        addExons(frame);
+        assertEquals(2, frame.itsFeatureManager.getExons().size());
+        assertEquals(List.of(150), frame.itsFeatureManager.getExonJunctions());
+    }
+
+    @Test
+    void removeExonDeletesTheSelectedExon() throws Exception {
+        BDTopFrame frame = frame();
+        addExons(frame);
+        MainWindow.onEdt(() -> frame.itsFeaturePanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.itsRemoveExonAction.actionPerformed(null));
+        assertEquals(1, frame.itsFeatureManager.getExons().size());
+        assertFalse(frame.itsFeatureManager.hasExonJunctions());
+    }
+
+    @Test
+    void exonJunctionAndRegionViewsToggle() throws Exception {
+        BDTopFrame frame = frame();
+        MainWindow.onEdt(() -> frame.itsViewExonJunctionAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.itsViewExonRegionAction.actionPerformed(null));
+        assertFalse(frame.isExonJuncVisible);
+        assertFalse(frame.isExonRegionVisible);
+        MainWindow.onEdt(() -> frame.itsViewExonJunctionAction.actionPerformed(null));
+        assertTrue(frame.isExonJuncVisible);
+    }
+}

@@ -1,0 +1,269 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.braderen.common.taqman.data.TaqManParamsFactory;
+
+/** TaqMan jobs of the main window (mode 1): design, evaluate, alternates, copy, structures, parameter sets. */
+class TaqManJobsTest {
+
+    @TempDir
+    Path dir;
+
+    /** A made-up sequence of mixed composition, the same for the same seed. */
+    static String sequence(long pSeed, int pLength) {
+        Random r = new Random(pSeed);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < pLength; i++) {
+            b.append("ACGT".charAt(r.nextInt(4)));
+        }
+        return b.toString();
+    }
+
+    static String reverseComplement(String pBases) {
+        StringBuilder b = new StringBuilder();
+        for (int i = pBases.length() - 1; i >= 0; i--) {
+            b.append("TGCA".charAt("ACGT".indexOf(pBases.charAt(i))));
+        }
+        return b.toString();
+    }
+
+    /** The window in TaqMan mode with pCount typed sequences, all selected. */
+    static BDTopFrame taqManWindow(Path pDir, int pCount) throws Exception {
+        BDTopFrame frame = MainWindow.open(pDir);
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        for (int i = 0; i < pCount; i++) {
+            final int n = i;
+            MainWindow.answer("OK", d -> {
+                MainWindow.texts(d).get(0).setText("SEQ" + n);
+                MainWindow.texts(d).get(1).setText(sequence(7 + n, 600));
+            });
+            MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        }
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, pCount - 1));
+        return frame;
+    }
+
+    /** Runs the standard TaqMan search with the dialog's defaults. */
+    static void designTaqMan(BDTopFrame pFrame) throws Exception {
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> pFrame.itsTaqManSearchAction.actionPerformed(null));
+    }
+
+    static String probeStatus(BDTopFrame pFrame) {
+        return String.valueOf(pFrame.getSearchStatusTable().getModel().getValueAt(0, 2));
+    }
+
+    static String clipboard() throws Exception {
+        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    }
+
+    /** The tables inside pParent. */
+    static List<JTable> tables(Container pParent) {
+        List<JTable> found = new ArrayList<>();
+        for (Component c : pParent.getComponents()) {
+            if (c instanceof JTable) {
+                found.add((JTable) c);
+            } else if (c instanceof Container) {
+                found.addAll(tables((Container) c));
+            }
+        }
+        return found;
+    }
+
+    /** The text of the text areas and fields of the next dialog, read as it is closed with pButton. */
+    static StringBuilder captureText(String pButton) {
+        StringBuilder text = new StringBuilder();
+        MainWindow.answer(pButton, d -> {
+            for (JTextComponent t : MainWindow.texts(d)) {
+                text.append(t.getText());
+            }
+        });
+        return text;
+    }
+
+    /** Probe rows (bases column) of the TaqMan result panel. */
+    static List<String> probeBases(BDTopFrame pFrame) {
+        TableModel m = pFrame.itsTaqManPanel.getTable().getModel();
+        List<String> bases = new ArrayList<>();
+        for (int r = 0; r < m.getRowCount(); r++) {
+            bases.add(String.valueOf(m.getValueAt(r, 2)));
+        }
+        return bases;
+    }
+
+    @Test
+    void designTaqManFillsProbeAndPrimerTables() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        assertTrue(frame.itsTaqManPanel.getTable().getRowCount() > 0, "probe rows");
+        assertTrue(frame.itsTQPrimerPanel.getTable().getRowCount() > 0, "primer rows");
+        assertTrue(probeStatus(frame).contains("Standard"), probeStatus(frame));
+        List<String> designed = probeBases(frame);
+        java.io.File project = new com.braderen.common.general.data.ProjectInfo(new java.io.File(dir.toFile(), "Test"),
+                com.braderen.bd.BDFileBundle.getValue("PROJ_EXT")).getProjectFile();
+        MainWindow.onEdt(() -> frame.projectOpened(project));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.showResultsPerSeq());
+        assertEquals(designed, probeBases(frame), "stored assays shown again after reopening");
+    }
+
+    @Test
+    void designLnaTaqManGivesLnaProbes() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsLNATaqManSearchAction.actionPerformed(null));
+        assertTrue(frame.itsTaqManPanel.getTable().getRowCount() > 0, "probe rows");
+        assertTrue(probeStatus(frame).contains("LNA"), probeStatus(frame));
+    }
+
+    /** Types a probe and primers taken from sequence 0 into the evaluate dialog. */
+    static void answerEvaluate(String pProbe) {
+        String seq = sequence(7, 600);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(pProbe);
+            MainWindow.texts(d).get(1).setText(seq.substring(100, 120));
+            MainWindow.texts(d).get(2).setText(reverseComplement(seq.substring(200, 220)));
+        });
+    }
+
+    @Test
+    void evaluateManualTaqManRatesTypedOligos() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        String probe = sequence(7, 600).substring(140, 165);
+        answerEvaluate(probe);
+        MainWindow.onEdt(() -> frame.itsManualTaqManAction.actionPerformed(null));
+        assertEquals(List.of(probe), probeBases(frame));
+        assertTrue(probeStatus(frame).contains("Standard"), probeStatus(frame));
+    }
+
+    @Test
+    void evaluateManualLnaTaqManRatesTypedOligos() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        String probe = sequence(7, 600).substring(140, 160);
+        answerEvaluate(probe);
+        MainWindow.onEdt(() -> frame.itsManualLNATaqManAction.actionPerformed(null));
+        assertEquals(1, frame.itsTaqManPanel.getTable().getRowCount());
+        assertTrue(probeStatus(frame).contains("LNA"), probeStatus(frame));
+    }
+
+    @Test
+    void junctionTaqManSearchPutsAPrimerOverTheExonJunction() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        for (String[] exon : new String[][] {{"1", "300"}, {"301", "600"}}) {
+            MainWindow.answer("OK", d -> {
+                MainWindow.texts(d).get(0).setText(exon[0]);
+                MainWindow.texts(d).get(1).setText(exon[1]);
+            });
+            MainWindow.onEdt(() -> frame.itsAddExonAction.actionPerformed(null));
+        }
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTaqManJunctionSearchAction.actionPerformed(null));
+        assertTrue(frame.itsTaqManPanel.getTable().getRowCount() > 0, "probe rows");
+        TableModel primers = frame.itsTQPrimerPanel.getTable().getModel();
+        boolean spans = false;
+        for (int r = 0; r < primers.getRowCount(); r++) {
+            String bases = String.valueOf(primers.getValueAt(r, 2));
+            String seq = sequence(7, 600);
+            int at = seq.indexOf(bases);
+            int end = at < 0 ? seq.indexOf(reverseComplement(bases)) : at;
+            spans |= end >= 0 && end < 300 && end + bases.length() > 301;
+        }
+        assertTrue(spans, "a primer spans the junction at 301");
+    }
+
+    @Test
+    void alternateTaqManProbeReplacesTheChosenAssay() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        String first = probeBases(frame).get(0);
+        MainWindow.answer("OK", d -> tables(d).get(0).setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsAltTaqManAction.actionPerformed(null));
+        assertNotEquals(first, probeBases(frame).get(0));
+    }
+
+    @Test
+    void alternateAssaysReplacesTheChosenAssay() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        String first = probeBases(frame).get(0);
+        MainWindow.answer("OK", d -> tables(d).get(0).setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsAltAssaysAction.actionPerformed(null));
+        assertNotEquals(first, probeBases(frame).get(0));
+    }
+
+    @Test
+    void copyTaqManProbePutsTheProbeOnTheClipboard() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        MainWindow.onEdt(() -> frame.itsCopyTaqManAction.actionPerformed(null));
+        assertTrue(clipboard().contains(probeBases(frame).get(0)), clipboard());
+    }
+
+    @Test
+    void probeStructuresShowsTheProbe() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        StringBuilder text = captureText("Close");
+        MainWindow.onEdt(() -> frame.itsTaqManSecStructAction.actionPerformed(null));
+        assertTrue(text.toString().contains(probeBases(frame).get(0)), text.toString());
+    }
+
+    @Test
+    void addUserDefinedTaqManParamsSavesTheSet() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(0).setText("Short amplicons"));
+        MainWindow.onEdt(() -> frame.itsAddUserDefinedParam_TaqManAction.actionPerformed(null));
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(0).setText("Mux set"));
+        MainWindow.onEdt(() -> frame.itsAddUserDefinedParam_TaqMan_MultiplexAction.actionPerformed(null));
+        assertTrue(TaqManParamsFactory.loadUserSets(false).containsKey("Short amplicons"));
+        assertTrue(TaqManParamsFactory.loadUserSets(true).containsKey("Mux set"));
+    }
+
+    @Test
+    void editRemoveUserDefinedTaqManParamsRemovesTheSet() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(0).setText("Old set"));
+        MainWindow.onEdt(() -> frame.itsAddUserDefinedParam_TaqManAction.actionPerformed(null));
+        MainWindow.answer("OK", d -> {
+            ((javax.swing.JList) find(d, javax.swing.JList.class)).setSelectedIndex(0);
+            MainWindow.find(d, "Remove").doClick();
+        });
+        MainWindow.onEdt(() -> frame.itsEditRemoveUserDefinedParam_TaqManAction.actionPerformed(null));
+        assertFalse(TaqManParamsFactory.loadUserSets(false).containsKey("Old set"));
+    }
+
+    static Component find(Container pParent, Class<?> pType) {
+        for (Component c : pParent.getComponents()) {
+            if (pType.isInstance(c)) {
+                return c;
+            }
+            if (c instanceof Container) {
+                Component f = find((Container) c, pType);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Template secondary-structure jobs: the search and its details page. */
+class TemplateStructureJobsTest {
+
+    /** A template with a strong stem-loop (GC stem of 10 pairs around a 4-base loop) inside. */
+    static final String TEMPLATE = "GCTAAAGACAATTACATAACATACACGTCAGCACGAAACTTGTTGGCCCAGTGTGAATCG"
+            + "CTTAAGGGTTAAGTAAGTGTGATGCATACGGCGCCGCGGCTTTTGCCGCGGCGCCTTTACTTGCTGTGTCCACCCCATCGGAC"
+            + "TGGCATTTTTATTACACTCAGAAACAGAACTCGGGTAATTTTGACAGGTCACGCAGAGGC";
+
+    @TempDir
+    Path dir;
+
+    private final List<Process> servers = new ArrayList<>();
+
+    @BeforeAll
+    static void noBrowser() {
+        System.setProperty("toolkit.BROWSER", "true");
+    }
+
+    @AfterEach
+    void stopServers() {
+        servers.forEach(Process::destroy);
+    }
+
+    /** The template added, selected and searched with the dialog's defaults (the online check answered by the update stand-in). */
+    private BDTopFrame searched() throws Exception {
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        BDTopFrame frame = BlastJobsTest.frameWithSequence(dir, TEMPLATE);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        return frame;
+    }
+
+    @Test
+    void templateSearchFindsTheStemLoop() throws Exception {
+        BDTopFrame frame = searched();
+        assertEquals("Searched", ((SearchStatusModel) frame.getSearchStatusTable().getModel()).getCell(0, 5));
+        int seqId = ((SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqId();
+        assertFalse(AssayDataManager.getTemplateStructStore().getTemplateStructs(seqId, frame.getApp().getAppMode()).isEmpty());
+    }
+
+    @Test
+    void templateDetailsAreWrittenAsAPage() throws Exception {
+        BDTopFrame frame = searched();
+        Path page = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(page);
+        MainWindow.onEdt(() -> frame.itsTempSecStructDetailsAction.actionPerformed(null));
+        String html = Files.readString(page);
+        assertTrue(html.contains("Folding bases:"), html);
+    }
+}
