@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
@@ -130,5 +131,51 @@ class BlastJobsTest {
         MainWindow.onEdt(() -> frame.itsBlastDetailSequence.actionPerformed(null));
         String html = Files.readString(report);
         assertTrue(html.contains("<TD>TMPL1</TD>"), html);
+    }
+
+    /** TMPL1 in mode pMode, designed by pDesign (dialog defaults), then BLASTed locally by pBlast. */
+    private BDTopFrame designedAndBlasted(int pMode, java.util.function.Function<BDTopFrame, Action> pDesign, java.util.function.Function<BDTopFrame, Action> pBlast)
+            throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(pMode));
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("TMPL1");
+            MainWindow.texts(d).get(1).setText(TMPL1);
+        });
+        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> pDesign.apply(frame).actionPerformed(null));
+        Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> pBlast.apply(frame).actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        return frame;
+    }
+
+    /** The BLAST table's row pLabel says "Passed" and the stored search of kind pKind hit TMPL1 first. */
+    private static void assertOligoBlasted(BDTopFrame pFrame, String pLabel, int pKind) {
+        JTable table = pFrame.itsBlastPanel.getTable();
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 3));
+        }
+        assertTrue(rows.contains(pLabel + "|Passed"), rows.toString());
+        int blastId = AssayDataManager.getBlastResultManager().getHitIdFor(seqId(pFrame), pKind, -1);
+        List hits = AssayDataManager.getBlastResultManager().getHitHomology(seqId(pFrame), blastId);
+        assertEquals("TMPL1", ((Vector) hits.get(0)).get(1));
+    }
+
+    @Test
+    void localBlastOfTheSybrGreenPrimerPair() throws Exception {
+        BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsPPairBlastAction);
+        assertOligoBlasted(frame, "Primer pair 1", 102);
+    }
+
+    @Test
+    void localBlastOfTheSybrGreenAmplicon() throws Exception {
+        BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsAmpliconBlastAction);
+        assertOligoBlasted(frame, "Amplicon 1", 101);
     }
 }

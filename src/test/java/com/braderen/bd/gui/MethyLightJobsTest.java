@@ -127,4 +127,23 @@ class MethyLightJobsTest {
         String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
         assertTrue(copied.matches("[ACGTacgt]{10,}"), copied);
     }
+
+    @Test
+    void methyLightStructuresShowTheSelectedProbe() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        String probe = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+        List<String> shown = new ArrayList<>();
+        MainWindow.answer("Close", d -> shown.add(MainWindow.texts(d).get(0).getText()));
+        MainWindow.onEdt(() -> frame.itsMethyLightSecStructAction.actionPerformed(null));
+        assertTrue(shown.get(0).contains(probe), shown.get(0));
+    }
+
+    @Test
+    void alternateMethyLightProbesListTheStoredProbes() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<Integer> probeRows = new ArrayList<>();
+        MainWindow.answer("OK", d -> probeRows.add(MainWindow.find(d, JTable.class).get(0).getRowCount()));
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertTrue(probeRows.get(0) > 0, "probe rows");
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.sequence.data.Sequence;
+import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.sequence.manager.FeatureManager;
 
 import java.nio.file.Path;
@@ -69,6 +71,18 @@ class SnpExonJobsTest {
         MainWindow.onEdt(() -> frame.itsDeleteSNPAction.actionPerformed(null));
         assertEquals(0, frame.itsSnpPanel.getTable().getRowCount());
         assertTrue(FeatureManager.loadFeatures(seqNo(frame), Sequence.Feature.SNP).isEmpty());
+    }
+
+    @Test
+    void overlookSnpTogglesWhetherTheSearchesUseIt() throws Exception {
+        BDTopFrame frame = frame();
+        addSnp(frame);
+        assertTrue(ClipboardUtil.hasSnp((SeqInfo) frame.getSelectedSeqInfo().get(0)));
+        MainWindow.onEdt(() -> frame.itsOverLookSnpAction.actionPerformed(null));
+        assertEquals("Unselected", frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.SNP_STATUS_COL));
+        assertFalse(ClipboardUtil.hasSnp((SeqInfo) frame.getSelectedSeqInfo().get(0)));
+        MainWindow.onEdt(() -> frame.itsOverLookSnpAction.actionPerformed(null));
+        assertTrue(ClipboardUtil.hasSnp((SeqInfo) frame.getSelectedSeqInfo().get(0)));
     }
 
     @Test

@@ -5,13 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Shows features through the frame's feature manager. It is built with a label only and no icon.
+ * Selects or unselects the SNP information of the selected sequences through the frame's SNP manager.
+ * It is built with a label only and no icon.
  */
 class FeatureAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		this.topFrame.itsFeatureManager.showFeatures();
+		this.topFrame.itsSnpManager.overlookSnp();
 	}
 
 	FeatureAction(final BDTopFrame topFrame, final String aString) {

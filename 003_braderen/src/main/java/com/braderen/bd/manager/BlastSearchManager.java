@@ -307,11 +307,11 @@ public class BlastSearchManager extends BlastManager
 
         if( topFrame.getApp().getAppMode()==8)
         {
-            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.METHYL_SEARCH_STATUS);
+            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.METHYL_BLAST_STATUS);
         }
         else
         {
-            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.SEARCH_STATUS);
+            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.BLAST_STATUS);
         }
 
         boolean isSeqFound = true;
@@ -947,7 +947,7 @@ public class BlastSearchManager extends BlastManager
         SeqInfo si = (SeqInfo)topFrame.getSelectedSeqInfo().get(0);
         String accNo = "";
         Vector data = new Vector();
-        String status = (String) topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(), ColumnIndices.SEARCH_STATUS);
+        String status = (String) topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(), ColumnIndices.BLAST_STATUS);
         data = AssayDataManager.getBlastResultManager().getResultRows(si.getSeqId(),topFrame.getApp().getAppMode(),collectHitsForSeq(si.getSeqId()));
         if (data.isEmpty() == false)
         {

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.output;
 
 import java.awt.Component;
 
+import com.braderen.app.report.ReportRootType;
 import com.braderen.common.general.data.ProgressCounter;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.utility.ReportBuilder;
@@ -14,8 +15,19 @@ public class ReportJob {
 
     private final ReportBuilder itsBuilder;
 
+    /** Builder of the job started last: the managers that keep no report of their own hand it on so. */
+    private static ReportBuilder itsLastBuilder;
+
     public ReportJob(Component pParent, ReportInfo pInfo, ProgressCounter pProgress) {
         itsBuilder = new ReportBuilder(pParent, pInfo, pProgress);
+        itsLastBuilder = itsBuilder;
+    }
+
+    /** The report of the job started last, or null; forgets it. */
+    public static ReportRootType.AppReportType takeLastReport() {
+        ReportBuilder last = itsLastBuilder;
+        itsLastBuilder = null;
+        return last == null ? null : last.getReport();
     }
 
     /** pReportKind: the MethyLight manager's report kind; the report is built the same way. */

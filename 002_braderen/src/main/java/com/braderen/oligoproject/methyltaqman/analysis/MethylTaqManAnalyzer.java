@@ -24,6 +24,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.primer.search.PrimerSearchBatch;
 
@@ -109,6 +110,10 @@ public class MethylTaqManAnalyzer implements Runnable {
                     if (!result.getAssays().isEmpty()) {
                         best = Math.max(best, ((MethylTaqMan) result.getAssays().get(0)).getRating());
                     }
+                }
+                if (itsStore != null) {
+                    // kept under the number the structure view and the report read back
+                    AssayDataManager.reactionConditions().saveConditions(info.getSeqNo(), 12, itsConditions);
                 }
                 if (best < 0) {
                     failed++;

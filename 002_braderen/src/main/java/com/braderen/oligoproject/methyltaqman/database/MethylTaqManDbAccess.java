@@ -93,25 +93,33 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		return probe;
 	}
 
-	/** One row per probe of the strand: set number, rating, bases, start, length, Tm, GC%, selected. */
+	/**
+	 * One row per probe of side pStrand (its strand codes): strand code, rating, bases, start, length, CpG
+	 * count, Tm, GC%, hairpin dG, dimer dG, and past the shown columns the set number.
+	 */
 	public Vector getAlternateProbeRows(int pSeqNo, int pStrand)
 	{
+		List codes = strandCodes(pStrand);
 		Vector rows = new Vector();
 		try
 		{
 			ResultSet rs = query("SELECT R.*, S.SETNO FROM METHYLTAQMANRESULT R, METHYLPROBESETRESULT S WHERE R.SEQNO = S.SEQNO"
-					+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE = ? ORDER BY S.SETNO", args(pSeqNo, pStrand));
+					+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ") ORDER BY R.STRANDTYPE, S.SETNO",
+					join(args(pSeqNo), codes));
 			while (rs.next())
 			{
 				Vector row = new Vector();
-				row.add(Integer.valueOf(rs.getInt("SETNO")));
+				row.add(Integer.valueOf(rs.getInt("STRANDTYPE")));
 				row.add(Float.valueOf(rs.getFloat("RATING")));
 				row.add(rs.getString("SEQBASE"));
 				row.add(Integer.valueOf(rs.getInt("STARTPOS")));
 				row.add(Integer.valueOf(rs.getInt("LENGTH")));
+				row.add(Integer.valueOf(rs.getInt("CPGCOUNT")));
 				row.add(Float.valueOf(rs.getFloat("TM")));
 				row.add(Float.valueOf(rs.getFloat("GCPER")));
-				row.add(Boolean.valueOf(rs.getInt("CHECKED") != 0));
+				row.add(Float.valueOf(rs.getFloat("HPDG")));
+				row.add(Float.valueOf(rs.getFloat("DIMERDG")));
+				row.add(Integer.valueOf(rs.getInt("SETNO")));
 				rows.add(row);
 			}
 			rs.close();
@@ -166,9 +174,9 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	}
 
 	/**
-	 * The probes of pSeqNo on side pStrand: set number, rating, bases, start, length, CpG count, Tm,
-	 * GC%, hairpin dG, dimer dG, run length, BLAST status, strand code, primer pair number, selected,
-	 * probe number.
+	 * The assay of each strand code of side pStrand of pSeqNo (its selected probe, else set 1): set
+	 * number, rating, bases, start, length, CpG count, Tm, GC%, hairpin dG, dimer dG, run length, BLAST
+	 * status; then primer pair number, side (0 sense, 1 antisense) at 13 and 14, strand code at 15.
 	 */
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
@@ -179,7 +187,9 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 			ResultSet rs = query("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
 					+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
 					+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
-					+ ") ORDER BY T.STRANDTYPE, S.SETNO", join(args(pSeqNo), codes));
+					+ ") AND (T.CHECKED <> 0 OR (S.SETNO = 1 AND NOT EXISTS (SELECT C.TAQMANNO FROM METHYLTAQMANRESULT C"
+					+ " WHERE C.SEQNO = T.SEQNO AND C.STRANDTYPE = T.STRANDTYPE AND C.CHECKED <> 0))) ORDER BY T.STRANDTYPE",
+					join(args(pSeqNo), codes));
 			while (rs.next())
 			{
 				Vector row = new Vector();
@@ -195,10 +205,12 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 				row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDG")));
 				row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
 				row.add(rs.getInt("BLASTED") > 0 ? SearchStatus.LABELS[2] : SearchStatus.LABELS[0]);
-				row.add(Integer.valueOf(rs.getInt("STRANDTYPE")));
+				int code = rs.getInt("STRANDTYPE");
+				Integer side = Integer.valueOf(strandCodes(0).contains(Integer.valueOf(code)) ? 0 : 1);
 				row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
-				row.add(Boolean.valueOf(rs.getInt("CHECKED") != 0));
-				row.add(Integer.valueOf(rs.getInt("TAQMANNO")));
+				row.add(side);
+				row.add(side);
+				row.add(Integer.valueOf(code));
 				rows.add(row);
 			}
 			rs.close();
@@ -228,11 +240,10 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 				join(new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pSetNo), Integer.valueOf(pSeqNo)}, codes));
 	}
 
-	/** The bases of probe pProbeNo of pSeqNo, "" when there is none. */
-	public String getProbeSequence(int pSeqNo, int pProbeNo)
+	/** The bases of the probe of strand code pStrand of pSeqNo (as getProbe), "" when there is none. */
+	public String getProbeSequence(int pSeqNo, int pStrand)
 	{
-		Object bases = queryValue("SELECT SEQBASE FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND TAQMANNO = ?", args(pSeqNo, pProbeNo));
-		return bases == null ? "" : bases.toString();
+		return getMethylTaqmanValue(pSeqNo, pStrand);
 	}
 
 	/** The bases of the selected probe of strand pStrand (the text BLASTed for it). */

@@ -16,6 +16,7 @@ import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
+import com.braderen.oligoproject.general.output.ReportJob;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 import com.braderen.oligoproject.primer.gui.AssayPrimerPanel;
@@ -441,9 +442,14 @@ public abstract class AbstractPrimerManager {
         }
         itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         ReportRootType.AppReportType built = null;
+        ReportJob.takeLastReport();
         try {
             if (generateReport(selected, pTitle, new ProgressCounter(0, selected.size()))) {
                 built = getReportRootType() != null ? getReportRootType() : report;
+                if (built == null) {
+                    // the manager left its report in the report job it ran
+                    built = ReportJob.takeLastReport();
+                }
             }
         } finally {
             itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -7,7 +7,6 @@ import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 
 import java.awt.GridLayout;
-import java.awt.Dimension;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -260,16 +258,6 @@ public class FeatureManager
 	{
 		reloadFeatures();
 		refreshResults();
-	}
-
-	/** Shows the features of the selected sequence. */
-	public void showFeatures()
-	{
-		reloadFeatures();
-		JTable table = new JTable(itsListener.getFeatureModel());
-		JScrollPane pane = new JScrollPane(table);
-		pane.setPreferredSize(new Dimension(520, 240));
-		JOptionPane.showMessageDialog(itsFrame, pane, "Features: " + featureStatus(-1), JOptionPane.PLAIN_MESSAGE);
 	}
 
 	/** Asks for an exon range of the selected sequence and stores it as an exon feature. */

@@ -13,7 +13,10 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
+import javax.swing.table.TableModel;
 
 /**
  * Adds and deletes the SNPs of the selected sequence: each SNP is a one-base "Snp" feature in
@@ -120,6 +123,42 @@ public class SnpManager
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(itsFrame, e.toString(), "Delete SNP", JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	/**
+	 * Overlooks the SNPs of the selected sequences (state "Unselected": the searches ignore them), or uses
+	 * them again ("Selected") when some were already overlooked; rows without SNPs stay as they are.
+	 */
+	public void overlookSnp()
+	{
+		JTable table = features().getSearchTable();
+		TableModel model = table.getModel();
+		int[] rows = table.getSelectedRows();
+		boolean allUsed = true;
+		for (int i = 0; i < rows.length; i++)
+			if (hasSnps(model, rows[i]) && !"Selected".equals(model.getValueAt(rows[i], ColumnIndices.SNP_STATUS_COL)))
+				allUsed = false;
+		String status = allUsed ? "Unselected" : "Selected";
+		try
+		{
+			for (int i = 0; i < rows.length; i++)
+				if (hasSnps(model, rows[i]))
+					setSnpStatus(Integer.parseInt(String.valueOf(model.getValueAt(rows[i], ColumnIndices.SEQ_ID))), status);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, e.toString(), "Overlook SNP", JOptionPane.ERROR_MESSAGE);
+		}
+		// the toggle steps its own state after this action; show the state the rows now have
+		final int state = allUsed ? 1 : 0;
+		SwingUtilities.invokeLater(() -> features().getOverlookSnpButton().setState(state));
+	}
+
+	private static boolean hasSnps(TableModel pModel, int pRow)
+	{
+		Object status = pModel.getValueAt(pRow, ColumnIndices.SNP_STATUS_COL);
+		return status != null && status.toString().trim().length() > 0;
 	}
 
 	/** Sets the SNP state of a sequence in the project and in its search status row. */

@@ -1,0 +1,103 @@
+package com.braderen.bd.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dimension;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.braderen.bd.BDMenuBundle;
+
+/** Report jobs of the main window: report preferences then print or preview, save and reopen a report. */
+class PrintReportJobsTest {
+
+    @TempDir
+    Path dir;
+
+    /** The window in SYBR Green mode with the primers designed for one typed sequence SEQ1. */
+    BDTopFrame designed() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(5));
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("SEQ1");
+            MainWindow.texts(d).get(1).setText(MainWindow.sequence(800, 7));
+        });
+        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        return frame;
+    }
+
+    /** The showing report window titled pTitle, or null. */
+    static JFrame reportWindow(String pTitle) {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JFrame && !(w instanceof BDTopFrame) && w.isShowing() && pTitle.equals(((JFrame) w).getTitle())) {
+                return (JFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /** Size of the printed pages a report window shows. */
+    static Dimension pages(JFrame pReport) {
+        return ((JScrollPane) MainWindow.find(pReport.getContentPane(), JScrollPane.class).get(0)).getViewport()
+                .getView().getPreferredSize();
+    }
+
+    /** Answers the next file chooser (button pButton) with pFile. */
+    static void answerChooser(String pButton, File pFile) {
+        MainWindow.answer(pButton, d -> MainWindow.find(d, JFileChooser.class).get(0).setSelectedFile(pFile));
+    }
+
+    @Test
+    void reportPreferencesPrintHandsTheReportToThePrinterJob() throws Exception {
+        BDTopFrame frame = designed();
+        AtomicReference<String> printer = new AtomicReference<>("");
+        MainWindow.answer("Print", null);
+        // no printer on a test host: the print dialog of PrinterJob says so
+        MainWindow.answer("OK", d -> printer.set(MainWindow.message(d)));
+        MainWindow.onEdt(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        Thread.sleep(1000);
+        assertEquals("No print service found.", printer.get());
+    }
+
+    @Test
+    void reportPreferencesPreviewShowsTheReportPages() throws Exception {
+        BDTopFrame frame = designed();
+        MainWindow.answer("Preview", null);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        JFrame preview = reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    @Test
+    void savedReportIsReopenedWithOpenReport() throws Exception {
+        BDTopFrame frame = designed();
+        MainWindow.answer("Preview", null);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        JFrame preview = reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
+        File saved = new File(dir.toFile(), "report.xml");
+        answerChooser("Save", saved);
+        MainWindow.onEdt(() -> MainWindow.find(preview.getContentPane(), "Save").doClick());
+        assertTrue(Files.readString(saved.toPath()).contains("SEQ1"));
+        answerChooser("Open", saved);
+        MainWindow.onEdt(() -> frame.itsOpenRptAction.actionPerformed(null));
+        JFrame reopened = reportWindow(BDMenuBundle.getValue("OPEN_REPORT_TITLE"));
+        assertNotNull(reopened);
+        assertEquals(pages(preview), pages(reopened));
+    }
+}
