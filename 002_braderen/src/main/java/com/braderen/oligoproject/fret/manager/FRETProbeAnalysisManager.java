@@ -107,10 +107,7 @@ public class FRETProbeAnalysisManager extends PrimerSearchBatch {
 
 	@Override
 	protected List searchSequence(SeqInfo pInfo, int pIndex) {
-		if (pInfo.getSequence() == null)
-			pInfo.refresh();
-		String template = ClipboardUtil.toPlainSequence(pInfo.getSequence() == null ? "" : pInfo.getSequence())
-				.toUpperCase();
+		String template = templateOf(pInfo);
 		ReactionCalculator calc = new ReactionCalculator(itsConditions);
 		List groups;
 		if (itsFretParams instanceof EvaluateFRETSearchParameters) {

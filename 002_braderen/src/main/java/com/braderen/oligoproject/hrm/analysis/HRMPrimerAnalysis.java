@@ -82,10 +82,7 @@ public class HRMPrimerAnalysis extends PrimerSearchBatch {
 		SnpLocation mutation = getMutation(pInfo);
 		if (mutation == null)
 			throw new IllegalStateException("No mutation is selected for the sequence");
-		if (pInfo.getSequence() == null)
-			pInfo.refresh();
-		String template = pInfo.getSequence() == null ? ""
-				: ClipboardUtil.toPlainSequence(pInfo.getSequence()).toUpperCase();
+		String template = templateOf(pInfo);
 		if (itsParams instanceof ManualPrimerParams) {
 			ManualPrimerParams manual = (ManualPrimerParams) itsParams;
 			if (manual.getSensePrimer().length() > 0 && manual.getAntisensePrimer().length() > 0) {

@@ -218,7 +218,8 @@ public class PrimerSearchBatch implements Runnable {
 		return findPairs(template, from, to, junctions);
 	}
 
-	private static String templateOf(SeqInfo pInfo) {
+	/** The bases of the sequence, loaded if needed, in upper case; "" when it has none. */
+	protected static String templateOf(SeqInfo pInfo) {
 		if (pInfo.getSequence() == null)
 			pInfo.refresh();
 		String seq = pInfo.getSequence();

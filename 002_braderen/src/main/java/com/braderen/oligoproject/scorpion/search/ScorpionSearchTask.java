@@ -142,10 +142,7 @@ public class ScorpionSearchTask extends PrimerSearchBatch {
 
 	@Override
 	protected List searchSequence(SeqInfo pInfo, int pIndex) {
-		if (pInfo.getSequence() == null)
-			pInfo.refresh();
-		String template = ClipboardUtil.toPlainSequence(pInfo.getSequence() == null ? "" : pInfo.getSequence())
-				.toUpperCase();
+		String template = templateOf(pInfo);
 		ReactionCalculator calc = new ReactionCalculator(itsConditions);
 		List scorpions;
 		if (itsScorpionParams instanceof EvaluateScorpionSearchParams) {
