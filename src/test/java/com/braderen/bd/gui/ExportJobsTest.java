@@ -6,20 +6,37 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 import javax.swing.Action;
 import javax.swing.JFileChooser;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.braderen.common.primer.data.PrimerPair;
 
 /** Export jobs of the main window: each assay's results and the sequence view written to a file. */
 class ExportJobsTest {
 
     @TempDir
     Path dir;
+
+    private final List<Process> stubs = new ArrayList<>();
+
+    /** The beacon and scorpion searches check the connection first: the update server stand-in answers it. */
+    void connectionCheck() throws Exception {
+        int port = MainWindow.stub("update_server.py", stubs);
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + port + "/");
+    }
+
+    @AfterEach
+    void stopStubs() {
+        stubs.forEach(Process::destroy);
+    }
 
     /** Opens the window in pMode with one typed sequence SEQ1, selected. */
     BDTopFrame window(int pMode) throws Exception {
@@ -109,6 +126,91 @@ class ExportJobsTest {
         String html = exportSeqView(frame.itsSYBRGreenExportSeqViewAction);
         assertTrue(html.contains("<h3>SEQ1</h3>"), html);
         assertTrue(html.contains("<span style="), "designed primers marked: " + html);
+    }
+
+    @Test
+    void beaconResultsAreExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = window(0);
+        BeaconJobsTest.designBeacons(frame);
+        assertRows(export(frame.itsBeaconExportAction, "beacon.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
+                "ANTISEQBASE");
+    }
+
+    @Test
+    void scorpionResultsAreExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
+                "SCORPIONNO");
+    }
+
+    @Test
+    void hrmResultsAreExported() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        String sense = ((PrimerPair) HrmJobsTest.stored(frame).get(0)).getSense().getSequence();
+        List<String> rows = export(frame.itsHRMExportAction, "hrm.txt");
+        assertTrue(rows.get(0).endsWith("Oligo\tSequence\tPosition\tLength\tTm\tSNP"), rows.get(0));
+        assertTrue(rows.stream().anyMatch(r -> r.contains("\tSense\t" + sense + "\t")), "sense primer row");
+    }
+
+    @Test
+    void multiplexTaqManSetsAreExported() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        List<String> rows = export(frame.itsTaqManMuxExportAction, "mux.txt");
+        assertEquals(7, rows.size(), "header and the six oligos of the set: " + rows);
+        assertTrue(rows.get(1).contains(TaqManMultiplexJobsTest.oligo(frame, 0)), rows.get(1));
+    }
+
+    /** Asserts pHtml shows sequence pName with designed oligos marked. */
+    static void assertMarked(String pHtml, String pName) {
+        assertTrue(pHtml.contains("<h3>" + pName + "</h3>"), pHtml);
+        assertTrue(pHtml.contains("<span style="), "designed oligos marked: " + pHtml);
+    }
+
+    @Test
+    void taqManSequenceViewIsExported() throws Exception {
+        BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
+        assertMarked(exportSeqView(frame.itsTaqManExportSeqViewAction), "SEQ1");
+    }
+
+    @Test
+    void beaconSequenceViewIsExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = window(0);
+        BeaconJobsTest.designBeacons(frame);
+        assertMarked(exportSeqView(frame.itsBeaconExportSeqViewAction), "SEQ1");
+    }
+
+    @Test
+    void fretSequenceViewIsExported() throws Exception {
+        BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
+        assertMarked(exportSeqView(frame.itsFRETExportSeqViewAction), "SEQ1");
+    }
+
+    @Test
+    void scorpionSequenceViewIsExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        assertMarked(exportSeqView(frame.itsScorpionExportSeqViewAction), "SEQ1");
+    }
+
+    @Test
+    void hrmSequenceViewIsExported() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        assertMarked(exportSeqView(frame.itsHRMExportSeqViewAction), "HRM1");
+    }
+
+    @Test
+    void multiplexTaqManSequenceViewIsExported() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        String text = exportSeqView(frame.itsTaqManMuxExportSeqViewAction);
+        assertTrue(text.contains(">SEQ0") && text.contains(">SEQ1"), text);
+        assertTrue(text.contains("Probe\t") && text.contains(TaqManMultiplexJobsTest.oligo(frame, 0)), text);
     }
 
     @Test

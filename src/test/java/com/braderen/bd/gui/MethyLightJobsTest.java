@@ -2,15 +2,21 @@ package com.braderen.bd.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import javax.swing.Action;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -18,6 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.braderen.bd.BDMenuBundle;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
@@ -145,5 +152,102 @@ class MethyLightJobsTest {
         MainWindow.answer("OK", d -> probeRows.add(MainWindow.find(d, JTable.class).get(0).getRowCount()));
         MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
         assertTrue(probeRows.get(0) > 0, "probe rows");
+    }
+
+    @Test
+    void multiplexedMethyLightListsTheCrossDimersOfTwoSequences() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("CPGSEQ2");
+            MainWindow.texts(d).get(1).setText(new StringBuilder(islandSequence()).reverse().toString());
+        });
+        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(1, 1));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsMethyLightSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+        List<String> paired = new ArrayList<>();
+        // the methylated sense strand of each sequence
+        MainWindow.answer("OK", d -> {
+            JTable strands = MainWindow.find(d, JTable.class).get(0);
+            strands.setValueAt(Boolean.TRUE, 0, 1);
+            strands.setValueAt(Boolean.TRUE, 1, 1);
+        });
+        MainWindow.answer("Close", d -> {
+            JTable dimers = MainWindow.find(d, JTable.class).get(0);
+            for (int i = 0; i < dimers.getRowCount(); i++) {
+                paired.add(dimers.getValueAt(i, 0) + " / " + dimers.getValueAt(i, 3));
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsMethyLightMultiplexAction.actionPerformed(null));
+        assertTrue(paired.stream().anyMatch(p -> p.startsWith("CPGSEQ -") && p.contains("CPGSEQ2 -")), paired.toString());
+    }
+
+    @Test
+    void methyLightResultsAreExported() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<String> rows = exported(frame.itsMethyLightExportAction, "methylight.txt");
+        List<String> header = List.of(rows.get(0).split("\t"));
+        assertTrue(header.containsAll(List.of("ACCNNO", "SEQBASE", "SENSESEQBASE", "ANTISEQBASE")), rows.get(0));
+        assertTrue(rows.size() > 1, "result rows");
+        for (String row : rows.subList(1, rows.size())) {
+            assertEquals("CPGSEQ", row.split("\t")[0], row);
+        }
+    }
+
+    @Test
+    void reportPreferencesPreviewShowsTheMethyLightReport() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        MainWindow.answer("Preview", null);
+        JFrame preview = reportOpenedBy(() -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null),
+                BDMenuBundle.getValue("PRINT_TITLE"));
+        assertNotNull(preview);
+        MainWindow.onEdt(preview::dispose);
+    }
+
+    @Test
+    void printPreviewShowsTheMethyLightReport() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        JFrame preview = reportOpenedBy(() -> frame.itsMethyLightPrintPreviewAction.actionPerformed(null),
+                BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+        assertNotNull(preview);
+        MainWindow.onEdt(preview::dispose);
+    }
+
+    @Test
+    void printHandsTheMethyLightReportToThePrinterJob() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<String> printer = new ArrayList<>();
+        // no printer on a test host: the print dialog of PrinterJob says so
+        MainWindow.answer("OK", d -> printer.add(MainWindow.message(d)));
+        MainWindow.onEdt(() -> frame.itsMethyLightPrintAction.actionPerformed(null));
+        assertEquals(List.of("No print service found."), printer);
+    }
+
+    /** Runs pJob on the event thread; the report window titled pTitle that it opened, or null. */
+    static JFrame reportOpenedBy(Runnable pJob, String pTitle) throws Exception {
+        List<Window> before = List.of(Window.getWindows());
+        MainWindow.onEdt(pJob);
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JFrame && !before.contains(w) && w.isShowing() && pTitle.equals(((JFrame) w).getTitle())) {
+                return (JFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /** Runs pExport with its export dialog answered to write pName; the file's lines once written. */
+    List<String> exported(Action pExport, String pName) throws Exception {
+        File out = new File(dir.toFile(), pName);
+        MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
+        MainWindow.onEdt(() -> pExport.actionPerformed(null));
+        long end = System.currentTimeMillis() + 30000;
+        while (!out.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        return Files.readAllLines(out.toPath());
     }
 }

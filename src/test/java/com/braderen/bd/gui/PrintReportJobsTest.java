@@ -9,12 +9,15 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -99,5 +102,103 @@ class PrintReportJobsTest {
         JFrame reopened = reportWindow(BDMenuBundle.getValue("OPEN_REPORT_TITLE"));
         assertNotNull(reopened);
         assertEquals(pages(preview), pages(reopened));
+    }
+
+    /** Stand-in servers a test started; stopped after it. */
+    private final List<Process> stubs = new ArrayList<>();
+
+    @AfterEach
+    void stopStubs() {
+        stubs.forEach(Process::destroy);
+    }
+
+    /** Beacon and Scorpion searches check the connection first: the update server stand-in answers it. */
+    void connectionCheck() throws Exception {
+        int port = MainWindow.stub("update_server.py", stubs);
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Report preferences of a designed window answered with Preview: the report window shown. */
+    static JFrame previewed(Runnable pPreferencesAction) throws Exception {
+        MainWindow.answer("Preview", null);
+        MainWindow.onEdt(pPreferencesAction);
+        return reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
+    }
+
+    /** Runs a print action: with no printer on a test host the print dialog says so; returns what it says. */
+    static String printed(Runnable pPrintAction) throws Exception {
+        AtomicReference<String> printer = new AtomicReference<>("");
+        MainWindow.answer("OK", d -> printer.set(MainWindow.message(d)));
+        MainWindow.onEdt(pPrintAction);
+        Thread.sleep(1000);
+        return printer.get();
+    }
+
+    /** Runs a print-preview action, which saves the report to the file chosen; returns the file's text. */
+    String saved(Runnable pPreviewAction) throws Exception {
+        File saved = new File(dir.toFile(), "preview.xml");
+        answerChooser("Save", saved);
+        MainWindow.onEdt(pPreviewAction);
+        return Files.readString(saved.toPath());
+    }
+
+    @Test
+    void taqManReportPreferencesPreviewShowsTheReportPages() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 1);
+        TaqManJobsTest.designTaqMan(frame);
+        JFrame preview = previewed(() -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    @Test
+    void beaconReportPreferencesPreviewShowsTheReportPages() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = BeaconJobsTest.beaconWindow(dir, 1);
+        BeaconJobsTest.designBeacons(frame);
+        JFrame preview = previewed(() -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    @Test
+    void scorpionReportPreferencesPreviewShowsTheReportPages() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        JFrame preview = previewed(() -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    @Test
+    void fretReportPreferencesPreviewShowsTheReportPages() throws Exception {
+        BDTopFrame frame = FretJobsTest.designedFret(dir);
+        JFrame preview = previewed(() -> frame.itsFretPrintPreferencesAction.actionPerformed(null));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    @Test
+    void hrmReportPreferencesPreviewShowsTheReportPages() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        JFrame preview = previewed(() -> frame.itsHRMPrintPreferencesAction.actionPerformed(null));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+    }
+
+    /** The print and print-preview actions of the other modes run the same report path with their own report. */
+    @Test
+    void fretPrintActionHandsTheReportToThePrinterJob() throws Exception {
+        BDTopFrame frame = FretJobsTest.designedFret(dir);
+        assertEquals("No print service found.", printed(() -> frame.itsFretPrintAction.actionPerformed(null)));
+    }
+
+    @Test
+    void fretPrintPreviewActionSavesTheReport() throws Exception {
+        BDTopFrame frame = FretJobsTest.designedFret(dir);
+        String probe = String.valueOf(FretJobsTest.probes(frame).getValueAt(0, 2));
+        assertTrue(saved(() -> frame.itsFretPrintPreviewAction.actionPerformed(null)).contains(probe));
     }
 }

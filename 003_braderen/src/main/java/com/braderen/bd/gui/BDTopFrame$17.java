@@ -19,6 +19,6 @@ class BDTopFrame$17 extends AbstractAction
   }
   @Override
   public void actionPerformed(ActionEvent e) {
-    topFrame.itsMethyLightManager.showPrintPreferences();
+    topFrame.itsMethyLightManager.showPrintPreview(BDMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
   }
 }

@@ -1426,6 +1426,16 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
         printReport(printTitle, 1);
     }
 
+    /**
+     * Loads the default print settings and shows the report with the given title in a preview window.
+     */
+    public void showPrintPreview(String printTitle) {
+        blastParamToInclude = true;
+        topFrame.setSelectedResultTab(ColumnIndices.REPORT_RESULT_TAB);
+        loadPrintParams(topFrame.getSelectedSeqInfo());
+        printReport(printTitle, 2);
+    }
+
     private void onPrintSettings(Object printParam, String printTitle) {
 
     }

@@ -173,7 +173,8 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	/**
 	 * The rows of the probe table of pSeqNo, its selected beacons, as BeaconResultsController.getTableHeaders
 	 * lays them out: type label, rating, bases, position, length, probe Tm, stem Tm, hairpin dG, (NASBA: beacon dG),
-	 * cross dimer dG, BLAST status; then hidden the structure and the beacon number (as Integer, then as text).
+	 * cross dimer dG, BLAST status; then hidden the structure, the beacon number (as Integer, then as text) and
+	 * the beacon type (the report reads it).
 	 */
 	public Vector getBeaconTableData(int pSeqNo)
 	{
@@ -201,6 +202,7 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 				row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
 				row.add(Integer.valueOf(rs.getInt("BEACONNO")));
 				row.add(String.valueOf(rs.getInt("BEACONNO")));
+				row.add(Integer.valueOf(rs.getInt("TYPE")));
 				rows.add(row);
 			}
 			rs.close();

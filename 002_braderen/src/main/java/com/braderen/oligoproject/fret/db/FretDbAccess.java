@@ -221,7 +221,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 	/**
 	 * The rows of the probe table of pSeqNo, the probes of its selected group, in the FRET manager's columns:
 	 * probe name, rating, bases, position, length, Tm, GC%, hairpin and dimer dG, run, BLAST status; then
-	 * hidden the probe number.
+	 * hidden the probe number and its strand (0 sense, 1 antisense; the report reads it).
 	 */
 	public Vector getProbeResults(int pSeqNo)
 	{
@@ -246,6 +246,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 			row.add(Integer.valueOf(probe.getRunLength()));
 			row.add(blast == null ? "" : blast.toString());
 			row.add(Integer.valueOf(probe.getProbeNo()));
+			row.add(Integer.valueOf(probe.getSenseType()));
 			rows.add(row);
 		}
 		return rows;

@@ -44,9 +44,13 @@ public class HRMPrimerAnalysis extends PrimerSearchBatch {
 		return HRM;
 	}
 
-	/** Keeps the wild and mutant amplicons of each stored pair, with the mutant product's rating, Tm and TaOpt. */
+	/**
+	 * Keeps the reaction conditions (under the number the structure view and report read) and the wild and
+	 * mutant amplicons of each stored pair, with the mutant product's rating, Tm and TaOpt.
+	 */
 	@Override
 	protected void storeDetails(SeqInfo pInfo, List pPairs) {
+		AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(), 14, itsConditions);
 		SnpLocation mutation = getMutation(pInfo);
 		if (mutation == null)
 			return;

@@ -181,12 +181,14 @@ public class PrimerSearchBatch implements Runnable {
 	}
 
 	/**
-	 * After the pairs of pInfo are stored: what the assay's views read back besides them (SYBR Green: the
-	 * reaction conditions, under the number its structure view reads).
+	 * After the pairs of pInfo are stored: what the assay's views read back besides them (SYBR Green, beacon:
+	 * the reaction conditions, under the number its structure view and report read).
 	 */
 	protected void storeDetails(SeqInfo pInfo, List pPairs) {
 		if (SYBR_GREEN.equals(getAssay()))
 			AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(), 9, itsConditions);
+		else if (BEACON.equals(getAssay()))
+			AssayDataManager.reactionConditions().saveConditions(pInfo.getSeqNo(), 1, itsConditions);
 	}
 
 	protected void setStatus(SeqInfo pInfo, String pStatus) {

@@ -246,7 +246,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
 		row.add("");
 		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
-		row.add(String.valueOf(pRs.getInt("TYPE")));
+		row.add(Integer.valueOf(pRs.getInt("TYPE")));
 		return row;
 	}
 
