@@ -178,4 +178,23 @@ class BlastJobsTest {
         BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsAmpliconBlastAction);
         assertOligoBlasted(frame, "Amplicon 1", 101);
     }
+
+    @Test
+    void localBlastOfTheTaqManProbe() throws Exception {
+        BDTopFrame frame = designedAndBlasted(1, f -> f.itsTaqManSearchAction, f -> f.itsTaqManProbeBlastAction);
+        assertOligoBlasted(frame, "Probe 1", 105);
+    }
+
+    @Test
+    void localBlastOfTheSelectedBeacon() throws Exception {
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        BDTopFrame frame = designedAndBlasted(0, f -> {
+            // primers first (the helper's OK), then beacons between them (this OK)
+            MainWindow.answer("OK", null);
+            f.itsPrimerSearchActionFromMenuBar.actionPerformed(null);
+            return f.itsBeaconSearchAction;
+        }, f -> f.itsBeaconProbeBlastAction);
+        Object beacon = AssayDataManager.getBeaconInstance().getCheckedBeaconNoList(seqId(frame)).get(0);
+        assertOligoBlasted(frame, "Probe " + beacon, 104);
+    }
 }

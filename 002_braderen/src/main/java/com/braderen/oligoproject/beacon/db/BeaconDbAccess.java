@@ -88,6 +88,12 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 		return queryList("SELECT BEACONNO FROM BEACONRESULT WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY BEACONNO", args(pSeqNo));
 	}
 
+	/** The selected beacons of pSeqNo: the oligo keys their BLAST searches are stored under. */
+	public List getHitIds(int pSeqNo)
+	{
+		return getCheckedBeaconNoList(pSeqNo);
+	}
+
 	/** Every beacon row of pSeqNo, by beacon number. */
 	public ResultSet getAllBeacons(int pSeqNo)
 	{

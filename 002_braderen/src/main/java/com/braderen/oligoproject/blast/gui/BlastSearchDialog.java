@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -160,7 +161,21 @@ public class BlastSearchDialog
 	}
 
 	public BlastParameter getBlastParameter() { return itsParameter; }
-	public int getBlastFor() { return itsBlastFor; }
+	/** The kind searched; a probe search (103) is stored under the probe kind of the app mode. */
+	public int getBlastFor()
+	{
+		if (itsBlastFor != 103)
+			return itsBlastFor;
+		switch (((TopFrame) itsOwner).getApp().getAppMode())
+		{
+			case 0: return 104; // beacon
+			case 1: return 105; // TaqMan
+			case 4: return 106; // FRET
+			case 8: return 107; // MethyLight
+			case 10: return 109; // Scorpion
+			default: return itsBlastFor;
+		}
+	}
 	/** 2 sense, 3 antisense, 4 both. */
 	public int getBlastStrandType() { return itsStrands.length == 2 ? 4 : itsStrands[0]; }
 	public int getBlastStrandArrayLength() { return itsStrands.length; }

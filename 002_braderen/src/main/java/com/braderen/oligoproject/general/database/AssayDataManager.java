@@ -762,14 +762,16 @@ public class AssayDataManager
 		return itsBeaconPrimers;
 	}
 
-	public static PrimerDb getPrimerManager()
+	/** The beacons: a beacon-mode probe BLAST takes its hit ids (beacon numbers) from them. */
+	public static BeaconModule getPrimerManager()
 	{
-		return itsBeaconPrimers;
+		return itsBeacons;
 	}
 
-	public static PrimerDb getOligoManager()
+	/** The scorpions: a Scorpion-mode probe BLAST takes its hit ids (scorpion numbers) from them. */
+	public static ScorpionDb getOligoManager()
 	{
-		return itsScorpionPrimers;
+		return itsScorpions;
 	}
 
 	public static com.braderen.oligoproject.sequence.database.SequenceFeatureStore getSequenceDb()

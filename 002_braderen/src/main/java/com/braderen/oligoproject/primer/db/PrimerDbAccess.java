@@ -588,12 +588,6 @@ public class PrimerDbAccess extends DbModule
 		return getPrimerPairNum(pSeqNo);
 	}
 
-	/** The pair numbers of pSeqNo (Integer), the selected first: the oligo keys its BLAST searches are stored under. */
-	public List getHitIds(int pSeqNo)
-	{
-		return queryList("SELECT PRIMERPAIRNO FROM " + itsResultTable + " WHERE SEQNO = ? ORDER BY CHECKED DESC, PRIMERPAIRNO", args(pSeqNo));
-	}
-
 	/** The parameters of the last search of pSeqNo (defaults when it stored none). */
 	public PrimerParameters getPrimerParams(int pSeqNo)
 	{

@@ -65,6 +65,12 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return queryList("SELECT BEACONNO FROM SCORPBEACONRESULT WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY BEACONNO", args(pSeqNo));
 	}
 
+	/** The numbers of the selected scorpions of pSeqNo: the oligo keys their BLAST searches are stored under. */
+	public List getHitIds(int pSeqNo)
+	{
+		return queryList("SELECT SCORPIONNO FROM SCORPIONRESULT WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY SCORPIONNO", args(pSeqNo));
+	}
+
 	private static PrimerDb primers()
 	{
 		return AssayDataManager.getScorpionPrimerModule();
