@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.braderen.common.blast.algorithm.BlastAlgorithm;
+import com.braderen.common.cpgisland.search.CpGIslandFinder;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
 import java.nio.file.Files;
@@ -163,7 +165,7 @@ class BlastJobsTest {
         }
         assertTrue(rows.contains(pLabel + "|Passed"), rows.toString());
         int blastId = AssayDataManager.getBlastResultManager().getHitIdFor(seqId(pFrame), pKind, -1);
-        List hits = AssayDataManager.getBlastResultManager().getHitHomology(seqId(pFrame), blastId);
+        List hits = (List) DbModule.queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE BLASTID = ?", new Object[] {blastId});
         assertEquals("TMPL1", ((Vector) hits.get(0)).get(1));
     }
 
@@ -196,5 +198,59 @@ class BlastJobsTest {
         }, f -> f.itsBeaconProbeBlastAction);
         Object beacon = AssayDataManager.getBeaconInstance().getCheckedBeaconNoList(seqId(frame)).get(0);
         assertOligoBlasted(frame, "Probe " + beacon, 104);
+    }
+
+    /** A local database pName.fa in the test folder holding the FASTA entry pEntry with bases pBases. */
+    private String database(String pName, String pEntry, String pBases) throws Exception {
+        Path db = dir.resolve(pName + ".fa");
+        Files.writeString(db, ">" + pEntry + "\n" + pBases + "\n");
+        return db.toString();
+    }
+
+    /** The island sequence in MethyLight mode (pDesigned: with assays, else with islands), BLASTed by pBlast on its sense side. */
+    private BDTopFrame methylBlasted(boolean pDesigned, java.util.function.Function<BDTopFrame, Action> pBlast) throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        BDTopFrame frame = pDesigned ? MethyLightJobsTest.withAssays(dir) : MethyLightJobsTest.withIslands(dir);
+        // the database holds the methylated sense strand after bisulfite conversion
+        answerBlastDialog(2, database("converted", "CPGSEQ_M", CpGIslandFinder.convert(MethyLightJobsTest.islandSequence(), true, true)));
+        MainWindow.onEdt(() -> pBlast.apply(frame).actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        return frame;
+    }
+
+    /** The BLAST table's first column; the stored search of kind pKind on strand 2 hit CPGSEQ_M first. */
+    private static List<String> methylRows(BDTopFrame pFrame, int pKind) {
+        JTable table = pFrame.itsBlastPanel.getTable();
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 3));
+        }
+        int blastId = AssayDataManager.getBlastResultManager().getHitIdFor(seqId(pFrame), pKind, 2);
+        List hits = (List) DbModule.queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE BLASTID = ?", new Object[] {blastId});
+        assertEquals("CPGSEQ_M", ((Vector) hits.get(0)).get(1), rows.toString());
+        return rows;
+    }
+
+    @Test
+    void localBlastOfTheMethyLightProbesOfTheSenseStrands() throws Exception {
+        BDTopFrame frame = methylBlasted(true, f -> f.itsMethyLightProbeBlastAction);
+        List<String> rows = methylRows(frame, 107);
+        assertTrue(rows.stream().anyMatch(r -> r.matches("Probe \\d+ \\(strand 2\\)\\|Passed")), rows.toString());
+    }
+
+    @Test
+    void localBlastOfTheConvertedSenseStrands() throws Exception {
+        BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
+        List<String> rows = methylRows(frame, 100);
+        // methylated, unmethylated and untreated sense strands
+        assertEquals(List.of("Complete sequence (strand 2)", "Complete sequence (strand 22)", "Complete sequence (strand 222)"),
+                rows.stream().map(r -> r.substring(0, r.indexOf('|'))).toList());
+        // the strand's hit details are enabled and its cross homology lists the hits of that strand's search
+        assertTrue(frame.itsMSenseBlastDetailSequence.isEnabled());
+        List<Object> subjects = new ArrayList<>();
+        MainWindow.answer("OK", d -> subjects.add(MainWindow.find(d, JTable.class).get(0).getValueAt(0, 1)));
+        MainWindow.onEdt(() -> frame.itsMethylSenseCHomologyAction.actionPerformed(null));
+        assertEquals(List.of("CPGSEQ_M"), subjects);
     }
 }

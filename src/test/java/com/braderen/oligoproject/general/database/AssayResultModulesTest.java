@@ -78,13 +78,13 @@ class AssayResultModulesTest
 		Vector rows = blast.getResultRows(1, 0, new int[] {0});
 		assertEquals(1, rows.size());
 		assertEquals("Complete sequence", ((Vector) rows.get(0)).get(0));
-		assertEquals(Integer.valueOf(id), ((Vector) rows.get(0)).get(6));
+		assertEquals(Integer.valueOf(id), ((Vector) rows.get(0)).get(7));
 		assertEquals(2, blast.getHomology(1).size());
 		assertEquals(SearchStatus.LABELS[1], DbModule.queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = 1", new Object[0]));
 
-		blast.saveHitHomologySelection(1, new boolean[] {false, true}, id);
+		blast.saveHitHomologySelection(1, new boolean[] {false, true}, -1);
 		reopen();
-		assertEquals(Boolean.TRUE, ((Vector) AssayDataManager.getBlastResultManager().getHitHomology(1, id).get(1)).get(0));
+		assertEquals(Boolean.TRUE, ((Vector) AssayDataManager.getBlastResultManager().getHitHomology(1, -1).get(1)).get(0));
 		DatabaseManager.closeProject();
 	}
 

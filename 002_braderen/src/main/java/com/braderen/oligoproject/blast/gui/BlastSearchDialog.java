@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.io.File;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -29,11 +30,15 @@ public class BlastSearchDialog
 			BlastParameter.LOCAL_DATABASE_SEARCH };
 	private static final String[] STRAND_NAMES = { "Sense", "Antisense", "Both" };
 	private static final int[][] STRANDS = { { 2 }, { 3 }, { 2, 3 } };
+	/** Strands of an MPT database: methylated, unmethylated and untreated versions of each side. */
+	private static final int[][] MPT_STRANDS = { { 2, 22, 222 }, { 3, 33, 333 }, { 2, 3, 22, 33, 222, 333 } };
 
 	protected Frame itsOwner;
 	protected String itsTitle = "BLAST Search";
 	private int itsBlastFor;
 	private boolean isStrandShown;
+	/** Per selected sequence: Boolean.TRUE when its converted strands form an MPT database. */
+	private List itsMptDatabase;
 	private BlastParameter itsParameter = new BlastParameter();
 	private int[] itsStrands = STRANDS[2];
 	private JComboBox itsSearchBox = new JComboBox(SEARCH_NAMES);
@@ -76,6 +81,7 @@ public class BlastSearchDialog
 			boolean pStrands, boolean pThresholds, List pMptDatabase, int pSearchIndex, List pSeqInfos)
 	{
 		this(pOwner, pHelp, pAdvHelp, pLocalHelp, pGenomeHelp, pBlastFor, pStrands);
+		itsMptDatabase = pMptDatabase;
 		if (pSearchIndex >= 0 && pSearchIndex < SEARCH_NAMES.length)
 			itsSearchBox.setSelectedIndex(pSearchIndex);
 	}
@@ -148,7 +154,7 @@ public class BlastSearchDialog
 				n.setIsEValCondSelected(itsEValBox.isSelected());
 				n.setIsIValCondSelected(itsIdenBox.isSelected());
 				n.setIsHomologyCondSelected(itsLengthBox.isSelected());
-				itsStrands = STRANDS[itsStrandBox.getSelectedIndex()];
+				itsStrands = strandsOf(itsStrandBox.getSelectedIndex());
 				n.setStrandType(getBlastStrandType());
 				itsParameter = n;
 				return answer;
@@ -176,8 +182,16 @@ public class BlastSearchDialog
 			default: return itsBlastFor;
 		}
 	}
+	/** The strands of side pSide searched, sequence after sequence in selection order. */
+	private int[] strandsOf(int pSide)
+	{
+		if (itsMptDatabase == null)
+			return STRANDS[pSide];
+		return ((List<?>) itsMptDatabase).stream()
+				.flatMapToInt(m -> IntStream.of((Boolean.TRUE.equals(m) ? MPT_STRANDS : STRANDS)[pSide])).toArray();
+	}
 	/** 2 sense, 3 antisense, 4 both. */
-	public int getBlastStrandType() { return itsStrands.length == 2 ? 4 : itsStrands[0]; }
+	public int getBlastStrandType() { return itsStrandBox.getSelectedIndex() == 2 ? 4 : STRANDS[itsStrandBox.getSelectedIndex()][0]; }
 	public int getBlastStrandArrayLength() { return itsStrands.length; }
 	public int[] getBlastStrandArray() { return itsStrands; }
 	/** The chosen values: word size and the rest. */

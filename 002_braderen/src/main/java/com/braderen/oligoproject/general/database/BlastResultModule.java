@@ -105,7 +105,7 @@ public class BlastResultModule extends DbModule
 
 	/**
 	 * The result table rows of pSeqId: the whole-sequence searches, then the searches of the oligo keys
-	 * pKeys in their order. A row: label, genome, database, status, kind, oligo key, BLAST id, strand.
+	 * pKeys in their order. A row: label, genome, database, status, kind (text), oligo key, strand (text), BLAST id.
 	 */
 	public Vector getResultRows(int pSeqId, int pAppMode, int[] pKeys)
 	{
@@ -158,10 +158,10 @@ public class BlastResultModule extends DbModule
 				row.add(rs.getString("GENOME"));
 				row.add(rs.getString("DATABASE"));
 				row.add(statusOf((List) rs.getObject("HOMOLOGY")));
-				row.add(Integer.valueOf(kind));
+				row.add(String.valueOf(kind));
 				row.add(Integer.valueOf(key));
+				row.add(String.valueOf(strand));
 				row.add(blastId);
-				row.add(Integer.valueOf(strand));
 				pRows.add(row);
 			}
 			rs.close();
@@ -253,41 +253,44 @@ public class BlastResultModule extends DbModule
 
 	// --- cross homology: the hit rows, each led by its homology check ---
 
-	/** The hits of search pBlastId (Vector rows: checked, subject, identity, length, E-value, score, start, end). */
-	public List getHitHomology(int pSeqId, int pBlastId)
+	// A hit id here, as the cross homology of the BLAST table and the MethyLight strand items pass it, is the
+	// strand of a whole-sequence search (-1: the unconverted sequence); the search itself is its BLAST id.
+
+	/** The hits of the whole-sequence search of strand pHitId (Vector rows: checked, subject, identity, length, E-value, score, start, end). */
+	public List getHitHomology(int pSeqId, int pHitId)
 	{
-		Object hits = queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId));
+		Object hits = queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, sequenceSearch(pSeqId, pHitId)));
 		return hits == null ? new Vector() : (List) hits;
 	}
 
-	public void saveHitHomology(int pSeqId, List pHits, int pBlastId)
+	public void saveHitHomology(int pSeqId, List pHits, int pHitId)
 	{
 		update("UPDATE BLASTRESULT SET HOMOLOGY = ? WHERE SEQNO = ? AND BLASTID = ?",
-				new Object[] {new Vector(pHits), Integer.valueOf(pSeqId), Integer.valueOf(pBlastId)});
+				new Object[] {new Vector(pHits), Integer.valueOf(pSeqId), Integer.valueOf(sequenceSearch(pSeqId, pHitId))});
 	}
 
-	/** Sets the homology checks of the hits of pBlastId, in hit order. */
-	public void saveHitHomologySelection(int pSeqId, boolean[] pChecked, int pBlastId)
+	/** Sets the homology checks of the hits of strand pHitId, in hit order. */
+	public void saveHitHomologySelection(int pSeqId, boolean[] pChecked, int pHitId)
 	{
-		List hits = getHitHomology(pSeqId, pBlastId);
+		List hits = getHitHomology(pSeqId, pHitId);
 		for (int i = 0; i < hits.size() && i < pChecked.length; i++)
 			((Vector) hits.get(i)).set(0, Boolean.valueOf(pChecked[i]));
-		saveHitHomology(pSeqId, hits, pBlastId);
+		saveHitHomology(pSeqId, hits, pHitId);
 	}
 
-	/** The kind of alignment (BLAST search type: 2 a local genome) of search pBlastId. */
-	public int getHitSearchType(int pSeqId, int pBlastId)
+	/** The kind of alignment (BLAST search type: 2 a local genome) of the search of strand pHitId. */
+	public int getHitSearchType(int pSeqId, int pHitId)
 	{
-		Object type = queryValue("SELECT ALIGNMENTTYPE FROM SEQBLASTINFO WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId));
+		Object type = queryValue("SELECT ALIGNMENTTYPE FROM SEQBLASTINFO WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, sequenceSearch(pSeqId, pHitId)));
 		return type == null ? -1 : ((Number) type).intValue();
 	}
 
-	/** The status of search pBlastId: not searched, no cross homology (LABELS[3]) or hits found. */
-	public String getSearchStatus(int pSeqId, int pBlastId)
+	/** The status of the search of strand pHitId: not searched, no cross homology (LABELS[3]) or hits found. */
+	public String getSearchStatus(int pSeqId, int pHitId)
 	{
-		if (!exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND BLASTID = ?", args(pSeqId, pBlastId)))
+		if (sequenceSearch(pSeqId, pHitId) == -1)
 			return SearchStatus.LABELS[0];
-		return statusOf(getHitHomology(pSeqId, pBlastId));
+		return statusOf(getHitHomology(pSeqId, pHitId));
 	}
 
 	/**
@@ -327,7 +330,7 @@ public class BlastResultModule extends DbModule
 
 	public List getHomology(int pSeqId)
 	{
-		return getHitHomology(pSeqId, sequenceSearch(pSeqId, -1));
+		return getHitHomology(pSeqId, -1);
 	}
 
 	public List getCHomologySeqList(int pSeqNo)
@@ -337,12 +340,12 @@ public class BlastResultModule extends DbModule
 
 	public List getMethylCHomologySeqList(int pSeqNo, int pStrand)
 	{
-		return getHitHomology(pSeqNo, sequenceSearch(pSeqNo, pStrand));
+		return getHitHomology(pSeqNo, pStrand);
 	}
 
 	public int getSearchType(int pSeqId)
 	{
-		return getHitSearchType(pSeqId, sequenceSearch(pSeqId, -1));
+		return getHitSearchType(pSeqId, -1);
 	}
 
 	public int getBlastAlignmentType(int pSeqNo)
@@ -352,12 +355,12 @@ public class BlastResultModule extends DbModule
 
 	public int getMethylBlastAlignmentType(int pSeqNo, int pStrand)
 	{
-		return getHitSearchType(pSeqNo, sequenceSearch(pSeqNo, pStrand));
+		return getHitSearchType(pSeqNo, pStrand);
 	}
 
 	public void saveHomology(int pSeqId, List pHits)
 	{
-		saveHitHomology(pSeqId, pHits, sequenceSearch(pSeqId, -1));
+		saveHitHomology(pSeqId, pHits, -1);
 	}
 
 	public void updateCHomologyCheck(int pSeqNo, List pHits)
@@ -367,17 +370,17 @@ public class BlastResultModule extends DbModule
 
 	public void updateCHomologyCheck(int pSeqNo, boolean[] pChecked)
 	{
-		saveHitHomologySelection(pSeqNo, pChecked, sequenceSearch(pSeqNo, -1));
+		saveHitHomologySelection(pSeqNo, pChecked, -1);
 	}
 
 	public void updateMethylCHomologyCheck(int pSeqNo, List pHits, int pStrand)
 	{
-		saveHitHomology(pSeqNo, pHits, sequenceSearch(pSeqNo, pStrand));
+		saveHitHomology(pSeqNo, pHits, pStrand);
 	}
 
 	public void updateMethylCHomologyCheck(int pSeqNo, boolean[] pChecked, int pStrand)
 	{
-		saveHitHomologySelection(pSeqNo, pChecked, sequenceSearch(pSeqNo, pStrand));
+		saveHitHomologySelection(pSeqNo, pChecked, pStrand);
 	}
 
 	// --- what is searched and what has been ---
