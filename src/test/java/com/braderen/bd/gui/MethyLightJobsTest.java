@@ -9,7 +9,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -243,11 +242,6 @@ class MethyLightJobsTest {
         File out = new File(dir.toFile(), pName);
         MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
         MainWindow.onEdt(() -> pExport.actionPerformed(null));
-        long end = System.currentTimeMillis() + 30000;
-        while (!out.exists() && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        Thread.sleep(500);
-        return Files.readAllLines(out.toPath());
+        return ExportJobsTest.lines(out);
     }
 }
