@@ -103,12 +103,12 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	/** The selected beacon of pSeqNo (the best when none is marked), or null. */
 	public OLMADTO getBestBeacon(int pSeqNo)
 	{
-		return readBeacon("SELECT * FROM BEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo));
+		return readBeacon("SELECT * FROM BEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo), true);
 	}
 
 	public OLMADTO getBeaconByNo(int pSeqNo, int pBeaconNo)
 	{
-		return readBeacon("SELECT * FROM BEACONRESULT WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pBeaconNo));
+		return readBeacon("SELECT * FROM BEACONRESULT WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pBeaconNo), true);
 	}
 
 	/** The number of the selected beacon of pSeqNo, 0 when none. */
@@ -145,7 +145,8 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 		update("UPDATE BEACONRESULT SET CHECKED = 1 WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pNewNo));
 	}
 
-	private static OLMADTO readBeacon(String pSql, Object[] pValues)
+	/** The first beacon of pSql (BEACONRESULT or SCORPBEACONRESULT columns; isBeaconDG: with BEACONDG), or null. */
+	public static OLMADTO readBeacon(String pSql, Object[] pValues, boolean isBeaconDG)
 	{
 		try
 		{
@@ -164,7 +165,8 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 				beacon.setDimerDG(rs.getFloat("DIMERDGINTR"));
 				beacon.setCrossDimerDG(rs.getFloat("CROSSDIMERDG"));
 				beacon.setStructure(rs.getString("STRUCTURE"));
-				beacon.setBeaconDG(rs.getFloat("BEACONDG"));
+				if (isBeaconDG)
+					beacon.setBeaconDG(rs.getFloat("BEACONDG"));
 			}
 			rs.close();
 			return beacon;
@@ -184,40 +186,29 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	 */
 	public Vector getBeaconTableData(int pSeqNo)
 	{
-		Vector rows = new Vector();
 		boolean nasba = AssayDataManager.getBeaconPrimerModule().getOligoType(pSeqNo) == 14;
-		try
+		return readRows("SELECT B.*, N.BLASTSEARCHSTATUS FROM BEACONRESULT B, NSEQUENCE N WHERE B.SEQNO = N.SEQNO"
+				+ " AND B.SEQNO = ? AND B.CHECKED <> 0 ORDER BY B.BEACONNO", args(pSeqNo), rs ->
 		{
-			ResultSet rs = query("SELECT B.*, N.BLASTSEARCHSTATUS FROM BEACONRESULT B, NSEQUENCE N WHERE B.SEQNO = N.SEQNO"
-					+ " AND B.SEQNO = ? AND B.CHECKED <> 0 ORDER BY B.BEACONNO", args(pSeqNo));
-			while (rs.next())
-			{
-				Vector row = new Vector();
-				row.add(ClipboardUtil.getLabel(rs.getInt("TYPE")));
-				row.add(Float.valueOf(rs.getFloat("BEACONRATING")));
-				row.add(rs.getString("BEACONSEQ"));
-				row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
-				row.add(Integer.valueOf(rs.getInt("LENGTH")));
-				row.add(Float.valueOf(rs.getFloat("PROBETM")));
-				row.add(Float.valueOf(rs.getFloat("BEACONTM")));
-				row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
-				if (nasba)
-					row.add(Float.valueOf(rs.getFloat("BEACONDG")));
-				row.add(Float.valueOf(rs.getFloat("CROSSDIMERDG")));
-				row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
-				row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
-				row.add(Integer.valueOf(rs.getInt("BEACONNO")));
-				row.add(String.valueOf(rs.getInt("BEACONNO")));
-				row.add(Integer.valueOf(rs.getInt("TYPE")));
-				rows.add(row);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return rows;
+			Vector row = new Vector();
+			row.add(ClipboardUtil.getLabel(rs.getInt("TYPE")));
+			row.add(Float.valueOf(rs.getFloat("BEACONRATING")));
+			row.add(rs.getString("BEACONSEQ"));
+			row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
+			row.add(Integer.valueOf(rs.getInt("LENGTH")));
+			row.add(Float.valueOf(rs.getFloat("PROBETM")));
+			row.add(Float.valueOf(rs.getFloat("BEACONTM")));
+			row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
+			if (nasba)
+				row.add(Float.valueOf(rs.getFloat("BEACONDG")));
+			row.add(Float.valueOf(rs.getFloat("CROSSDIMERDG")));
+			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+			row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
+			row.add(Integer.valueOf(rs.getInt("BEACONNO")));
+			row.add(String.valueOf(rs.getInt("BEACONNO")));
+			row.add(Integer.valueOf(rs.getInt("TYPE")));
+			return row;
+		});
 	}
 
 	/** The stored beacon error of pSeqNo, null when its search found beacons. */

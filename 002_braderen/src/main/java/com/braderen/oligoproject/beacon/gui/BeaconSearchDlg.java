@@ -64,9 +64,7 @@ public class BeaconSearchDlg extends PrimerDialog {
 		row(fields, "Probe GC% min / max", itsMinGC, itsMaxGC);
 		row(fields, "Stem length (bp)", itsMinStem, itsMaxStem);
 		row(fields, "Stem Tm above beacon temperature (\u00b0C)", itsMinStemTm, itsMaxStemTm);
-		fields.add(new JLabel("Beacons kept"));
-		fields.add(itsCount);
-		fields.add(new JLabel(""));
+		row(fields, "Beacons kept", itsCount, null);
 		itsMinLength.setText("" + itsParams.getMinLength());
 		itsMaxLength.setText("" + itsParams.getMaxLength());
 		itsMinTm.setText("" + itsParams.getMinTmAbove());
@@ -82,12 +80,6 @@ public class BeaconSearchDlg extends PrimerDialog {
 		content.add(top, BorderLayout.NORTH);
 		content.add(fields, BorderLayout.CENTER);
 		init(content);
-	}
-
-	private static void row(JPanel pPanel, String pLabel, JTextField pFirst, JTextField pSecond) {
-		pPanel.add(new JLabel(pLabel));
-		pPanel.add(pFirst);
-		pPanel.add(pSecond);
 	}
 
 	@Override
@@ -116,21 +108,5 @@ public class BeaconSearchDlg extends PrimerDialog {
 	/** 16 standard or 14 NASBA primers. */
 	public int getPrimerSearchOption() {
 		return itsPrimerSearchOption;
-	}
-
-	static int toInt(JTextField pField) {
-		try {
-			return Integer.parseInt(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a whole number: " + pField.getText());
-		}
-	}
-
-	static float toFloat(JTextField pField) {
-		try {
-			return Float.parseFloat(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a number: " + pField.getText());
-		}
 	}
 }

@@ -64,20 +64,4 @@ public class CpGIslandSearchDlg extends PrimerDialog {
     public CpGIslandSearchParameters getParameters() {
         return itsParams;
     }
-
-    static int toInt(JTextField pField) {
-        try {
-            return Integer.parseInt(pField.getText().trim());
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a whole number: " + pField.getText());
-        }
-    }
-
-    static float toFloat(JTextField pField) {
-        try {
-            return Float.parseFloat(pField.getText().trim());
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a number: " + pField.getText());
-        }
-    }
 }

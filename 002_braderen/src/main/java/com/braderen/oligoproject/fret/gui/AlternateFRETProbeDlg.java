@@ -1,15 +1,12 @@
 package com.braderen.oligoproject.fret.gui;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
@@ -20,8 +17,6 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructureInput;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.fret.manager.FRETProbeAnalysisManager;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -85,8 +80,8 @@ public class AlternateFRETProbeDlg extends PrimerDialog {
 		JButton structures = new JButton("Structures...");
 		structures.addActionListener(e -> showStructures());
 		JPanel tables = new JPanel(new GridLayout(0, 1, 4, 4));
-		tables.add(scroll(itsTable, itsGroups.isEmpty() ? "No stored FRET probes" : "FRET probes"));
-		tables.add(scroll(new JTable(itsPrimerModel), "Primers"));
+		tables.add(scroll(itsTable, itsGroups.isEmpty() ? "No stored FRET probes" : "FRET probes", 700, 150));
+		tables.add(scroll(new JTable(itsPrimerModel), "Primers", 700, 150));
 		JPanel content = new JPanel(new BorderLayout(4, 4));
 		content.add(tables, BorderLayout.CENTER);
 		content.add(structures, BorderLayout.SOUTH);
@@ -96,15 +91,6 @@ public class AlternateFRETProbeDlg extends PrimerDialog {
 	private static String typeName(int pType) {
 		String[] keys = {"PROBE1", "PROBE2", "WILD_SENSOR", "MUTANT_SENSOR", "ANCHOR"};
 		return pType >= 1 && pType <= keys.length ? FRETMenuBundle.getValue(keys[pType - 1]) : "";
-	}
-
-	private static JPanel scroll(JTable pTable, String pTitle) {
-		JScrollPane pane = new JScrollPane(pTable);
-		pane.setPreferredSize(new Dimension(700, 150));
-		JPanel panel = new JPanel(new BorderLayout());
-		panel.add(new JLabel(pTitle), BorderLayout.NORTH);
-		panel.add(pane, BorderLayout.CENTER);
-		return panel;
 	}
 
 	/** The group of the selected row, or null. */
@@ -124,24 +110,7 @@ public class AlternateFRETProbeDlg extends PrimerDialog {
 		if (itsPrimerModel == null || g == null)
 			return;
 		itsPrimerModel.setRowCount(0);
-		PrimerPair pair = g.getPrimerPair();
-		addPrimer(pair, pair.getSense());
-		addPrimer(pair, pair.getAntisense());
-	}
-
-	private void addPrimer(PrimerPair pPair, Primer pPrimer) {
-		Vector row = new Vector();
-		row.add("" + pPair.getPairNo());
-		row.add(ClipboardUtil.formatRating(pPair.getRating()));
-		row.add(pPrimer.getSequence());
-		row.add("" + pPrimer.getPosition());
-		row.add("" + pPrimer.getLength());
-		row.add(ClipboardUtil.format(pPrimer.getTm()));
-		row.add(ClipboardUtil.format(pPrimer.getGCPercent()));
-		row.add(ClipboardUtil.format(pPrimer.getHairpinDGInternal()));
-		row.add(ClipboardUtil.format(pPrimer.getDimerDGInternal()));
-		row.add(ClipboardUtil.format(pPair.getCrossDimerDGInternal()));
-		itsPrimerModel.addRow(row);
+		addPrimers(itsPrimerModel, g.getPrimerPair());
 	}
 
 	private void showStructures() {

@@ -1,11 +1,9 @@
 package com.braderen.oligoproject.fret.gui;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -35,30 +33,11 @@ public class EvaluateFRETProbeDlg extends PrimerDialog {
 		itsParams = new EvaluateFRETSearchParameters("", "", "", "");
 		itsProbePanel = new FRETProbeSearchDlg.ProbeParamPanel(itsParams, false);
 		itsImportBox.setEnabled(pOptions != null && pOptions.isAvailable());
-		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 4));
-		fields.add(new JLabel("Probe 1 (donor, 5'-3')"));
-		fields.add(itsProbe1);
-		fields.add(new JLabel("Probe 2 (acceptor, 5'-3')"));
-		fields.add(itsProbe2);
-		fields.add(new JLabel("Sense primer (5'-3')"));
-		fields.add(itsSense);
-		fields.add(new JLabel("Antisense primer (5'-3')"));
-		fields.add(itsAntisense);
-		fields.add(itsImportBox);
 		JPanel params = new JPanel(new GridLayout(0, 1, 4, 4));
 		params.add(itsPrimerPanel);
 		params.add(itsProbePanel);
-		JPanel content = new JPanel(new BorderLayout(4, 4));
-		content.add(fields, BorderLayout.NORTH);
-		content.add(params, BorderLayout.CENTER);
-		init(content);
-	}
-
-	private static String bases(JTextField pField) {
-		String s = pField.getText().replaceAll("\\s", "").toUpperCase();
-		if (!s.matches("[ACGT]*"))
-			throw new IllegalArgumentException("Only A, C, G and T are allowed: " + pField.getText());
-		return s;
+		init(fields("Probe 1 (donor, 5'-3')", itsProbe1, "Probe 2 (acceptor, 5'-3')", itsProbe2,
+				"Sense primer (5'-3')", itsSense, "Antisense primer (5'-3')", itsAntisense, itsImportBox), params);
 	}
 
 	@Override

@@ -35,12 +35,12 @@ public class FRETProbeSearchDlg extends PrimerDialog {
 		ProbeParamPanel(FRETSearchParameters pParams, boolean pSearch) {
 			super(new GridLayout(0, 3, 6, 4));
 			setBorder(BorderFactory.createTitledBorder("FRET probe parameters"));
-			row("Probe length (bases)", itsMinLength, itsMaxLength);
-			row("GC% min / max", itsMinGC, itsMaxGC);
-			row("Tm above the primers (\u00b0C)", itsMinTm, itsMaxTm);
+			row(this, "Probe length (bases)", itsMinLength, itsMaxLength);
+			row(this, "GC% min / max", itsMinGC, itsMaxGC);
+			row(this, "Tm above the primers (\u00b0C)", itsMinTm, itsMaxTm);
 			if (pSearch) {
-				row("Gap between probes (bases) / max Tm difference (\u00b0C)", itsGap, itsTmDiff);
-				row("Probe groups kept", itsCount, null);
+				row(this, "Gap between probes (bases) / max Tm difference (\u00b0C)", itsGap, itsTmDiff);
+				row(this, "Probe groups kept", itsCount, null);
 			}
 			itsMinLength.setText("" + pParams.getMinLength());
 			itsMaxLength.setText("" + pParams.getMaxLength());
@@ -51,12 +51,6 @@ public class FRETProbeSearchDlg extends PrimerDialog {
 			itsGap.setText("" + pParams.getGap());
 			itsTmDiff.setText("" + pParams.getMaxTmDifference());
 			itsCount.setText("" + pParams.getGroupCount());
-		}
-
-		private void row(String pLabel, JTextField pFirst, JTextField pSecond) {
-			add(new JLabel(pLabel));
-			add(pFirst);
-			add(pSecond == null ? new JLabel("") : pSecond);
 		}
 
 		/** Writes the fields into pParams; IllegalArgumentException names a bad entry. */
@@ -101,9 +95,7 @@ public class FRETProbeSearchDlg extends PrimerDialog {
 		top.add(itsDesignBtn);
 		top.add(itsImportBtn);
 		top.add(new JLabel(""));
-		top.add(new JLabel("Search region (from / to)"));
-		top.add(itsFrom);
-		top.add(itsTo);
+		row(top, "Search region (from / to)", itsFrom, itsTo);
 		JPanel params = new JPanel(new GridLayout(0, 1, 4, 4));
 		params.add(itsPrimerPanel);
 		params.add(itsProbePanel);
@@ -132,21 +124,5 @@ public class FRETProbeSearchDlg extends PrimerDialog {
 	/** The FRETSearchParameters entered (defaults until the user confirms). */
 	public Object getParameters() {
 		return itsParams;
-	}
-
-	static int toInt(JTextField pField) {
-		try {
-			return Integer.parseInt(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a whole number: " + pField.getText());
-		}
-	}
-
-	static float toFloat(JTextField pField) {
-		try {
-			return Float.parseFloat(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a number: " + pField.getText());
-		}
 	}
 }

@@ -332,18 +332,6 @@ public class FRETProbeAnalysisManager extends PrimerSearchBatch {
 		return new FRETProbe(pBases, at < 0 ? 0 : at + pBases.length(), false, pType);
 	}
 
-	private static int runLength(String pSeq) {
-		int best = 0;
-		for (int i = 0; i < pSeq.length();) {
-			int k = i;
-			while (k < pSeq.length() && pSeq.charAt(k) == pSeq.charAt(i))
-				k++;
-			best = Math.max(best, k - i);
-			i = k;
-		}
-		return best;
-	}
-
 	@Override
 	protected void store(SeqInfo pInfo, List pPairs, String pError) {
 		super.store(pInfo, pPairs, pError);

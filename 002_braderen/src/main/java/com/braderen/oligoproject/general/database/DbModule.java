@@ -284,4 +284,28 @@ public class DbModule extends DbAccess
 		}
 		return rows;
 	}
+
+	/** Makes one item of the current row of a result set. */
+	protected interface RowReader
+	{
+		Object read(ResultSet pRow) throws Exception;
+	}
+
+	/** What pReader makes of each row of pSql with its ? marks set to pValues (those read before an error). */
+	protected static Vector readRows(String pSql, Object[] pValues, RowReader pReader)
+	{
+		Vector rows = new Vector();
+		try
+		{
+			ResultSet rs = query(pSql, pValues);
+			while (rs.next())
+				rows.add(pReader.read(rs));
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
 }

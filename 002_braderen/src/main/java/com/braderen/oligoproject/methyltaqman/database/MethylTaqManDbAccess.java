@@ -100,35 +100,24 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	public Vector getAlternateProbeRows(int pSeqNo, int pStrand)
 	{
 		List codes = strandCodes(pStrand);
-		Vector rows = new Vector();
-		try
+		return readRows("SELECT R.*, S.SETNO FROM METHYLTAQMANRESULT R, METHYLPROBESETRESULT S WHERE R.SEQNO = S.SEQNO"
+				+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ") ORDER BY R.STRANDTYPE, S.SETNO",
+				join(args(pSeqNo), codes), rs ->
 		{
-			ResultSet rs = query("SELECT R.*, S.SETNO FROM METHYLTAQMANRESULT R, METHYLPROBESETRESULT S WHERE R.SEQNO = S.SEQNO"
-					+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ") ORDER BY R.STRANDTYPE, S.SETNO",
-					join(args(pSeqNo), codes));
-			while (rs.next())
-			{
-				Vector row = new Vector();
-				row.add(Integer.valueOf(rs.getInt("STRANDTYPE")));
-				row.add(Float.valueOf(rs.getFloat("RATING")));
-				row.add(rs.getString("SEQBASE"));
-				row.add(Integer.valueOf(rs.getInt("STARTPOS")));
-				row.add(Integer.valueOf(rs.getInt("LENGTH")));
-				row.add(Integer.valueOf(rs.getInt("CPGCOUNT")));
-				row.add(Float.valueOf(rs.getFloat("TM")));
-				row.add(Float.valueOf(rs.getFloat("GCPER")));
-				row.add(Float.valueOf(rs.getFloat("HPDG")));
-				row.add(Float.valueOf(rs.getFloat("DIMERDG")));
-				row.add(Integer.valueOf(rs.getInt("SETNO")));
-				rows.add(row);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return rows;
+			Vector row = new Vector();
+			row.add(Integer.valueOf(rs.getInt("STRANDTYPE")));
+			row.add(Float.valueOf(rs.getFloat("RATING")));
+			row.add(rs.getString("SEQBASE"));
+			row.add(Integer.valueOf(rs.getInt("STARTPOS")));
+			row.add(Integer.valueOf(rs.getInt("LENGTH")));
+			row.add(Integer.valueOf(rs.getInt("CPGCOUNT")));
+			row.add(Float.valueOf(rs.getFloat("TM")));
+			row.add(Float.valueOf(rs.getFloat("GCPER")));
+			row.add(Float.valueOf(rs.getFloat("HPDG")));
+			row.add(Float.valueOf(rs.getFloat("DIMERDG")));
+			row.add(Integer.valueOf(rs.getInt("SETNO")));
+			return row;
+		});
 	}
 
 	/** The numbers of the selected probes of pSeqNo (Integer). */
@@ -181,45 +170,34 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
 		List codes = strandCodes(pStrand);
-		Vector rows = new Vector();
-		try
+		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
+				+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
+				+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
+				+ ") AND (T.CHECKED <> 0 OR (S.SETNO = 1 AND NOT EXISTS (SELECT C.TAQMANNO FROM METHYLTAQMANRESULT C"
+				+ " WHERE C.SEQNO = T.SEQNO AND C.STRANDTYPE = T.STRANDTYPE AND C.CHECKED <> 0))) ORDER BY T.STRANDTYPE",
+				join(args(pSeqNo), codes), rs ->
 		{
-			ResultSet rs = query("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
-					+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
-					+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
-					+ ") AND (T.CHECKED <> 0 OR (S.SETNO = 1 AND NOT EXISTS (SELECT C.TAQMANNO FROM METHYLTAQMANRESULT C"
-					+ " WHERE C.SEQNO = T.SEQNO AND C.STRANDTYPE = T.STRANDTYPE AND C.CHECKED <> 0))) ORDER BY T.STRANDTYPE",
-					join(args(pSeqNo), codes));
-			while (rs.next())
-			{
-				Vector row = new Vector();
-				row.add(Integer.valueOf(rs.getInt("SETNO")));
-				row.add(ClipboardUtil.formatRating(rs.getFloat("RATING")));
-				row.add(rs.getString("SEQBASE"));
-				row.add(Integer.valueOf(rs.getInt("STARTPOS")));
-				row.add(Integer.valueOf(rs.getInt("LENGTH")));
-				row.add(Integer.valueOf(rs.getInt("CPGCOUNT")));
-				row.add(ClipboardUtil.formatValue(rs.getFloat("TM")));
-				row.add(ClipboardUtil.formatValue(rs.getFloat("GCPER")));
-				row.add(ClipboardUtil.formatValue(rs.getFloat("HPDG")));
-				row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDG")));
-				row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
-				row.add(rs.getInt("BLASTED") > 0 ? SearchStatus.LABELS[2] : SearchStatus.LABELS[0]);
-				int code = rs.getInt("STRANDTYPE");
-				Integer side = Integer.valueOf(strandCodes(0).contains(Integer.valueOf(code)) ? 0 : 1);
-				row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
-				row.add(side);
-				row.add(side);
-				row.add(Integer.valueOf(code));
-				rows.add(row);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return rows;
+			Vector row = new Vector();
+			row.add(Integer.valueOf(rs.getInt("SETNO")));
+			row.add(ClipboardUtil.formatRating(rs.getFloat("RATING")));
+			row.add(rs.getString("SEQBASE"));
+			row.add(Integer.valueOf(rs.getInt("STARTPOS")));
+			row.add(Integer.valueOf(rs.getInt("LENGTH")));
+			row.add(Integer.valueOf(rs.getInt("CPGCOUNT")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("TM")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("GCPER")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDG")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDG")));
+			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
+			row.add(rs.getInt("BLASTED") > 0 ? SearchStatus.LABELS[2] : SearchStatus.LABELS[0]);
+			int code = rs.getInt("STRANDTYPE");
+			Integer side = Integer.valueOf(strandCodes(0).contains(Integer.valueOf(code)) ? 0 : 1);
+			row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
+			row.add(side);
+			row.add(side);
+			row.add(Integer.valueOf(code));
+			return row;
+		});
 	}
 
 	/** The stored search of pSeqNo on side pStrand (the first code searched), or null. */
@@ -273,23 +251,12 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 
 	private List readProbes(String pSql, Object[] pValues)
 	{
-		List probes = new ArrayList();
-		try
+		return readRows(pSql, pValues, rs ->
 		{
-			ResultSet rs = query(pSql, pValues);
-			while (rs.next())
-			{
-				MethylTaqManProbe probe = readProbe(rs);
-				probe.setHitId(rs.getInt("TAQMANNO"));
-				probes.add(probe);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return probes;
+			MethylTaqManProbe probe = readProbe(rs);
+			probe.setHitId(rs.getInt("TAQMANNO"));
+			return probe;
+		});
 	}
 
 	/** The number of assays of pSeqNo on strand pStrand. */

@@ -75,20 +75,4 @@ public class EvaluateMethylTaqManDlg extends PrimerDialog {
     public EvaluateMethylTaqManSearchParameters getParameters() {
         return itsParams;
     }
-
-    static int toInt(JTextField pField) {
-        try {
-            return Integer.parseInt(pField.getText().trim());
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a whole number: " + pField.getText());
-        }
-    }
-
-    static float toFloat(JTextField pField) {
-        try {
-            return Float.parseFloat(pField.getText().trim());
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("Not a number: " + pField.getText());
-        }
-    }
 }

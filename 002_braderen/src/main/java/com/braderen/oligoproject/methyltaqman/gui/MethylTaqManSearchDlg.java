@@ -83,12 +83,6 @@ public class MethylTaqManSearchDlg extends PrimerDialog {
         init(content);
     }
 
-    private static void row(JPanel pPanel, String pLabel, java.awt.Component pFirst, java.awt.Component pSecond) {
-        pPanel.add(new JLabel(pLabel));
-        pPanel.add(pFirst);
-        pPanel.add(pSecond);
-    }
-
     protected boolean accept() {
         PrimerParameters primers = new PrimerParameters(itsParams.getPrimerParameters());
         itsPrimerPanel.store(primers);

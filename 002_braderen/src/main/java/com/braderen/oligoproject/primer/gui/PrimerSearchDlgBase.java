@@ -17,7 +17,7 @@ import com.braderen.common.primer.data.PrimerParameters;
  * A primer search dialog: the parameter ranges and, per selected sequence, the search region (from / to,
  * 1-based; 0 / 0 is the whole sequence). The subclass makes the parameter object of its assay.
  */
-abstract class PrimerSearchDlgBase extends PrimerDialog {
+public abstract class PrimerSearchDlgBase extends PrimerDialog {
 
 	protected PrimerParameters itsParams;
 	protected PrimerParamPanel itsParamPanel;

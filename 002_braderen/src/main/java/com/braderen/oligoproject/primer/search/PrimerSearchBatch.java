@@ -373,6 +373,19 @@ public class PrimerSearchBatch implements Runnable {
 		return best;
 	}
 
+	/** Longest run of one base (the probe searches' run length). */
+	protected static int runLength(String pSeq) {
+		int best = 0;
+		for (int i = 0; i < pSeq.length();) {
+			int k = i;
+			while (k < pSeq.length() && pSeq.charAt(k) == pSeq.charAt(i))
+				k++;
+			best = Math.max(best, k - i);
+			i = k;
+		}
+		return best;
+	}
+
 	/** The pair of two rated primers with its amplicon values and rating. */
 	public PrimerPair ratePair(ReactionCalculator pCalc, Primer pSense, Primer pAntisense, String pTemplate) {
 		PrimerPair pair = new PrimerPair(pSense, pAntisense);

@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Vector;
 
 import com.braderen.common.beacon.data.Beacon;
-import com.braderen.common.beacon.data.OLMADTO;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.oligoproject.beacon.db.BeaconDbAccess;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
@@ -137,67 +137,27 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	/** The stored scorpions of pSeqNo, the selected first, then by number. */
 	public List getScorpions(int pSeqNo)
 	{
-		List scorpions = new ArrayList();
-		try
+		return readRows("SELECT * FROM SCORPIONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, SCORPIONNO", args(pSeqNo), rs ->
 		{
-			ResultSet rs = query("SELECT * FROM SCORPIONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, SCORPIONNO", args(pSeqNo));
-			while (rs.next())
-			{
-				ScorpionSearchTask.Scorpion scorpion = new ScorpionSearchTask.Scorpion(getBeacon(pSeqNo, rs.getInt("BEACONNO")),
-						primers().getPrimerPair(pSeqNo, rs.getInt("PRIMERPAIRNO")), rs.getInt("SENSETAILED") != 0, rs.getInt("DISTANCE"));
-				scorpion.setScorpionNo(rs.getInt("SCORPIONNO"));
-				scorpion.setRating(rs.getFloat("RATING"));
-				scorpion.setStructure(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
-				scorpions.add(scorpion);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return scorpions;
+			ScorpionSearchTask.Scorpion scorpion = new ScorpionSearchTask.Scorpion(getBeacon(pSeqNo, rs.getInt("BEACONNO")),
+					primers().getPrimerPair(pSeqNo, rs.getInt("PRIMERPAIRNO")), rs.getInt("SENSETAILED") != 0, rs.getInt("DISTANCE"));
+			scorpion.setScorpionNo(rs.getInt("SCORPIONNO"));
+			scorpion.setRating(rs.getFloat("RATING"));
+			scorpion.setStructure(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
+			return scorpion;
+		});
 	}
 
 	/** Beacon tail pBeaconNo of pSeqNo, or null. */
 	public Beacon getBeacon(int pSeqNo, int pBeaconNo)
 	{
-		return readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pBeaconNo));
+		return BeaconDbAccess.readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? AND BEACONNO = ?", args(pSeqNo, pBeaconNo), false);
 	}
 
 	/** The selected beacon tail of pSeqNo (the best when none is marked), or null. */
 	public Beacon getSelectedBeacon(int pSeqNo)
 	{
-		return readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo));
-	}
-
-	private static Beacon readBeacon(String pSql, Object[] pValues)
-	{
-		try
-		{
-			ResultSet rs = query(pSql, pValues);
-			OLMADTO beacon = null;
-			if (rs.next())
-			{
-				String bases = rs.getString("BEACONSEQ");
-				beacon = new OLMADTO(bases, (bases.length() - rs.getInt("LENGTH")) / 2, rs.getInt("BEACONPOS"), rs.getInt("TYPE"));
-				beacon.setBeaconNo(rs.getInt("BEACONNO"));
-				beacon.setRating(rs.getFloat("BEACONRATING"));
-				beacon.setProbeTm(rs.getFloat("PROBETM"));
-				beacon.setBeaconTm(rs.getFloat("BEACONTM"));
-				beacon.setHairpinDG(rs.getFloat("HPDGINTR"));
-				beacon.setDimerDG(rs.getFloat("DIMERDGINTR"));
-				beacon.setCrossDimerDG(rs.getFloat("CROSSDIMERDG"));
-				beacon.setStructure(rs.getString("STRUCTURE"));
-			}
-			rs.close();
-			return beacon;
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-			return null;
-		}
+		return BeaconDbAccess.readBeacon("SELECT * FROM SCORPBEACONRESULT WHERE SEQNO = ? ORDER BY CHECKED DESC, BEACONNO", args(pSeqNo), false);
 	}
 
 	/**

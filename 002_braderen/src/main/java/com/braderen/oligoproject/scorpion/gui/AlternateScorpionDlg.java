@@ -1,14 +1,10 @@
 package com.braderen.oligoproject.scorpion.gui;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
@@ -16,8 +12,6 @@ import javax.swing.table.DefaultTableModel;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 import com.braderen.oligoproject.scorpion.search.ScorpionSearchTask;
@@ -61,19 +55,10 @@ public class AlternateScorpionDlg extends PrimerDialog {
 		if (itsTable.getRowCount() > 0)
 			itsTable.setRowSelectionInterval(0, 0);
 		JPanel content = new JPanel(new GridLayout(0, 1, 4, 4));
-		content.add(scroll(itsTable, itsModel.getRowCount() == 0 ? "No stored scorpions" : "Scorpion probes"));
-		content.add(scroll(new JTable(itsPrimerModel), "Primers"));
-		content.add(scroll(new JTable(itsStructModel), "Scorpion"));
+		content.add(scroll(itsTable, itsModel.getRowCount() == 0 ? "No stored scorpions" : "Scorpion probes", 720, 120));
+		content.add(scroll(new JTable(itsPrimerModel), "Primers", 720, 120));
+		content.add(scroll(new JTable(itsStructModel), "Scorpion", 720, 120));
 		init(content);
-	}
-
-	private static JPanel scroll(JTable pTable, String pTitle) {
-		JScrollPane pane = new JScrollPane(pTable);
-		pane.setPreferredSize(new Dimension(720, 120));
-		JPanel panel = new JPanel(new BorderLayout());
-		panel.add(new JLabel(pTitle), BorderLayout.NORTH);
-		panel.add(pane, BorderLayout.CENTER);
-		return panel;
 	}
 
 	/** The stored scorpion whose tail is on the selected row, or null. */
@@ -97,9 +82,7 @@ public class AlternateScorpionDlg extends PrimerDialog {
 		itsStructModel.setRowCount(0);
 		if (s == null)
 			return;
-		PrimerPair pair = s.getPrimerPair();
-		addPrimer(pair, pair.getSense());
-		addPrimer(pair, pair.getAntisense());
+		addPrimers(itsPrimerModel, s.getPrimerPair());
 		Beacon b = s.getBeacon();
 		Vector row = new Vector();
 		row.add("" + s.getScorpionNo());
@@ -113,21 +96,6 @@ public class AlternateScorpionDlg extends PrimerDialog {
 		row.add(ClipboardUtil.format(b.getDimerDG()));
 		row.add(ClipboardUtil.format(b.getCrossDimerDG()));
 		itsStructModel.addRow(row);
-	}
-
-	private void addPrimer(PrimerPair pPair, Primer pPrimer) {
-		Vector row = new Vector();
-		row.add("" + pPair.getPairNo());
-		row.add(ClipboardUtil.formatRating(pPair.getRating()));
-		row.add(pPrimer.getSequence());
-		row.add("" + pPrimer.getPosition());
-		row.add("" + pPrimer.getLength());
-		row.add(ClipboardUtil.format(pPrimer.getTm()));
-		row.add(ClipboardUtil.format(pPrimer.getGCPercent()));
-		row.add(ClipboardUtil.format(pPrimer.getHairpinDGInternal()));
-		row.add(ClipboardUtil.format(pPrimer.getDimerDGInternal()));
-		row.add(ClipboardUtil.format(pPair.getCrossDimerDGInternal()));
-		itsPrimerModel.addRow(row);
 	}
 
 	@Override

@@ -1,13 +1,9 @@
 package com.braderen.oligoproject.scorpion.gui;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import com.braderen.common.oligo.data.PrimerImport;
@@ -35,29 +31,8 @@ public class EvaluateScorpionDlg extends PrimerDialog {
 			boolean pCanImportSybrPrimers) {
 		super(pOwner, "Manual Scorpion");
 		itsImportBox.setEnabled(pSybrPrimerExists && pPrimers != null && pPrimers.isAvailable());
-		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 4));
-		fields.add(new JLabel("Tail (5' arm, probe, 3' arm; 5'-3')"));
-		fields.add(itsTail);
-		fields.add(new JLabel("Stem length (bp)"));
-		fields.add(itsStem);
-		fields.add(new JLabel("Tail on"));
-		fields.add(itsTailedBox);
-		fields.add(new JLabel("Sense primer (5'-3')"));
-		fields.add(itsSense);
-		fields.add(new JLabel("Antisense primer (5'-3')"));
-		fields.add(itsAntisense);
-		fields.add(itsImportBox);
-		JPanel content = new JPanel(new BorderLayout(4, 4));
-		content.add(fields, BorderLayout.NORTH);
-		content.add(itsPrimerPanel, BorderLayout.CENTER);
-		init(content);
-	}
-
-	private static String bases(JTextField pField) {
-		String s = pField.getText().replaceAll("\\s", "").toUpperCase();
-		if (!s.matches("[ACGT]*"))
-			throw new IllegalArgumentException("Only A, C, G and T are allowed: " + pField.getText());
-		return s;
+		init(fields("Tail (5' arm, probe, 3' arm; 5'-3')", itsTail, "Stem length (bp)", itsStem, "Tail on", itsTailedBox,
+				"Sense primer (5'-3')", itsSense, "Antisense primer (5'-3')", itsAntisense, itsImportBox), itsPrimerPanel);
 	}
 
 	@Override

@@ -40,12 +40,12 @@ public class ScorpionSearchDlg extends PrimerDialog {
 		TailPanel(ScorpionSearchParams.ScorpionProbeParameters pParams) {
 			super(new GridLayout(0, 3, 6, 4));
 			setBorder(BorderFactory.createTitledBorder("Scorpion probe parameters"));
-			row("Probe length (bases)", itsMinLength, itsMaxLength);
-			row("Probe Tm above the beacon temperature (\u00b0C)", itsMinTm, itsMaxTm);
-			row("GC% min / max", itsMinGC, itsMaxGC);
-			row("Stem length (bp)", itsMinStem, itsMaxStem);
-			row("Stem Tm above the beacon temperature (\u00b0C)", itsMinStemTm, itsMaxStemTm);
-			row("Max bases from the primer / scorpions kept", itsDistance, itsCount);
+			row(this, "Probe length (bases)", itsMinLength, itsMaxLength);
+			row(this, "Probe Tm above the beacon temperature (\u00b0C)", itsMinTm, itsMaxTm);
+			row(this, "GC% min / max", itsMinGC, itsMaxGC);
+			row(this, "Stem length (bp)", itsMinStem, itsMaxStem);
+			row(this, "Stem Tm above the beacon temperature (\u00b0C)", itsMinStemTm, itsMaxStemTm);
+			row(this, "Max bases from the primer / scorpions kept", itsDistance, itsCount);
 			itsMinLength.setText("" + pParams.getMinLength());
 			itsMaxLength.setText("" + pParams.getMaxLength());
 			itsMinTm.setText("" + pParams.getMinTmAbove());
@@ -58,12 +58,6 @@ public class ScorpionSearchDlg extends PrimerDialog {
 			itsMaxStemTm.setText("" + pParams.getMaxStemTmAbove());
 			itsDistance.setText("" + pParams.getMaxDistance());
 			itsCount.setText("" + pParams.getBeaconCount());
-		}
-
-		private void row(String pLabel, JTextField pFirst, JTextField pSecond) {
-			add(new JLabel(pLabel));
-			add(pFirst);
-			add(pSecond);
 		}
 
 		void store(ScorpionSearchParams.ScorpionProbeParameters pParams) {
@@ -136,21 +130,5 @@ public class ScorpionSearchDlg extends PrimerDialog {
 	/** The parameters entered (the stored ones until the user confirms). */
 	public ScorpionSearchParams getParameters() {
 		return itsParams;
-	}
-
-	static int toInt(JTextField pField) {
-		try {
-			return Integer.parseInt(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a whole number: " + pField.getText());
-		}
-	}
-
-	static float toFloat(JTextField pField) {
-		try {
-			return Float.parseFloat(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a number: " + pField.getText());
-		}
 	}
 }

@@ -90,24 +90,13 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	/** The stored assays of pSeqNo, the selected first, then by number. */
 	public List getTaqMans(int pSeqNo)
 	{
-		List taqMans = new ArrayList();
-		try
+		return readRows("SELECT * FROM TAQMANPROPERTIES WHERE SEQNO = ? ORDER BY CHECKED DESC, TAQMANNO", args(pSeqNo), rs ->
 		{
-			ResultSet rs = query("SELECT * FROM TAQMANPROPERTIES WHERE SEQNO = ? ORDER BY CHECKED DESC, TAQMANNO", args(pSeqNo));
-			while (rs.next())
-			{
-				TaqMan taqMan = new TaqMan(readProbe(rs), itsPrimers.getPrimerPair(pSeqNo, rs.getInt("SELPPAIRNO")), rs.getInt("PROBETYPE"));
-				taqMan.setProbeNo(rs.getInt("TAQMANNO"));
-				taqMan.setRating(rs.getFloat("RATING"));
-				taqMans.add(taqMan);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return taqMans;
+			TaqMan taqMan = new TaqMan(readProbe(rs), itsPrimers.getPrimerPair(pSeqNo, rs.getInt("SELPPAIRNO")), rs.getInt("PROBETYPE"));
+			taqMan.setProbeNo(rs.getInt("TAQMANNO"));
+			taqMan.setRating(rs.getFloat("RATING"));
+			return taqMan;
+		});
 	}
 
 	private static TaqManProbe readProbe(ResultSet pRow) throws Exception
@@ -172,37 +161,26 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	/** The rows of the probe table of pSeqNo: number, rating, bases, position, length, Tm, GC%, hairpin and dimer dG, run, BLAST status. */
 	public Vector getResultRows(int pSeqNo)
 	{
-		Vector rows = new Vector();
-		try
+		return readRows("SELECT T.*, N.BLASTSEARCHSTATUS FROM TAQMANPROPERTIES T, NSEQUENCE N WHERE T.SEQNO = N.SEQNO AND T.SEQNO = ?"
+				+ " AND T.CHECKED <> 0 ORDER BY T.TAQMANNO", args(pSeqNo), rs ->
 		{
-			ResultSet rs = query("SELECT T.*, N.BLASTSEARCHSTATUS FROM TAQMANPROPERTIES T, NSEQUENCE N WHERE T.SEQNO = N.SEQNO AND T.SEQNO = ?"
-					+ " AND T.CHECKED <> 0 ORDER BY T.TAQMANNO", args(pSeqNo));
-			while (rs.next())
-			{
-				Vector row = new Vector();
-				row.add(String.valueOf(rs.getInt("TAQMANNO")));
-				row.add(Float.valueOf(rs.getFloat("RATING")));
-				row.add(rs.getString("SEQBASE"));
-				row.add(Integer.valueOf(rs.getInt("STARTPOS")));
-				row.add(Integer.valueOf(rs.getInt("LENGTH")));
-				row.add(Float.valueOf(rs.getFloat("TM")));
-				row.add(Float.valueOf(rs.getFloat("GCPER")));
-				row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
-				row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
-				row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
-				row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
-				// hidden cells: the TaqMan number (TaqManManager.tqNumCol) and the probe's strand type
-				row.add(String.valueOf(rs.getInt("TAQMANNO")));
-				row.add(Integer.valueOf(rs.getInt("TYPE")));
-				rows.add(row);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return rows;
+			Vector row = new Vector();
+			row.add(String.valueOf(rs.getInt("TAQMANNO")));
+			row.add(Float.valueOf(rs.getFloat("RATING")));
+			row.add(rs.getString("SEQBASE"));
+			row.add(Integer.valueOf(rs.getInt("STARTPOS")));
+			row.add(Integer.valueOf(rs.getInt("LENGTH")));
+			row.add(Float.valueOf(rs.getFloat("TM")));
+			row.add(Float.valueOf(rs.getFloat("GCPER")));
+			row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
+			row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
+			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
+			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+			// hidden cells: the TaqMan number (TaqManManager.tqNumCol) and the probe's strand type
+			row.add(String.valueOf(rs.getInt("TAQMANNO")));
+			row.add(Integer.valueOf(rs.getInt("TYPE")));
+			return row;
+		});
 	}
 
 	/** The stored error of pSeqNo ("" when its search found probes); pKey names the message kind. */

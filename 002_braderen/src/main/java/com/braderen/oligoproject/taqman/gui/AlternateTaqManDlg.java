@@ -1,14 +1,10 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
@@ -16,8 +12,6 @@ import javax.swing.table.DefaultTableModel;
 import com.braderen.bd.manager.TaqManManager;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -81,19 +75,10 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		if (itsTable.getRowCount() > 0)
 			itsTable.setRowSelectionInterval(0, 0);
 		JPanel content = new JPanel(new GridLayout(0, 1, 4, 4));
-		content.add(scroll(itsTable, itsTaqMans.isEmpty() ? "No stored TaqMan assays" : "TaqMan probes"));
+		content.add(scroll(itsTable, itsTaqMans.isEmpty() ? "No stored TaqMan assays" : "TaqMan probes", 640, 150));
 		if (itsPrimerModel != null)
-			content.add(scroll(new JTable(itsPrimerModel), "Primers"));
+			content.add(scroll(new JTable(itsPrimerModel), "Primers", 640, 150));
 		init(content);
-	}
-
-	private static JPanel scroll(JTable pTable, String pTitle) {
-		JScrollPane pane = new JScrollPane(pTable);
-		pane.setPreferredSize(new Dimension(640, 150));
-		JPanel panel = new JPanel(new BorderLayout());
-		panel.add(new JLabel(pTitle), BorderLayout.NORTH);
-		panel.add(pane, BorderLayout.CENTER);
-		return panel;
 	}
 
 	private void showPrimers() {
@@ -101,24 +86,7 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		if (itsPrimerModel == null || row < 0)
 			return;
 		itsPrimerModel.setRowCount(0);
-		PrimerPair pair = ((TaqMan) itsTaqMans.get(row)).getPrimerPair();
-		addPrimer(pair, pair.getSense());
-		addPrimer(pair, pair.getAntisense());
-	}
-
-	private void addPrimer(PrimerPair pPair, Primer pPrimer) {
-		Vector row = new Vector();
-		row.add("" + pPair.getPairNo());
-		row.add(ClipboardUtil.formatRating(pPair.getRating()));
-		row.add(pPrimer.getSequence());
-		row.add("" + pPrimer.getPosition());
-		row.add("" + pPrimer.getLength());
-		row.add(ClipboardUtil.format(pPrimer.getTm()));
-		row.add(ClipboardUtil.format(pPrimer.getGCPercent()));
-		row.add(ClipboardUtil.format(pPrimer.getHairpinDGInternal()));
-		row.add(ClipboardUtil.format(pPrimer.getDimerDGInternal()));
-		row.add(ClipboardUtil.format(pPair.getCrossDimerDGInternal()));
-		itsPrimerModel.addRow(row);
+		addPrimers(itsPrimerModel, ((TaqMan) itsTaqMans.get(row)).getPrimerPair());
 	}
 
 	@Override

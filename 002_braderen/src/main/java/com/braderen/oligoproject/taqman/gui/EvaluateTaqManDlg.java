@@ -1,12 +1,10 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -44,30 +42,11 @@ public class EvaluateTaqManDlg extends PrimerDialog {
 		itsProbePanel = new TaqManSearchDlg.ProbeParamPanel(new TaqManSearchParameters.TaqManParameters(11));
 		itsTypeBox.addActionListener(e -> itsProbePanel
 				.load(new TaqManSearchParameters.TaqManParameters(itsTypeBox.getSelectedIndex() == 1 ? 12 : 11)));
-		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 4));
-		fields.add(new JLabel("Probe type"));
-		fields.add(itsTypeBox);
-		fields.add(new JLabel("Probe (5'-3')"));
-		fields.add(itsProbe);
-		fields.add(new JLabel("Sense primer (5'-3')"));
-		fields.add(itsSense);
-		fields.add(new JLabel("Antisense primer (5'-3')"));
-		fields.add(itsAntisense);
-		fields.add(itsPrimersOnly);
 		JPanel params = new JPanel(new GridLayout(0, 1, 4, 4));
 		params.add(itsPrimerPanel);
 		params.add(itsProbePanel);
-		JPanel content = new JPanel(new BorderLayout(4, 4));
-		content.add(fields, BorderLayout.NORTH);
-		content.add(params, BorderLayout.CENTER);
-		init(content);
-	}
-
-	private static String bases(JTextField pField) {
-		String s = pField.getText().replaceAll("\\s", "").toUpperCase();
-		if (!s.matches("[ACGT]*"))
-			throw new IllegalArgumentException("Only A, C, G and T are allowed: " + pField.getText());
-		return s;
+		init(fields("Probe type", itsTypeBox, "Probe (5'-3')", itsProbe, "Sense primer (5'-3')", itsSense,
+				"Antisense primer (5'-3')", itsAntisense, itsPrimersOnly), params);
 	}
 
 	@Override

@@ -113,14 +113,6 @@ public class TemplateStructSearchDlg extends PrimerDialog {
 		return true;
 	}
 
-	private static float toFloat(JTextField pField) {
-		try {
-			return Float.parseFloat(pField.getText().trim());
-		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Not a number: " + pField.getText());
-		}
-	}
-
 	/** The parameters chosen (TemplateStructParameter), empty until OK. */
 	public List getTemplateParamList() {
 		return itsParams;
