@@ -146,7 +146,7 @@ class AssayResultModulesTest
 		pairs.add(new PrimerPair(new Primer("ACGTACGT", 1, true), new Primer("GCGCGTTG", 20, false)));
 		pairs.add(new PrimerPair(new Primer("CGTACGTT", 2, true), new Primer("CGCGTTGG", 19, false)));
 		AssayDataManager.getSybrGreenPrimerModule().savePrimerPairs(1, pairs, new PrimerParameters());
-		AssayDataManager.getPrimerDb().selectPrimerPair(1, 1, 2);
+		AssayDataManager.getSybrGreenPrimerModule().selectPrimerPair(1, 1, 2);
 		reopen();
 
 		List columns = new ArrayList();
@@ -154,10 +154,10 @@ class AssayResultModulesTest
 		columns.add("SEQLENGTH");
 		List seqs = new ArrayList();
 		seqs.add(Integer.valueOf(1));
-		Vector rows = DbModule.toRows(AssayDataManager.getPrimerDb().getReportResults(columns, seqs, false, 39));
+		Vector rows = DbModule.toRows(AssayDataManager.getSybrGreenPrimerModule().getReportResults(columns, seqs, false, 39));
 		assertEquals(1, rows.size());
 		assertEquals("CGTACGTT", ((Vector) rows.get(0)).get(0));
-		assertEquals(null, AssayDataManager.getPrimerDb().getErrorMessage(1));
+		assertEquals(null, AssayDataManager.getSybrGreenPrimerModule().getErrorMessage(1));
 		DatabaseManager.closeProject();
 	}
 }
