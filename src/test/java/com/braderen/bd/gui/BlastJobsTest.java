@@ -76,7 +76,7 @@ class BlastJobsTest {
     }
 
     /** Answers the BLAST search dialog: search type pSearch (0 web, 2 local database), database pDb. */
-    private static void answerBlastDialog(int pSearch, String pDb) {
+    static void answerBlastDialog(int pSearch, String pDb) {
         MainWindow.answer("OK", d -> {
             MainWindow.find(d, JComboBox.class).get(0).setSelectedIndex(pSearch);
             MainWindow.texts(d).get(0).setText(pDb);

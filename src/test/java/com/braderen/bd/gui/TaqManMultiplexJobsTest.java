@@ -4,7 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.braderen.common.blast.algorithm.BlastAlgorithm;
+
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Action;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -112,6 +121,37 @@ class TaqManMultiplexJobsTest {
         assertTrue(probes.toString().contains("Probe /") || probes.toString().contains("No cross-dimers"), probes.toString());
         assertTrue(primers.toString().contains("Primer /") || primers.toString().contains("No cross-dimers"), primers.toString());
         assertTrue(!probes.toString().contains("Primer /"), "the probe view shows probe cross-dimers only");
+    }
+
+    @Test
+    void blastOfTheSetsAmpliconsPairsAndProbesListsEverySequence() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        BDTopFrame frame = withSet(dir);
+        Path db = dir.resolve("set.fa");
+        Files.writeString(db, ">SEQ0\n" + TaqManJobsTest.sequence(7, 600) + "\n>SEQ1\n" + TaqManJobsTest.sequence(8, 600) + "\n");
+        MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(2));
+        for (Action blast : List.of(frame.itsAmpliconBlastAction, frame.itsPPairBlastAction, frame.itsTaqManProbeBlastAction)) {
+            BlastJobsTest.answerBlastDialog(2, db.toString());
+            MainWindow.onEdt(() -> blast.actionPerformed(null));
+            MainWindow.onEdt(() -> { });
+        }
+        JTable table = frame.itsMuxBlastPanel.getTable();
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 1) + "|" + table.getValueAt(r, 4));
+        }
+        assertEquals(6, rows.size(), "amplicon, pair and probe of each sequence: " + rows);
+        assertTrue(rows.stream().allMatch(r -> r.endsWith("|Passed")), rows.toString());
+        // a click on a row's status opens the report of its search
+        System.setProperty("toolkit.BROWSER", "true");
+        Path report = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(report);
+        MainWindow.onEdt(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, 4, false);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    cell.x + 1, cell.y + 1, 1, false));
+        });
+        assertTrue(Files.readString(report).contains("<TD>SEQ0</TD>"), Files.readString(report));
     }
 
     @Test

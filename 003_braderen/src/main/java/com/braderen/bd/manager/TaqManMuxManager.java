@@ -36,6 +36,7 @@ import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.data.ExportParameters;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.multiplex.data.MuxStatusModel;
@@ -65,6 +66,7 @@ public class TaqManMuxManager {
 		String itsName;
 		int itsType;
 		List itsSeqNames = new ArrayList();
+		List itsSeqNos = new ArrayList();
 		TaqMan[] itsChosen;
 		List itsCombinations = new ArrayList();
 		float itsWorstDG;
@@ -134,6 +136,7 @@ public class TaqManMuxManager {
 			set.itsId = itsNextId++;
 			set.itsName = "Set " + set.itsId;
 			itsSets.add(set);
+			store(set);
 			refreshSets();
 			int row = itsSets.size() - 1;
 			frame.itsMuxPanel.getTable().setRowSelectionInterval(row, row);
@@ -172,6 +175,7 @@ public class TaqManMuxManager {
 		for (int i = 0; i < pSeqs.size(); i++) {
 			SeqInfo info = (SeqInfo) pSeqs.get(i);
 			set.itsSeqNames.add(info.getName());
+			set.itsSeqNos.add(Integer.valueOf(info.getSeqId()));
 			TaqManSearchJob job = new TaqManSearchJob(pSeqs, new ProgressTask(""), pConditions, null, 4, pParams,
 					new HashMap());
 			List found = job.design(info, i);
@@ -186,6 +190,12 @@ public class TaqManMuxManager {
 		Collections.sort(set.itsCombinations, (a, b) -> Float.compare(rank((Object[]) b), rank((Object[]) a)));
 		choose(set, (Object[]) set.itsCombinations.get(0), calc);
 		return set;
+	}
+
+	/** Keeps the chosen assays of pSet where the multiplex BLAST reads them. */
+	private static void store(MuxSet pSet) {
+		if (pSet.itsChosen != null)
+			AssayDataManager.getMuxManager().saveSet(pSet.itsId, pSet.itsSeqNos, pSet.itsChosen);
 	}
 
 	/** Every combination of one candidate per sequence, as {TaqMan[], Float worst dG, Float score}. */
@@ -291,7 +301,7 @@ public class TaqManMuxManager {
 		if (set != null)
 			for (int i = 0; i < set.itsSeqNames.size(); i++) {
 				Vector row = new Vector();
-				row.add("" + (i + 1));
+				row.add("" + set.itsSeqNos.get(i));
 				row.add(set.getStatus());
 				row.add(set.itsSeqNames.get(i));
 				rows.add(row);
@@ -410,6 +420,7 @@ public class TaqManMuxManager {
 			if (labels[i] == chosen) {
 				int row = frame.itsMuxPanel.getTable().getSelectedRow();
 				choose(set, (Object[]) set.itsCombinations.get(i), new ReactionCalculator(frame.getApp().getReactionConditions()));
+				store(set);
 				refreshSets();
 				frame.itsMuxPanel.getTable().setRowSelectionInterval(row, row);
 			}
@@ -500,6 +511,7 @@ public class TaqManMuxManager {
 		if (set == null)
 			return;
 		itsSets.remove(set);
+		AssayDataManager.getMuxManager().removeSet(pId);
 		Runnable show = () -> {
 			reset();
 			refreshSets();

@@ -89,6 +89,26 @@ class AssayResultModulesTest
 	}
 
 	@Test
+	void aMultiplexSetsSearchAndTheSequencesOwnSearchOfTheSameOligoStandApart() throws Exception
+	{
+		BlastResultModule blast = AssayDataManager.getBlastResultManager();
+		BlastSearchData single = new BlastSearchData("Human", 2, "ACGTACGTTTGGCCAACGCG", 102, 1, 1);
+		single.setReport("single");
+		blast.saveBlastResult(1, single);
+		BlastSearchData mux = new BlastSearchData("Human", 2, "ACGTACGTTTGGCCAACGCG", 102, 1, 1, 1, 1, true);
+		mux.setReport("set");
+		blast.saveBlastResult(1, mux);
+		blast.saveBlastResult(1, mux);
+		Vector rows = blast.getResultRows(1, 1, new int[] {1});
+		assertEquals(1, rows.size());
+		assertEquals("single", blast.getBlastReport(((Integer) ((Vector) rows.get(0)).get(7)).intValue()));
+		Vector setRows = blast.getMuxResultRows(1, 1, 1);
+		assertEquals(1, setRows.size(), "the set's search again replaces its own");
+		assertEquals("set", blast.getBlastReport(((Integer) ((Vector) setRows.get(0)).get(7)).intValue()));
+		DatabaseManager.closeProject();
+	}
+
+	@Test
 	void convertedStrandsOfTheCpGSearchAreReadBack() throws Exception
 	{
 		List types = new ArrayList();

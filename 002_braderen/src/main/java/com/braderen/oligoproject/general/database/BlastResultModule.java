@@ -33,11 +33,17 @@ public class BlastResultModule extends DbModule
 	public synchronized void saveBlastResult(int pSeqId, BlastSearchData pData)
 	{
 		int strand = pData.getTabId();
-		Object[] same = {Integer.valueOf(pSeqId), Integer.valueOf(pData.getType()), Integer.valueOf(pData.getKey()), Integer.valueOf(strand)};
-		String old = "SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND HITID = ? AND SEQSTRANDTYPE = ?";
-		update("DELETE FROM SEQBLASTINFO WHERE BLASTID IN (" + old + ")", same);
-		update("DELETE FROM PRIMERBLASTINFO WHERE BLASTID IN (" + old + ")", same);
-		update("DELETE FROM BLASTRESULT WHERE SEQNO = ? AND SEARCHTYPE = ? AND HITID = ? AND SEQSTRANDTYPE = ?", same);
+		// a multiplex set's search (its group, its own oligo numbers) replaces only the same search of that set
+		List old = queryList("SELECT R.BLASTID FROM BLASTRESULT R JOIN SEQBLASTINFO I ON I.BLASTID = R.BLASTID WHERE R.SEQNO = ?"
+				+ " AND R.SEARCHTYPE = ? AND R.HITID = ? AND R.SEQSTRANDTYPE = ? AND I.BLASTGROUP = ?", new Object[] {Integer.valueOf(pSeqId),
+						Integer.valueOf(pData.getType()), Integer.valueOf(pData.getKey()), Integer.valueOf(strand), Integer.valueOf(pData.getGroupNo())});
+		for (int i = 0; i < old.size(); i++)
+		{
+			Object[] id = {old.get(i)};
+			update("DELETE FROM SEQBLASTINFO WHERE BLASTID = ?", id);
+			update("DELETE FROM PRIMERBLASTINFO WHERE BLASTID = ?", id);
+			update("DELETE FROM BLASTRESULT WHERE BLASTID = ?", id);
+		}
 		Object max = queryValue("SELECT MAX(BLASTID) FROM BLASTRESULT", new Object[0]);
 		Integer blastId = Integer.valueOf(max == null ? 1 : ((Number) max).intValue() + 1);
 		Object database = queryValue("SELECT DATABASE FROM BLASTUSEDPARAMETERS WHERE SEQNO = 0 AND USEDFOR = ?",
@@ -113,7 +119,7 @@ public class BlastResultModule extends DbModule
 		List seen = new ArrayList();
 		addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = -1 ORDER BY R.SEQSTRANDTYPE", args(pSeqId), null);
 		for (int i = 0; pKeys != null && i < pKeys.length; i++)
-			addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = ? ORDER BY R.SEARCHTYPE", args(pSeqId, pKeys[i]), null);
+			addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = ? AND I.BLASTGROUP = 0 ORDER BY R.SEARCHTYPE", args(pSeqId, pKeys[i]), null);
 		return rows;
 	}
 
@@ -122,7 +128,7 @@ public class BlastResultModule extends DbModule
 		return getResultRows(pSeqId, pAppMode, pKeys);
 	}
 
-	/** The rows of the searches of multiplex group pGroupNo, set pSetNo, each led by the accession number. */
+	/** The rows of the searches of multiplex group pGroupNo, set pSetNo, each led by the accession number and without the strand. */
 	public Vector getMuxResultRows(int pGroupNo, int pSetNo, int pAppMode)
 	{
 		Vector rows = new Vector();
@@ -160,7 +166,9 @@ public class BlastResultModule extends DbModule
 				row.add(statusOf((List) rs.getObject("HOMOLOGY")));
 				row.add(String.valueOf(kind));
 				row.add(Integer.valueOf(key));
-				row.add(String.valueOf(strand));
+				// a multiplex row (led by the accession) has no strand: its kind and BLAST id stand at 5 and 7
+				if (pLeadColumn == null)
+					row.add(String.valueOf(strand));
 				row.add(blastId);
 				pRows.add(row);
 			}

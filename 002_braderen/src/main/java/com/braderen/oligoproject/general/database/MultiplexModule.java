@@ -3,10 +3,12 @@ package com.braderen.oligoproject.general.database;
 import java.util.List;
 
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.common.taqman.data.TaqManProbe;
 
 /**
- * The multiplex TaqMan results: per group and set the primer pair and probes of each sequence (numbered as in
- * the TaqMan results), and the sequences of a group.
+ * The multiplex TaqMan results: per group and set the primer pair and probes of each sequence (kept whole in
+ * RESULT), and the sequences of a group.
  */
 public class MultiplexModule extends DbModule
 {
@@ -35,27 +37,35 @@ public class MultiplexModule extends DbModule
 				args(pSeqNo, pGroupNo, pSetNo));
 	}
 
-	/** The oligo numbers of pSeqNo in group pGroupNo by set: primer pairs for pAmpType 101/102, else probes. */
-	private List hitIds(int pSeqNo, int pGroupNo, int pAmpType)
+	/** The primer pair of pSeqNo in set pSetNo of group pGroupNo (the pair its amplicon and pair searches BLAST), -1 when none. */
+	public int getBestHitId(int pSeqNo, int pGroupNo, int pSetNo)
 	{
-		String sql = pAmpType == 101 || pAmpType == 102
-				? "SELECT PRIMERPAIRNO FROM MULTIPLEXPRIMERRESULT WHERE SEQNO = ? AND MUXGROUPNO = ? ORDER BY MUXSETNO"
-				: "SELECT PROBENO FROM MULTIPLEXPROBERESULT WHERE SEQNO = ? AND MUXGROUPNO = ? ORDER BY MUXSETNO, PROBENO";
-		return queryList(sql, args(pSeqNo, pGroupNo));
+		return getPrimerPairNum(pSeqNo, pGroupNo, pSetNo);
 	}
 
-	/** The oligo of the first set of group pGroupNo for pSeqNo (the one BLASTed first), -1 when none. */
-	public int getBestHitId(int pSeqNo, int pGroupNo, int pAmpType)
+	/** The probes of pSeqNo in set pSetNo of group pGroupNo (the ones its probe search BLASTs). */
+	public List getAlternateHitIds(int pSeqNo, int pGroupNo, int pSetNo)
 	{
-		List ids = hitIds(pSeqNo, pGroupNo, pAmpType);
-		return ids.isEmpty() ? -1 : ((Number) ids.get(0)).intValue();
+		return getTaqManList(pSeqNo, pGroupNo, pSetNo);
 	}
 
-	/** The oligos of the other sets of group pGroupNo for pSeqNo. */
-	public List getAlternateHitIds(int pSeqNo, int pGroupNo, int pAmpType)
+	/** Stores set pSetNo (its own group) in place of an earlier one: per sequence pSeqNos[i] the pair and probe of pChosen[i], numbered 1. */
+	public void saveSet(int pSetNo, List pSeqNos, TaqMan[] pChosen)
 	{
-		List ids = hitIds(pSeqNo, pGroupNo, pAmpType);
-		return ids.isEmpty() ? ids : ids.subList(1, ids.size());
+		removeSet(pSetNo);
+		for (int i = 0; i < pChosen.length; i++)
+		{
+			Object[] values = {Integer.valueOf(pSetNo), Integer.valueOf(pSetNo), pSeqNos.get(i), Integer.valueOf(1), pChosen[i].getPrimerPair()};
+			update("INSERT INTO MULTIPLEXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, PRIMERPAIRNO, RESULT) VALUES (?, ?, ?, ?, ?)", values);
+			values[4] = pChosen[i].getProbe();
+			update("INSERT INTO MULTIPLEXPROBERESULT (MUXGROUPNO, MUXSETNO, SEQNO, PROBENO, RESULT) VALUES (?, ?, ?, ?, ?)", values);
+		}
+	}
+
+	public void removeSet(int pSetNo)
+	{
+		update("DELETE FROM MULTIPLEXPRIMERRESULT WHERE MUXGROUPNO = ?", args(pSetNo));
+		update("DELETE FROM MULTIPLEXPROBERESULT WHERE MUXGROUPNO = ?", args(pSetNo));
 	}
 
 	public boolean isSeqInGroup(int pSeqNo, int pGroupNo)
@@ -64,18 +74,18 @@ public class MultiplexModule extends DbModule
 				|| exists("SELECT SEQNO FROM MULTIPLEXPRIMERRESULT WHERE SEQNO = ? AND MUXGROUPNO = ?", args(pSeqNo, pGroupNo));
 	}
 
-	/** The TaqMan primer pair of pSeqNo in set pSetNo of group pGroupNo, or null. */
+	/** The primer pair of pSeqNo in set pSetNo of group pGroupNo, or null. */
 	public PrimerPair getWindowPrimerPair(int pGroupNo, int pSetNo, int pSeqNo)
 	{
-		int pairNo = getPrimerPairNum(pSeqNo, pGroupNo, pSetNo);
-		return pairNo == -1 ? null : AssayDataManager.getTaqmanPrimerModule().getPrimerPair(pSeqNo, pairNo);
+		return (PrimerPair) queryValue("SELECT RESULT FROM MULTIPLEXPRIMERRESULT WHERE SEQNO = ? AND MUXGROUPNO = ? AND MUXSETNO = ?",
+				args(pSeqNo, pGroupNo, pSetNo));
 	}
 
 	/** The bases of the first probe of pSeqNo in set pSetNo of group pGroupNo, "" when none. */
 	public String getWindowValue(int pGroupNo, int pSetNo, int pSeqNo)
 	{
-		Object bases = queryValue("SELECT T.SEQBASE FROM MULTIPLEXPROBERESULT M JOIN TAQMANPROPERTIES T ON T.SEQNO = M.SEQNO AND T.TAQMANNO = M.PROBENO"
-				+ " WHERE M.SEQNO = ? AND M.MUXGROUPNO = ? AND M.MUXSETNO = ? ORDER BY M.PROBENO", args(pSeqNo, pGroupNo, pSetNo));
-		return bases == null ? "" : bases.toString();
+		Object probe = queryValue("SELECT RESULT FROM MULTIPLEXPROBERESULT WHERE SEQNO = ? AND MUXGROUPNO = ? AND MUXSETNO = ? ORDER BY PROBENO",
+				args(pSeqNo, pGroupNo, pSetNo));
+		return probe == null ? "" : ((TaqManProbe) probe).getSequence();
 	}
 }
