@@ -30,9 +30,11 @@ public final class MainWindow {
     /** The main window of a program started in pDir, with the empty project pDir/Test opened. */
     public static BDTopFrame open(Path pDir) throws Exception {
         System.setProperty("user.dir", pDir.toString());
-        BeaconDesignerApp app = new BeaconDesignerApp(new String[] {pDir.resolve("none").toString()},
-                BDFileBundle.getValue("ACTIVATION_INFO_FILE"), 76, 54, 32, 65, true);
-        BDTopFrame frame = (BDTopFrame) app.itsTopFrame;
+        BeaconDesignerApp[] app = new BeaconDesignerApp[1];
+        // built on the event thread, where the windows of earlier tests are still being laid out
+        onEdt(() -> app[0] = new BeaconDesignerApp(new String[] {pDir.resolve("none").toString()},
+                BDFileBundle.getValue("ACTIVATION_INFO_FILE"), 76, 54, 32, 65, true));
+        BDTopFrame frame = (BDTopFrame) app[0].itsTopFrame;
         ProjectInfo project = new ProjectInfo(new File(pDir.toFile(), "Test"), BDFileBundle.getValue("PROJ_EXT"));
         frame.itsProjectManager.createProject(project);
         onEdt(() -> frame.projectOpened(project.getProjectFile()));

@@ -105,6 +105,9 @@ class AssayResultModulesTest
 		Vector setRows = blast.getMuxResultRows(1, 1, 1);
 		assertEquals(1, setRows.size(), "the set's search again replaces its own");
 		assertEquals("set", blast.getBlastReport(((Integer) ((Vector) setRows.get(0)).get(7)).intValue()));
+		AssayDataManager.getMuxManager().removeSet(1);
+		assertEquals(0, blast.getMuxResultRows(1, 1, 1).size(), "a removed or changed set drops its searches");
+		assertEquals(1, blast.getResultRows(1, 1, new int[] {1}).size());
 		DatabaseManager.closeProject();
 	}
 

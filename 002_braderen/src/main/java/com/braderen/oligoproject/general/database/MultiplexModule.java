@@ -62,10 +62,15 @@ public class MultiplexModule extends DbModule
 		}
 	}
 
+	/** Removes set pSetNo with its BLAST searches (made for oligos it no longer has). */
 	public void removeSet(int pSetNo)
 	{
 		update("DELETE FROM MULTIPLEXPRIMERRESULT WHERE MUXGROUPNO = ?", args(pSetNo));
 		update("DELETE FROM MULTIPLEXPROBERESULT WHERE MUXGROUPNO = ?", args(pSetNo));
+		String searches = "SELECT BLASTID FROM PRIMERBLASTINFO WHERE MUXGROUPNO = ?";
+		update("DELETE FROM BLASTRESULT WHERE BLASTID IN (" + searches + ")", args(pSetNo));
+		update("DELETE FROM SEQBLASTINFO WHERE BLASTID IN (" + searches + ")", args(pSetNo));
+		update("DELETE FROM PRIMERBLASTINFO WHERE MUXGROUPNO = ?", args(pSetNo));
 	}
 
 	public boolean isSeqInGroup(int pSeqNo, int pGroupNo)
