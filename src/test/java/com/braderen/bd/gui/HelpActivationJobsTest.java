@@ -8,10 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.toolkit300.activation.Application;
 
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JMenuItem;
@@ -56,6 +59,13 @@ class HelpActivationJobsTest {
         }
         Thread.sleep(100);
         return Files.readString(itsOpened).trim();
+    }
+
+    @Test
+    void helpContentsOpensTheHelpSetInTheViewer() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(MainWindow.menuItem(frame, Application.RES_LABEL.getString("Contents"))::doClick);
+        assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof Frame && "Help".equals(((Frame) w).getTitle())));
     }
 
     @Test

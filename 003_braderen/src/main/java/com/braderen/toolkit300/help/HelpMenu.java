@@ -1,5 +1,6 @@
 package com.braderen.toolkit300.help;
 
+import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
@@ -133,13 +134,13 @@ public class HelpMenu extends PMenu{
 		{
 			helpContentAction = new AbstractAction(Application.RES_LABEL.getString("Contents"),new ImageIcon(itsHelpURL)){
 				public void actionPerformed(ActionEvent ae){
-					//placeholder
+					((TopFrame) itsTopFrame).showHelp();
 				}
 			};
 		}else{
 			helpContentAction = new AbstractAction(Application.RES_LABEL.getString("Contents")){
 				public void actionPerformed(ActionEvent ae){
-					//placeholder
+					((TopFrame) itsTopFrame).showHelp();
 				}
 			};
 		}//end of if...else

@@ -40,7 +40,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
-import java.awt.Desktop;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Rectangle;
@@ -59,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.help.HelpSet;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
@@ -598,15 +598,15 @@ public class TopFrame extends JFrame {
         return getImageIcon(pChecked ? "Checked.gif" : "Close.gif");
     }
 
-    /** Opens the help set in the system viewer. */
-    protected void showHelp() {
+    /** Opens the help set in the help viewer. */
+    public void showHelp() {
         try {
             URL url = itsImageLoader.getResource(itsHelpFile);
             if (url == null) {
                 JOptionPane.showMessageDialog(this, "Help file not found: " + itsHelpFile, AppConstants.APP_TITLE,
                         JOptionPane.ERROR_MESSAGE);
             } else {
-                Desktop.getDesktop().browse(url.toURI());
+                new HelpSet(itsImageLoader, url).createHelpBroker().setDisplayed(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
