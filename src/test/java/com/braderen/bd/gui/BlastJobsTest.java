@@ -55,12 +55,7 @@ class BlastJobsTest {
     /** A window with TMPL1 added and selected. */
     static BDTopFrame frameWithSequence(Path pDir, String pSequence) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("TMPL1");
-            MainWindow.texts(d).get(1).setText(pSequence);
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "TMPL1", pSequence);
         return frame;
     }
 
@@ -141,12 +136,7 @@ class BlastJobsTest {
         assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
         BDTopFrame frame = MainWindow.open(dir);
         MainWindow.onEdt(() -> frame.switchToMode(pMode));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("TMPL1");
-            MainWindow.texts(d).get(1).setText(TMPL1);
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "TMPL1", TMPL1);
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> pDesign.apply(frame).actionPerformed(null));
         Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));

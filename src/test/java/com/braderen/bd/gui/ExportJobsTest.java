@@ -42,12 +42,7 @@ class ExportJobsTest {
     BDTopFrame window(int pMode) throws Exception {
         BDTopFrame frame = MainWindow.open(dir);
         MainWindow.onEdt(() -> frame.switchToMode(pMode));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("SEQ1");
-            MainWindow.texts(d).get(1).setText(MainWindow.sequence(800, 7));
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "SEQ1", MainWindow.sequence(800, 7));
         return frame;
     }
 

@@ -34,12 +34,7 @@ class FretJobsTest {
     static BDTopFrame fretWindow(Path pDir) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
         MainWindow.onEdt(() -> frame.switchToMode(4));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("FRETSEQ");
-            MainWindow.texts(d).get(1).setText(TEMPLATE);
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "FRETSEQ", TEMPLATE);
         return frame;
     }
 

@@ -26,12 +26,7 @@ class HrmJobsTest {
     static BDTopFrame hrmWindow(Path pDir) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
         MainWindow.onEdt(() -> frame.switchToMode(11));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("HRM1");
-            MainWindow.texts(d).get(1).setText(SEQ);
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "HRM1", SEQ);
         MainWindow.answer("OK", d -> {
             MainWindow.texts(d).get(0).setText("300");
             MainWindow.texts(d).get(2).setText(mutantBase());

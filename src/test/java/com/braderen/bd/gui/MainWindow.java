@@ -132,6 +132,16 @@ public final class MainWindow {
         return null;
     }
 
+    /** Adds the typed sequence pName with bases pBases through the window's Add Sequence dialog and selects the first row. */
+    public static void addSequence(BDTopFrame pFrame, String pName, String pBases) throws Exception {
+        answer("OK", d -> {
+            texts(d).get(0).setText(pName);
+            texts(d).get(1).setText(pBases);
+        });
+        onEdt(() -> pFrame.itsAddTxSeqAction.actionPerformed(null));
+        onEdt(() -> pFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    }
+
     /** A made-up DNA sequence of pLength bases of mixed composition, the same for the same pSeed. */
     public static String sequence(int pLength, long pSeed) {
         java.util.Random r = new java.util.Random(pSeed);

@@ -62,15 +62,8 @@ class MethyLightJobsTest {
     /** Main window in MethyLight mode with the island sequence, selected. */
     static BDTopFrame methylWindow(Path pDir) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("CPGSEQ");
-            MainWindow.texts(d).get(1).setText(islandSequence());
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> {
-            frame.switchToMode(8);
-            frame.getSearchStatusTable().setRowSelectionInterval(0, 0);
-        });
+        MainWindow.onEdt(() -> frame.switchToMode(8));
+        MainWindow.addSequence(frame, "CPGSEQ", islandSequence());
         return frame;
     }
 

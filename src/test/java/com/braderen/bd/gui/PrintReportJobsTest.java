@@ -33,12 +33,7 @@ class PrintReportJobsTest {
     BDTopFrame designed() throws Exception {
         BDTopFrame frame = MainWindow.open(dir);
         MainWindow.onEdt(() -> frame.switchToMode(5));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("SEQ1");
-            MainWindow.texts(d).get(1).setText(MainWindow.sequence(800, 7));
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "SEQ1", MainWindow.sequence(800, 7));
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
         return frame;

@@ -46,15 +46,8 @@ class ScorpionJobsTest {
     /** A window in Scorpion mode with one made-up sequence, selected. */
     static BDTopFrame frameWithSequence(Path pDir, int pMode) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("SEQ1");
-            MainWindow.texts(d).get(1).setText(MainWindow.sequence(600, 7));
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> {
-            frame.switchToMode(pMode);
-            frame.getSearchStatusTable().setRowSelectionInterval(0, 0);
-        });
+        MainWindow.onEdt(() -> frame.switchToMode(pMode));
+        MainWindow.addSequence(frame, "SEQ1", MainWindow.sequence(600, 7));
         return frame;
     }
 

@@ -32,12 +32,7 @@ class SybrGreenJobsTest {
     static BDTopFrame sybrWindow(Path pDir) throws Exception {
         BDTopFrame frame = MainWindow.open(pDir);
         MainWindow.onEdt(() -> frame.switchToMode(5));
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText("SYBR1");
-            MainWindow.texts(d).get(1).setText(SEQ);
-        });
-        MainWindow.onEdt(() -> frame.itsAddTxSeqAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.addSequence(frame, "SYBR1", SEQ);
         return frame;
     }
 

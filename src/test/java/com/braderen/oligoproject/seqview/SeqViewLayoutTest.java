@@ -6,10 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.braderen.common.general.utility.ClipboardUtil;
 
-/**
- * The sequence view's rows: bases grouped by 3 or 10 with the complement aligned under them, and
- * the bisulfite-converted strands of the MethyLight view (C kept only in a methylated CpG).
- */
+/** The sequence view's rows: bases grouped by 3 or 10 with the complement aligned under them. */
 public class SeqViewLayoutTest {
 
     @Test
@@ -19,14 +16,5 @@ public class SeqViewLayoutTest {
         assertEquals("TGC ATG CAT GCA", ViewOligoPanel.groupBases(ClipboardUtil.complement(seq), 0, 12, 3));
         assertEquals("ACGTACGTAC GT", ViewOligoPanel.groupBases(seq, 0, 12, 10));
         assertEquals("CGTA", ViewOligoPanel.groupBases(seq, 5, 9, 10));
-    }
-
-    @Test
-    public void convertsStrandsByMethylation() {
-        String seq = "ACGTCA";
-        assertEquals("ACGTTA", ViewOligoMethylightPanel.convert(seq, true, true));
-        assertEquals("ATGTTA", ViewOligoMethylightPanel.convert(seq, false, true));
-        assertEquals("TGCAGT", ViewOligoMethylightPanel.convert(seq, true, false));
-        assertEquals("TGTAGT", ViewOligoMethylightPanel.convert(seq, false, false));
     }
 }

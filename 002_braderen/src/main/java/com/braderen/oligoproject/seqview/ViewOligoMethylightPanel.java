@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
+import com.braderen.common.cpgisland.search.CpGIslandFinder;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -143,7 +144,7 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel {
         for (int i = 0; i < 6; i++) {
             boolean sense = i % 2 == 0;
             String strand = i / 2 == 2 ? (sense ? itsSequence : ClipboardUtil.complement(itsSequence))
-                    : convert(itsSequence, i / 2 == 0, sense);
+                    : CpGIslandFinder.convert(itsSequence, i / 2 == 0, sense);
             String reference = isShowOrigSequence && i / 2 < 2
                     ? (sense ? itsSequence : ClipboardUtil.complement(itsSequence)) : null;
             itsStrandCanvases[i].setStrand(strand, reference);
@@ -162,27 +163,5 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel {
             itsStrandCanvases[i].setOwnMarks(own);
         }
         repaintCanvases();
-    }
-
-    /**
-     * Bisulfite conversion of the sense (pSense) or antisense strand, written position by position
-     * under the sense strand: a C becomes T unless methylated and in a CpG of that strand.
-     */
-    public static String convert(String pSeq, boolean pMethylated, boolean pSense) {
-        String seq = pSeq.toUpperCase();
-        StringBuffer result = new StringBuffer(seq.length());
-        for (int i = 0; i < seq.length(); i++) {
-            char c = seq.charAt(i);
-            if (pSense) {
-                boolean cpg = i + 1 < seq.length() && seq.charAt(i + 1) == 'G';
-                result.append(c == 'C' && !(pMethylated && cpg) ? 'T' : c);
-            } else {
-                // the antisense base at i is the complement; the base 3' of it on that strand is at i - 1
-                char a = ClipboardUtil.complement(String.valueOf(c)).charAt(0);
-                boolean cpg = i > 0 && seq.charAt(i - 1) == 'C';
-                result.append(a == 'C' && !(pMethylated && cpg) ? 'T' : a);
-            }
-        }
-        return result.toString();
     }
 }

@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -23,8 +24,12 @@ import javax.swing.JScrollPane;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.sequence.data.Sequence;
+import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.sequence.manager.FeatureManager;
 import com.braderen.toolkit300.utility.PMenuItem;
 
 /**
@@ -33,13 +38,7 @@ import com.braderen.toolkit300.utility.PMenuItem;
  */
 public class ViewOligoPanel extends JPanel {
 
-    /** Supplies the avoided regions (SeqViewMark of kinds HOMOLOGY, TEMPLATE, EXON_*) of a sequence. */
-    public interface RegionLoader {
-        List loadRegions(int pSeqNo);
-    }
-
     protected static final int BASES_PER_ROW = 60;
-    private static RegionLoader itsRegionLoader;
 
     protected final TopFrame itsFrame;
     protected String itsSequence = "";
@@ -62,10 +61,6 @@ public class ViewOligoPanel extends JPanel {
         itsCanvas = new SeqCanvas();
         add(new JScrollPane(itsCanvas), BorderLayout.CENTER);
         updatePopUpMenu(true);
-    }
-
-    public static void setRegionLoader(RegionLoader pLoader) {
-        itsRegionLoader = pLoader;
     }
 
     /** The marks the manager of the current mode gives for the selected sequence. */
@@ -96,13 +91,40 @@ public class ViewOligoPanel extends JPanel {
         refreshView();
     }
 
-    /** Loads the homology, template structure and exon regions of the selected sequence. */
+    /**
+     * Loads the regions to avoid of the selected sequence: the hits marked as cross homology in its
+     * whole-sequence BLAST, its template structures and its exons with their junctions.
+     */
     public void loadAvoidedRegionListForSeq() {
         itsRegions = new ArrayList();
-        if (itsSelSeqNo != -1 && itsRegionLoader != null) {
-            List regions = itsRegionLoader.loadRegions(itsSelSeqNo);
-            if (regions != null) {
-                itsRegions.addAll(regions);
+        if (itsSelSeqNo != -1) {
+            List hits = AssayDataManager.getBlastResultManager().getHomology(itsSelSeqNo);
+            for (int i = 0; i < hits.size(); i++) {
+                List hit = (List) hits.get(i);
+                if (Boolean.TRUE.equals(hit.get(0)) && hit.size() > 9) {
+                    int from = ((Integer) hit.get(8)).intValue(), to = ((Integer) hit.get(9)).intValue();
+                    itsRegions.add(new SeqViewMark(from, to - from + 1, true, SeqViewMark.HOMOLOGY, "Cross homology: " + hit.get(1)));
+                }
+            }
+            try {
+                List structs = AssayDataManager.getTemplateStructStore().getTemplateStructs(itsSelSeqNo, itsFrame.getApp().getAppMode());
+                for (int i = 0; i < structs.size(); i++) {
+                    TemplateStruct t = (TemplateStruct) structs.get(i);
+                    itsRegions.add(new SeqViewMark(t.getRangeFrom(), t.getRangeTo() - t.getRangeFrom() + 1, true, SeqViewMark.TEMPLATE,
+                            "Template structure, dG " + ClipboardUtil.format(t.getDG())));
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            List exons = FeatureManager.loadFeatures(itsSelSeqNo, Sequence.Feature.EXON);
+            for (int i = 0; i < exons.size(); i++) {
+                Sequence.Feature exon = (Sequence.Feature) exons.get(i);
+                itsRegions.add(new SeqViewMark(exon.getStart(), exon.getEnd() - exon.getStart() + 1, true, SeqViewMark.EXON_REGION,
+                        "Exon " + (i + 1)));
+                if (i + 1 < exons.size()) {
+                    itsRegions.add(new SeqViewMark(exon.getEnd(), 1, true, SeqViewMark.EXON_JUNCTION,
+                            "Exon " + (i + 1) + " / Exon " + (i + 2)));
+                }
             }
         }
         repaint();

@@ -30,16 +30,8 @@ public class InternetSettingMng {
 		itsProxyDlgHelpIndex = pIndex;
 	}
 
-	public String getProxyDlgHelpIndex() {
-		return itsProxyDlgHelpIndex;
-	}
-
 	public void setUserNameDlgHelpIndex(String pIndex) {
 		itsUserNameDlgHelpIndex = pIndex;
-	}
-
-	public String getUserNameDlgHelpIndex() {
-		return itsUserNameDlgHelpIndex;
 	}
 
 	/**

@@ -181,20 +181,6 @@ public class AlphaProbeManager {
 		copySelected();
 	}
 
-	/** Removes the selected probe from the sequence's results. */
-	public void deleteSelected() {
-		Object[] result = current();
-		Primer p = selectedProbe();
-		if (p == null)
-			return;
-		List probes = (List) result[1];
-		probes.remove(p);
-		result[2] = Integer.valueOf(0);
-		if (probes.isEmpty())
-			itsResults.values().remove(result);
-		refreshResults();
-	}
-
 	/** Alternates: all probes of the first selected sequence to choose the one used from. */
 	public void reload() {
 		Object[] result = current();

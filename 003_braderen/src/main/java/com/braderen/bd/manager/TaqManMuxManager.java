@@ -381,8 +381,6 @@ public class TaqManMuxManager {
 
 	// ---- sets in error, alternates, structures --------------------------------------------
 
-	public void dveCols() { showErrorSets(); }
-
 	/** Lists the sets whose oligos cross-dimerize (or that could not be designed). */
 	public void showErrorSets() {
 		StringBuilder b = new StringBuilder();
@@ -426,7 +424,6 @@ public class TaqManMuxManager {
 			}
 	}
 
-	public void clearLabels() { showStructures(false); }
 	public void showDetails() { showStructures(true); }
 	public void showDetails(int pIndex) { showStructures(pIndex == 0); }
 	public void showSeqInfoAt(int pIndex) { showStructures(pIndex == 0); }
@@ -470,9 +467,6 @@ public class TaqManMuxManager {
 
 	// ---- copy ------------------------------------------------------------------------------
 
-	public void updateLabels() { copyOligo(0); }
-	public void setPinned(boolean pSense) { copyOligo(pSense ? 1 : 2); }
-	public void toggleConsensus() { copyOligo(3); }
 	public void copyResults() { copyOligo(3); }
 
 	/** Copies the probe (0), sense (1) or antisense primer (2) of the sequence of the chosen oligo row, or all oligos (3). */
@@ -524,11 +518,6 @@ public class TaqManMuxManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-	}
-
-	/** Number of sets designed and not deleted. */
-	public int getSetCount() {
-		return itsSets.size();
 	}
 
 	// ---- export, report ----------------------------------------------------------------------

@@ -55,7 +55,6 @@ public class Beacon implements Serializable, MarkedOligo {
 	public String getSequence() { return itsSequence; }
 	public void setSequence(String pSequence) { itsSequence = pSequence == null ? "" : pSequence.trim(); }
 	public int getStemLength() { return itsStemLength; }
-	public void setStemLength(int pLength) { itsStemLength = pLength; }
 	/** The 5' arm of the stem. */
 	public String getArm5() { return itsSequence.substring(0, Math.min(itsStemLength, itsSequence.length())); }
 	/** The 3' arm of the stem. */

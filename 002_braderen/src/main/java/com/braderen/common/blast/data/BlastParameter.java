@@ -43,7 +43,6 @@ public class BlastParameter implements Serializable
 	public int getSearchType() { return itsSearchType; }
 	public void setSearchType(int pSearchType) { itsSearchType = pSearchType; }
 	public String getProgram() { return itsProgram; }
-	public void setProgram(String pProgram) { itsProgram = pProgram; }
 	/** The web database name, or the FASTA file of a local search. */
 	public String getDatabase() { return itsDatabase; }
 	public void setDatabase(String pDatabase) { itsDatabase = pDatabase; }
@@ -56,9 +55,7 @@ public class BlastParameter implements Serializable
 	public boolean isFilter() { return isFilter; }
 	public void setFilter(boolean pFilter) { isFilter = pFilter; }
 	public int getDescriptions() { return itsDescriptions; }
-	public void setDescriptions(int pDescriptions) { itsDescriptions = pDescriptions; }
 	public int getAlignments() { return itsAlignments; }
-	public void setAlignments(int pAlignments) { itsAlignments = pAlignments; }
 	public int getStrandType() { return itsStrandType; }
 	public void setStrandType(int pStrandType) { itsStrandType = pStrandType; }
 	public double getThrshldEVal() { return itsThrshldEVal; }

@@ -58,8 +58,8 @@ public class CpGIslandFinder {
 
     /**
      * Bisulfite conversion of the sense (pSense) or antisense strand, written position by position
-     * under the sense strand: a C becomes T unless methylated and in a CpG of that strand. (The same
-     * rule as the MethyLight sequence view, kept here so the search needs no GUI class.)
+     * under the sense strand: a C becomes T unless methylated and in a CpG of that strand (also the
+     * MethyLight sequence view's strands).
      */
     public static String convert(String pSeq, boolean pMethylated, boolean pSense) {
         String seq = pSeq.toUpperCase();

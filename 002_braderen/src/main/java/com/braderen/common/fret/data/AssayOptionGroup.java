@@ -36,7 +36,6 @@ public class AssayOptionGroup implements Serializable {
 	public int getGroupNo() { return itsGroupNo; }
 	public void setGroupNo(int pNo) { itsGroupNo = pNo; }
 	public PrimerPair getPrimerPair() { return itsPrimerPair; }
-	public void setPrimerPair(PrimerPair pPair) { itsPrimerPair = pPair; }
 	/** Bases between the 3' end of one probe and the 5' end of the next. */
 	public int getGap() { return itsGap; }
 	public void setGap(int pGap) { itsGap = pGap; }

@@ -39,7 +39,6 @@ public class Probe implements Serializable, MarkedOligo {
 	/** 0 sense, 1 antisense, as the FRET tables store it. */
 	public int getSenseType() { return isSense ? 0 : 1; }
 	public int getOligoType() { return itsOligoType; }
-	public void setOligoType(int pType) { itsOligoType = pType; }
 	/** First and last template position covered (1-based). */
 	public int getStart() { return isSense ? itsPosition : itsPosition - getLength() + 1; }
 	public int getEnd() { return isSense ? itsPosition + getLength() - 1 : itsPosition; }

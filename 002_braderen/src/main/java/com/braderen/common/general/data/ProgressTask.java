@@ -33,10 +33,6 @@ public class ProgressTask implements IProgressBarModel {
         itsSearchType = pSearchType;
     }
 
-    public int getStepCount() {
-        return itsStepCount;
-    }
-
     /** Number of steps (as a rule, sequences) the search will take. */
     public void setStepCount(int pStepCount) {
         itsStepCount = pStepCount;
@@ -49,10 +45,6 @@ public class ProgressTask implements IProgressBarModel {
 
     public int getCurrentValue() {
         return itsCurrentValue;
-    }
-
-    public int getFailedCount() {
-        return itsFailedCount;
     }
 
     /** Number of steps whose search found nothing or failed. */

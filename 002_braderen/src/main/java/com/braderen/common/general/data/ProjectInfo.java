@@ -25,10 +25,6 @@ public class ProjectInfo implements Serializable {
         return itsProjectFile;
     }
 
-    public String getExtension() {
-        return itsExtension;
-    }
-
     /** The project file name without its extension. */
     public String getProjectName() {
         String name = itsProjectFile.getName();

@@ -47,14 +47,6 @@ public class ResultTableColumn {
         return itsUnit;
     }
 
-    public String getUpImage() {
-        return itsUpImage;
-    }
-
-    public String getDownImage() {
-        return itsDownImage;
-    }
-
     public String getToolTip() {
         return itsToolTip;
     }

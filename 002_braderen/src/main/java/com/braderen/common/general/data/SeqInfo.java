@@ -97,10 +97,6 @@ public class SeqInfo implements SelectedSeqInfo {
         return itsName;
     }
 
-    public void setName(String pName) {
-        itsName = pName;
-    }
-
     public String getSeqName() {
         return itsName;
     }
@@ -168,10 +164,6 @@ public class SeqInfo implements SelectedSeqInfo {
 
     public int getCdsEnd() {
         return itsCdsEnd;
-    }
-
-    public String getSampleId() {
-        return itsSampleId;
     }
 
     /** SNP selection state of the sequence, "" when it has none. */

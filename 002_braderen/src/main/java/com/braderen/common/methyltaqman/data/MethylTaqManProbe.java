@@ -41,7 +41,6 @@ public class MethylTaqManProbe implements Serializable {
     public String getSequence() { return itsSequence; }
     public int getLength() { return itsSequence.length(); }
     public int getStartPos() { return itsStartPos; }
-    public int getEndPos() { return itsStartPos + itsSequence.length() - 1; }
     public int getStrandType() { return itsStrandType; }
     public boolean isMethylated() { return itsStrandType < 2; }
     public boolean isSense() { return itsStrandType % 2 == 0; }

@@ -38,5 +38,4 @@ public class BeaconPrimerParams extends PrimerParameters {
     }
 
     public String getPurineTag() { return itsPurineTag; }
-    public void setPurineTag(String pTag) { itsPurineTag = pTag == null ? "" : pTag.trim(); }
 }

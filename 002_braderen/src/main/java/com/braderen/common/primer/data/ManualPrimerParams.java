@@ -24,6 +24,5 @@ public class ManualPrimerParams extends PrimerParameters {
     public PrimerParameters getAssayParameters() { return itsAssayParams; }
     public String getSensePrimer() { return itsSense; }
     public String getAntisensePrimer() { return itsAntisense; }
-    public boolean isSnpSpecificEvaluate() { return isSnpSpecificEvaluate; }
     public void setSnpSpecificEvaluate(boolean pValue) { isSnpSpecificEvaluate = pValue; }
 }

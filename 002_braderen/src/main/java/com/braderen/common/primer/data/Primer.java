@@ -20,7 +20,6 @@ public class Primer implements Serializable, MarkedOligo {
     private String itsTag = "";
     private float itsRating;
     private float itsTm;
-    private float itsTmWithTag;
     private float itsGCPercent;
     private float itsHairpinDGInternal;
     private float itsHairpinDG3End;
@@ -72,8 +71,6 @@ public class Primer implements Serializable, MarkedOligo {
     public void setRating(float pRating) { itsRating = pRating; }
     public float getTm() { return itsTm; }
     public void setTm(float pTm) { itsTm = pTm; }
-    public float getTmWithTag() { return itsTmWithTag; }
-    public void setTmWithTag(float pTm) { itsTmWithTag = pTm; }
     public float getGCPercent() { return itsGCPercent; }
     public void setGCPercent(float pGC) { itsGCPercent = pGC; }
     public float getHairpinDGInternal() { return itsHairpinDGInternal; }

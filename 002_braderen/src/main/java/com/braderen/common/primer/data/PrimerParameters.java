@@ -102,12 +102,6 @@ public class PrimerParameters implements Serializable {
         itsTmTolerance = pTolerance;
     }
 
-    public void setTa(float pIdealTa, float pTolerance) {
-        check(pTolerance >= 0, "Ta tolerance", pTolerance, pTolerance);
-        itsIdealTa = pIdealTa;
-        itsTaTolerance = pTolerance;
-    }
-
     public void setGCRange(float pMin, float pMax) {
         check(pMin >= 0 && pMax <= 100 && pMax >= pMin, "GC%", pMin, pMax);
         itsMinGC = pMin;
@@ -164,7 +158,6 @@ public class PrimerParameters implements Serializable {
     public float getIdealTm() { return itsIdealTm; }
     public float getTmTolerance() { return itsTmTolerance; }
     public float getIdealTa() { return itsIdealTa; }
-    public float getTaTolerance() { return itsTaTolerance; }
     public float getMinGC() { return itsMinGC; }
     public float getMaxGC() { return itsMaxGC; }
     public int getMinProductLength() { return itsMinProductLength; }
@@ -174,42 +167,17 @@ public class PrimerParameters implements Serializable {
 
     public void setAvoidCHomology(boolean pValue) { isCrossHomologyAvoided = pValue; }
     public void setAvoidTemplateStruct(boolean pValue) { isTemplateStructAvoided = pValue; }
-    public boolean isMultiplexed() { return isMultiplexed; }
-    public void setMultiplexed(boolean pValue) { isMultiplexed = pValue; }
-    public boolean isSnpSelected() { return isSnpSelected; }
     public void setSnpSelected(boolean pValue) { isSnpSelected = pValue; }
     public int getSearchLocation() { return itsSearchLocation; }
     public void setSearchLocation(int pLocation) { itsSearchLocation = pLocation; }
-    public boolean isTmOptimised() { return isTmOptimised; }
-    public void setTmOptimised(boolean pValue) { isTmOptimised = pValue; }
     public int getAlternateOligoCount() { return itsAlternateOligoCount; }
     public void setAlternateOligoCount(int pCount) { itsAlternateOligoCount = pCount; }
-    public int getMaxBasesFromEnd() { return itsMaxBasesFromEnd; }
-    public void setMaxBasesFromEnd(int pCount) { itsMaxBasesFromEnd = pCount; }
-    public float getHairpin3EndDG() { return itsHairpin3EndDG; }
-    public void setHairpin3EndDG(float pDG) { itsHairpin3EndDG = pDG; }
-    public float getHairpinInternalDG() { return itsHairpinInternalDG; }
-    public void setHairpinInternalDG(float pDG) { itsHairpinInternalDG = pDG; }
-    public float get3EndDGLimit() { return its3EndDGLimit; }
-    public void set3EndDGLimit(float pDG) { its3EndDGLimit = pDG; }
-    public float getSelfDimer3EndDG() { return itsSelfDimer3EndDG; }
-    public void setSelfDimer3EndDG(float pDG) { itsSelfDimer3EndDG = pDG; }
-    public float getSelfDimerInternalDG() { return itsSelfDimerInternalDG; }
-    public void setSelfDimerInternalDG(float pDG) { itsSelfDimerInternalDG = pDG; }
     public int getMaxRunLength() { return itsMaxRunLength; }
     public void setMaxRunLength(int pRun) { itsMaxRunLength = pRun; }
-    public int getMinGCClamp() { return itsMinGCClamp; }
     public void setMinGCClamp(int pClamp) { itsMinGCClamp = pClamp; }
-    public int getMaxAmpliconN() { return itsMaxAmpliconN; }
-    public void setMaxAmpliconN(int pCount) { itsMaxAmpliconN = pCount; }
     public float getMaxTmMismatch() { return itsMaxTmMismatch; }
     public void setMaxTmMismatch(float pTm) { itsMaxTmMismatch = pTm; }
-    public float getCrossDimerInternalDG() { return itsCrossDimerInternalDG; }
-    public void setCrossDimerInternalDG(float pDG) { itsCrossDimerInternalDG = pDG; }
-    public float getCrossDimer3EndDG() { return itsCrossDimer3EndDG; }
-    public void setCrossDimer3EndDG(float pDG) { itsCrossDimer3EndDG = pDG; }
     public float getMultiplexDGLimit() { return itsMultiplexDGLimit; }
-    public void setMultiplexDGLimit(float pDG) { itsMultiplexDGLimit = pDG; }
     public int getPrimerSearchType() { return itsPrimerSearchType; }
     public void setPrimerSearchType(int pType) { itsPrimerSearchType = pType; }
     public boolean isImportPrimers() { return isImportPrimers; }

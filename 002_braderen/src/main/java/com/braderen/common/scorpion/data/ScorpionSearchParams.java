@@ -36,7 +36,6 @@ public class ScorpionSearchParams implements Serializable {
 			itsMaxDistance = pOther.itsMaxDistance;
 		}
 
-		public String getEMailAdd() { return itsEMailAdd; }
 		public void setEMailAdd(String pAddress) { itsEMailAdd = pAddress == null ? "" : pAddress; }
 		public int getTailedPrimer() { return itsTailedPrimer; }
 		public void setTailedPrimer(int pPrimer) { itsTailedPrimer = pPrimer; }

@@ -18,5 +18,4 @@ public class TripleSecStructureInput extends SecStructureInput {
 
     public String getSensePrimer() { return getOligo(0); }
     public String getAntisensePrimer() { return getOligo(getType() == ORDER_MUTANT_SECOND ? 2 : 1); }
-    public String getMutantPrimer() { return getOligo(getType() == ORDER_MUTANT_SECOND ? 1 : 2); }
 }

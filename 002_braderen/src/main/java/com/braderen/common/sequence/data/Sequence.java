@@ -115,7 +115,6 @@ public class Sequence
 	public Mode getMode() { return itsMode; }
 	public void setMode(Mode pMode) { itsMode = pMode; }
 	public int getAssayId() { return itsAssayId; }
-	public void setAssayId(int pAssayId) { itsAssayId = pAssayId; }
 	public String getStatus() { return itsStatus; }
 	public void setStatus(String pStatus) { itsStatus = pStatus; }
 	/** Features as {@link Feature}s, in the order of the record. */

@@ -38,7 +38,6 @@ public class TaqManOligo implements Serializable, MarkedOligo {
 	/** First template position the probe covers (1-based). */
 	public int getStart() { return isSense() ? itsPosition : itsPosition - getLength() + 1; }
 	public int getEnd() { return getStart() + getLength() - 1; }
-	public int getOligoNo() { return itsOligoNo; }
 	public void setOligoNo(int pNo) { itsOligoNo = pNo; }
 	public float getRating() { return itsRating; }
 	public void setRating(float pRating) { itsRating = pRating; }

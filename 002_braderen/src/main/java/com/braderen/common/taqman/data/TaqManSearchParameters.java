@@ -88,7 +88,6 @@ public class TaqManSearchParameters implements Serializable {
 		public void setDimerDG(float pDG) { itsDimerDG = pDG; }
 		public float getLnaTmGain() { return itsLnaTmGain; }
 		public int getMaxLnaBases() { return itsMaxLnaBases; }
-		public void setMaxLnaBases(int pCount) { itsMaxLnaBases = pCount; }
 		public int getResultCount() { return itsResultCount; }
 		public void setResultCount(int pCount) { itsResultCount = pCount; }
 		public boolean isProbeSort() { return isProbeSort; }

@@ -23,10 +23,6 @@ public class AlphaProbePanel extends AssayPrimerPanel {
 			super(new Vector(), new Vector(Arrays.asList(pColumns)));
 		}
 
-		public boolean isCellEditable(int pRow, int pColumn) {
-			return false;
-		}
-
 		/** Selected row, or -1. */
 		public int getSelectedRow() {
 			return itsSelection == null ? -1 : itsSelection.getMinSelectionIndex();

@@ -432,23 +432,11 @@ public class BeaconAnalyzer implements Runnable, StructureTask {
 				- 2 * Math.min(0, alternate)
 				- 0.5f * pBeacon.getDimerDG() - 2 * Math.max(0, -pBeacon.getDimerDG() - 5)
 				- 0.5f * pBeacon.getCrossDimerDG() - 3 * Math.max(0, -pBeacon.getCrossDimerDG() - 6)
-				+ 5 * Math.max(0, longestRun(probe) - 4);
+				+ 5 * Math.max(0, PrimerSearchBatch.runLength(probe) - 4);
 		pBeacon.setRating(Math.max(0, Math.min(100, 100 - penalty)));
 	}
 
 	private static float outside(float pValue, float pMin, float pMax) {
 		return pValue < pMin ? pMin - pValue : pValue > pMax ? pValue - pMax : 0f;
-	}
-
-	private static int longestRun(String pSeq) {
-		int best = 0;
-		for (int i = 0; i < pSeq.length();) {
-			int k = i;
-			while (k < pSeq.length() && pSeq.charAt(k) == pSeq.charAt(i))
-				k++;
-			best = Math.max(best, k - i);
-			i = k;
-		}
-		return best;
 	}
 }

@@ -55,7 +55,6 @@ public class BlastQuery implements BatchQuery.Query
 		isOligoBlasted = pBlasted;
 	}
 
-	public boolean isOligoBlasted() { return isOligoBlasted; }
 	public String getName() { return itsName; }
 	public int getBlastFor() { return itsBlastFor; }
 	public Vector getHits() { return itsHits; }
@@ -119,8 +118,12 @@ public class BlastQuery implements BatchQuery.Query
 		for (int i = 0; i < order.size(); i++)
 		{
 			String[] f = (String[]) best.get(order.get(i));
-			hits.add(row(f[1], Float.parseFloat(f[2]), Integer.parseInt(f[3]), Double.parseDouble(f[10]),
-					Float.parseFloat(f[11]), Integer.parseInt(f[8]), Integer.parseInt(f[9])));
+			Vector hit = row(f[1], Float.parseFloat(f[2]), Integer.parseInt(f[3]), Double.parseDouble(f[10]),
+					Float.parseFloat(f[11]), Integer.parseInt(f[8]), Integer.parseInt(f[9]));
+			// hidden cells: where the hit lies on the query (the sequence view marks it)
+			hit.add(Integer.valueOf(f[6]));
+			hit.add(Integer.valueOf(f[7]));
+			hits.add(hit);
 		}
 		sort(hits);
 		return hits;

@@ -107,17 +107,6 @@ public class LoadManager implements Runnable
 		return isDone;
 	}
 
-	public int getLoadedCount()
-	{
-		return itsLoadedCount;
-	}
-
-	/** The selected sequences and the table model the queries of the batch work on. */
-	public List getSelectedSeqs()
-	{
-		return itsSelectedSeqs;
-	}
-
 	public TableModel getModel()
 	{
 		return itsModel;

@@ -79,18 +79,6 @@ public class ProbeValue {
     public String getSecondValue() { return itsLines[1]; }
     public String getRow2() { return itsLines[1]; }
     public String getRow3() { return itsLines[2]; }
-    public String getPairValue() { return itsLines[PAIR]; }
-
-    /** Number of lines set, in display order (first to fourth, then pair). */
-    public int getLineCount() {
-        int count = 0;
-        for (int i = 0; i < LINES; i++) {
-            if (itsLines[i] != null) {
-                count++;
-            }
-        }
-        return count;
-    }
 
     /** Slot of the pIndex-th line that is set. */
     private int slot(int pIndex) {
@@ -102,44 +90,26 @@ public class ProbeValue {
         throw new IndexOutOfBoundsException("line " + pIndex);
     }
 
-    public String getLine(int pIndex) {
-        return itsLines[slot(pIndex)];
-    }
-
-    /** TRUE for a sense line, FALSE for an antisense line, null for plain text. */
-    public Boolean getLineSense(int pIndex) {
-        return itsSense[slot(pIndex)];
-    }
-
-    public int getChecked() { return itsChecked; }
     public void setChecked(int pChecked) { itsChecked = pChecked; }
     public boolean isChecked() { return itsChecked != 0; }
     public int getGroup() { return itsGroup; }
     public void setGroup(int pGroup) { itsGroup = pGroup; }
     public int getRow() { return itsRow; }
     public void setRow(int pRow) { itsRow = pRow; }
-    public int getStyle() { return itsStyle; }
     public void setStyle(int pStyle) { itsStyle = pStyle; }
-    public boolean isHighlighted() { return isHighlighted; }
     public void setHighlighted(boolean pHighlighted) { isHighlighted = pHighlighted; }
-    public boolean isEmphasized() { return isEmphasized; }
     public void setEmphasized(boolean pEmphasized) { isEmphasized = pEmphasized; }
-    public boolean isBold() { return isBold; }
     public void setBold(boolean pBold) { isBold = pBold; }
     public boolean isMarked() { return isMarked; }
     public void setMarked(boolean pMarked) { isMarked = pMarked; }
-    public boolean isOverrideRendering() { return isOverrideRendering; }
     public void setOverrideRendering(boolean pOverride) { isOverrideRendering = pOverride; }
 
     /** Colour scheme the result renderers use for the tables built next. */
     public static void setColorMode(int pMode) { itsColorMode = pMode; }
-    public static int getColorMode() { return itsColorMode; }
     /** First group number of the table built next. */
     public static void setGroupStart(int pGroup) { itsGroupStart = pGroup; }
-    public static int getGroupStart() { return itsGroupStart; }
     /** First row number of the table built next. */
     public static void setStartRow(int pRow) { itsStartRow = pRow; }
-    public static int getStartRow() { return itsStartRow; }
 
     /** The lines set, one per line. */
     public String toString() {

@@ -35,10 +35,6 @@ public class ReportInfo extends HashMap {
         return getColumns(pGroup);
     }
 
-    public boolean isShowSnp() {
-        return isShowSnp;
-    }
-
     public void setShowSnp(boolean pShowSnp) {
         isShowSnp = pShowSnp;
     }

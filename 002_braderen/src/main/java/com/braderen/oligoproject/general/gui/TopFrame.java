@@ -62,7 +62,6 @@ import javax.help.HelpSet;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
-import javax.swing.DefaultListSelectionModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -87,7 +86,7 @@ import javax.swing.table.TableModel;
  * Base of the main window: frame, status bar, toolbar, the search-status table and its selection, the
  * project history, and the project, sequence, view and primer actions common to every assay mode.
  */
-public class TopFrame extends JFrame {
+public abstract class TopFrame extends JFrame {
 
     /** Recent projects kept in the File menu. */
     private static final int HISTORY_SIZE = 4;
@@ -230,9 +229,8 @@ public class TopFrame extends JFrame {
         init_Add_RemoveExonAction();
     }
 
-    /** Sets itsProjectManager, which creates, opens and closes projects; the subclass makes it. */
-    protected void initProjectMng() {
-    }
+    /** Sets itsProjectManager, which creates, opens and closes projects. */
+    protected abstract void initProjectMng();
 
     /** Creates the actions common to every mode. */
     protected void instantiateActionObjects() {
@@ -396,51 +394,14 @@ public class TopFrame extends JFrame {
         createToolBar();
     }
 
-    /** The File menu: project and sequence items, then the project history. */
-    public void createFileMenu() {
-        PMenu newMenu = new PMenu(MenuBundle.getValue("NEW_MENU"));
-        PMenuItem item = new PMenuItem(itsNewProjectAction);
-        setMenuItemProps(item, KeyEvent.VK_P, KeyStroke.getKeyStroke(KeyEvent.VK_N, 2));
-        newMenu.add(item);
-        item = new PMenuItem(itsAddTxSeqAction);
-        setMenuItemProps(item, KeyEvent.VK_S, KeyStroke.getKeyStroke(KeyEvent.VK_E, 2));
-        newMenu.add(item);
-        itsFileMenu.add(newMenu);
-        PMenu openMenu = new PMenu(MenuBundle.getValue("OPEN_MENU"));
-        item = new PMenuItem(itsOpenProjectAction);
-        setMenuItemProps(item, KeyEvent.VK_P, KeyStroke.getKeyStroke(KeyEvent.VK_O, 2));
-        openMenu.add(item);
-        PMenu loadMenu = new PMenu(MenuBundle.getValue("FILE_LOADSEQUENCE_MENU"));
-        loadMenu.add(new PMenuItem(itsLoadLocalSeqAction));
-        loadMenu.add(new PMenuItem(itsLoadGBSeqAction));
-        loadMenu.add(new PMenuItem(itsDBSnpAction));
-        openMenu.add(loadMenu);
-        itsFileMenu.add(openMenu);
-        itsFileMenu.add(new PMenuItem(itsCloseProjectAction));
-        updateHistoryMenuItems();
-    }
+    /** The File menu (itsFileMenu). */
+    public abstract void createFileMenu();
 
-    protected void createEditMenu(PMenu pEditMenu) {
-        pEditMenu.add(new PMenuItem(itsCopySense));
-        pEditMenu.add(new PMenuItem(itsCopyAntisense));
-        pEditMenu.addSeparator();
-        pEditMenu.add(new PMenuItem(itsSelectAllAction));
-        pEditMenu.add(new PMenuItem(itsFindAction));
-    }
+    protected abstract void createEditMenu(PMenu pEditMenu);
 
-    protected void createViewMenu(PMenu pViewMenu) {
-        pViewMenu.add(new PMenuItem(itsViewSeqAction));
-        pViewMenu.add(new PMenuItem(itsAltPrimerAction));
-        pViewMenu.add(new PMenuItem(itsPrimerSecStructAction));
-        pViewMenu.addSeparator();
-        itsToolBarChkBox = new PMenuItem(itsToolBarAction);
-        pViewMenu.add(itsToolBarChkBox);
-        itsStatusBarChkBox = new PMenuItem(itsStatusBarAction);
-        pViewMenu.add(itsStatusBarChkBox);
-    }
+    protected abstract void createViewMenu(PMenu pViewMenu);
 
-    protected void createAnalyzeMenu(PMenu pMenu) {
-    }
+    protected abstract void createAnalyzeMenu(PMenu pMenu);
 
     /** The Tools menu: reaction conditions and the exon items. */
     protected void createToolsMenu(PMenu pToolsMenu) {
@@ -495,16 +456,8 @@ public class TopFrame extends JFrame {
         itsOnlineMenu.add(renew);
     }
 
-    /** Common toolbar buttons. */
-    protected void createToolBar() {
-        setToolbarBtnProp(itsToolBar.add(itsNewProjectAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_FILE_NEWPROJECT"));
-        setToolbarBtnProp(itsToolBar.add(itsAddTxSeqAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_ADD_TEXT_SEQ"));
-        setToolbarBtnProp(itsToolBar.add(itsOpenProjectAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_FILE_OPENPROJECT"));
-        setToolbarBtnProp(itsToolBar.add(itsLoadLocalSeqAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_FILE_LOADSEQUENCE_LOCALDISK"));
-        setToolbarBtnProp(itsToolBar.add(itsLoadGBSeqAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_FILE_LOADSEQUENCE_GENBANK"));
-        setToolbarBtnProp(itsToolBar.add(itsFindAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_FIND"));
-        setToolbarBtnProp(itsToolBar.add(itsHelpAction), itsStatusBarListener, MSGBundle.getValue("TOOLTIP_HELP_CONTENTS"));
-    }
+    /** The toolbar buttons. */
+    protected abstract void createToolBar();
 
     /** The exon submenu (add / remove exon). */
     public PMenu getExonMenu() {
@@ -539,9 +492,7 @@ public class TopFrame extends JFrame {
     }
 
     /** A new selection model, e.g. for a result table. */
-    public ListSelectionModel getSelectionModel() {
-        return new DefaultListSelectionModel();
-    }
+    public abstract ListSelectionModel getSelectionModel();
 
     /** The selected sequences changed: actions, sequence view and result tabs follow. */
     protected void sequenceSelectionChanged() {
@@ -776,10 +727,8 @@ public class TopFrame extends JFrame {
         itsSelectedSeqInfoList = getSelectedSeqInfo();
     }
 
-    /** The multiplex sets selected; the base window has none. */
-    public List getMuxSelectedGroupInfo() {
-        return new ArrayList();
-    }
+    /** The multiplex sets selected. */
+    public abstract List getMuxSelectedGroupInfo();
 
     /** Selects the rows of the given sequences. */
     public void updatedRowSelection(List pSeqInfoList) {

@@ -61,10 +61,6 @@ public class ExportWriter {
         return itsParent;
     }
 
-    public ArrayList getResultsInfo() {
-        return itsResultsInfo;
-    }
-
     /** Rows collected so far (header not included), each a List of cell texts. */
     public List getRows() {
         return itsRows;

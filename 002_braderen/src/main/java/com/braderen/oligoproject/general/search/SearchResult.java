@@ -22,8 +22,4 @@ public class SearchResult {
 		return results == null ? new ArrayList() : results;
 	}
 
-	/** Numbers (Integer) of the sequences with results. */
-	public List getSeqNos() {
-		return new ArrayList(itsResults.keySet());
-	}
 }

@@ -21,9 +21,4 @@ public class MuxStatusModel extends PDefaultTableModel {
 			names.add(hidden[names.size()]);
 		return names;
 	}
-
-	@Override
-	public boolean isCellEditable(int pRow, int pColumn) {
-		return false;
-	}
 }

@@ -12,9 +12,4 @@ public class MuxSubStatusModel extends PDefaultTableModel {
 	public MuxSubStatusModel(Vector pData, Vector pColumnNames) {
 		super(pData, pColumnNames);
 	}
-
-	@Override
-	public boolean isCellEditable(int pRow, int pColumn) {
-		return false;
-	}
 }

@@ -374,7 +374,7 @@ public class PrimerSearchBatch implements Runnable {
 	}
 
 	/** Longest run of one base (the probe searches' run length). */
-	protected static int runLength(String pSeq) {
+	public static int runLength(String pSeq) {
 		int best = 0;
 		for (int i = 0; i < pSeq.length();) {
 			int k = i;

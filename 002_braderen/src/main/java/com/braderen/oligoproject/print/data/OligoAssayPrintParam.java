@@ -100,10 +100,6 @@ public class OligoAssayPrintParam implements Serializable {
         itsAssayName = pAssayName;
     }
 
-    public ProjectPrintInfo getProjectPrintInfo() {
-        return itsProjectPrintInfo;
-    }
-
     /**
      * The column groups of the included sections (DB column names, sorted), their display labels
      * under LABELS_KEY, the project header and the values the managers put into the primer

@@ -12,6 +12,7 @@ import com.braderen.common.sequence.data.SequenceRegion;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpLocation;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.sequence.manager.FeatureManager;
 import com.braderen.oligoproject.snp.manager.RSMutationManager;
 
 /**
@@ -172,24 +173,7 @@ public class SequenceFeatureStore extends SequenceStore
 
 	private static List exons(int pSeqNo)
 	{
-		List exons = new ArrayList();
-		try
-		{
-			ResultSet rs = query("SELECT FEATURENO, STARTPOS, ENDPOS FROM FEATUREINFO WHERE SEQNO = ? AND FEATURETYPE = ? ORDER BY STARTPOS",
-					new Object[] {Integer.valueOf(pSeqNo), Sequence.Feature.EXON});
-			while (rs.next())
-			{
-				Sequence.Feature exon = new Sequence.Feature(Sequence.Feature.EXON, "", "", rs.getInt(2), rs.getInt(3), false, "", "");
-				exon.setGroupNo(rs.getInt(1));
-				exons.add(exon);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
-		return exons;
+		return FeatureManager.loadFeatures(pSeqNo, Sequence.Feature.EXON);
 	}
 
 	/** The exons of pSeqNo as regions numbered by feature. */

@@ -45,11 +45,6 @@ public class SearchStatusModel extends PDefaultTableModel
 				((PDefaultTableModel) itsDependants.get(i)).fireTableDataChanged();
 	}
 
-	public boolean isCellEditable(int pRow, int pColumn)
-	{
-		return false;
-	}
-
 	/** A stored cell, hidden ones included, without the mode's column mapping. */
 	public Object getCell(int pRow, int pColumn)
 	{
@@ -84,13 +79,6 @@ public class SearchStatusModel extends PDefaultTableModel
 		pRow.setSize(Math.max(pRow.size(), ROW_SIZE));
 		getDataVector().add(pRow);
 		fireTableRowsInserted(getRowCount() - 1, getRowCount() - 1);
-	}
-
-	public void insertSequenceRow(int pIndex, Vector pRow)
-	{
-		pRow.setSize(Math.max(pRow.size(), ROW_SIZE));
-		getDataVector().add(pIndex, pRow);
-		fireTableRowsInserted(pIndex, pIndex);
 	}
 
 	/** Empties the table. */

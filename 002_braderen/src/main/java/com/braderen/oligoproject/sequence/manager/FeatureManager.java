@@ -341,19 +341,6 @@ public class FeatureManager
 		return junctions;
 	}
 
-	/** The exons of the selected sequence as numbered regions. */
-	public List getExonRegions()
-	{
-		List exons = getExons();
-		List regions = new ArrayList();
-		for (int i = 0; i < exons.size(); i++)
-		{
-			Sequence.Feature f = (Sequence.Feature) exons.get(i);
-			regions.add(new SequenceRegion(i + 1, f.getStart(), f.getEnd()));
-		}
-		return regions;
-	}
-
 	public boolean hasExonJunctions()
 	{
 		return getExonJunctions().size() > 0;

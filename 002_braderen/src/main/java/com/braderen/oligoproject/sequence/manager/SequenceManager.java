@@ -160,22 +160,6 @@ public class SequenceManager
 			itsViewPanel.setSeqViewItems(itsSeqViewItems);
 	}
 
-	public List getSeqViewItems()
-	{
-		return itsSeqViewItems;
-	}
-
-	public int getCurrentSeqNo()
-	{
-		return itsCurrentSeqNo;
-	}
-
-	/** Bases of the current (first selected) sequence. */
-	public String getCurrentBases()
-	{
-		return itsCurrentBases;
-	}
-
 	private void setCurrentSeq(int pSeqNo)
 	{
 		itsCurrentSeqNo = pSeqNo;

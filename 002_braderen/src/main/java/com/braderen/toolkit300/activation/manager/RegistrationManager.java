@@ -45,16 +45,8 @@ public class RegistrationManager {
 		isAppRunning = pIsRunning;
 	}
 
-	public boolean isAppRunning() {
-		return isAppRunning;
-	}
-
 	public void setParentFrame(JFrame pFrame) {
 		itsParentFrame = pFrame;
-	}
-
-	public JFrame getParentFrame() {
-		return itsParentFrame;
 	}
 
 	/** Why the last registration failed (server answer or connection error). */
