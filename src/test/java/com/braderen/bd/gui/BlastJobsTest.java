@@ -118,6 +118,7 @@ class BlastJobsTest {
         MainWindow.onEdt(() -> frame.itsCrossHomologyAction.actionPerformed(null));
         List hits = AssayDataManager.getBlastResultManager().getHomology(seqId(frame));
         assertEquals(Boolean.TRUE, ((Vector) hits.get(0)).get(0));
+        assertTrue(MainWindow.sequenceViewTips(frame).contains("Cross homology: TMPL1"), "the hit is marked in the sequence view");
     }
 
     @Test

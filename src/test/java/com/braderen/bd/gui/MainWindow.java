@@ -142,6 +142,25 @@ public final class MainWindow {
         onEdt(() -> pFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
     }
 
+    /** The tooltips of every base of the sequence view, after the first sequence is selected again. */
+    public static String sequenceViewTips(BDTopFrame pFrame) throws Exception {
+        onEdt(() -> {
+            pFrame.getSearchStatusTable().clearSelection();
+            pFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+        });
+        StringBuilder tips = new StringBuilder();
+        onEdt(() -> {
+            for (javax.swing.JComponent c : find(pFrame.itsViewOligoPanel, javax.swing.JComponent.class)) {
+                for (int y = 0; c.getClass().getSimpleName().equals("SeqCanvas") && y < c.getHeight(); y += 2) {
+                    for (int x = 0; x < c.getWidth(); x += 2) {
+                        tips.append(c.getToolTipText(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false)));
+                    }
+                }
+            }
+        });
+        return tips.toString();
+    }
+
     /** A made-up DNA sequence of pLength bases of mixed composition, the same for the same pSeed. */
     public static String sequence(int pLength, long pSeed) {
         java.util.Random r = new java.util.Random(pSeed);

@@ -8,13 +8,10 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
-import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -61,21 +58,7 @@ class TemplateStructureJobsTest {
         int seqId = ((SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqId();
         assertFalse(AssayDataManager.getTemplateStructStore().getTemplateStructs(seqId, frame.getApp().getAppMode()).isEmpty());
         // the sequence view marks the structure as a region to avoid
-        MainWindow.onEdt(() -> {
-            frame.getSearchStatusTable().clearSelection();
-            frame.getSearchStatusTable().setRowSelectionInterval(0, 0);
-        });
-        StringBuilder tips = new StringBuilder();
-        MainWindow.onEdt(() -> {
-            for (JComponent c : MainWindow.find(frame.itsViewOligoPanel, JComponent.class)) {
-                for (int y = 0; c.getClass().getSimpleName().equals("SeqCanvas") && y < c.getHeight(); y += 2) {
-                    for (int x = 0; x < c.getWidth(); x += 2) {
-                        tips.append(c.getToolTipText(new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false)));
-                    }
-                }
-            }
-        });
-        assertTrue(tips.indexOf("Template structure") >= 0);
+        assertTrue(MainWindow.sequenceViewTips(frame).contains("Template structure"));
     }
 
     @Test
