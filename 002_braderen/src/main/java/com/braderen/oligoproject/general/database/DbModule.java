@@ -191,7 +191,7 @@ public class DbModule extends DbAccess
 		return new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pValue)};
 	}
 
-	/** The columns of pTable as "TABLE.COLUMN" to label (the column name), without SEQNO and stored objects. */
+	/** The columns of pTable as "TABLE.COLUMN" to label, without SEQNO and stored objects. */
 	public static HashMap columnNames(String pTable)
 	{
 		HashMap names = new HashMap();
@@ -203,7 +203,7 @@ public class DbModule extends DbAccess
 				String name = rs.getString("COLUMN_NAME");
 				int type = rs.getInt("DATA_TYPE");
 				if (!name.equals("SEQNO") && type != Types.JAVA_OBJECT && type != Types.OTHER)
-					names.put(pTable + "." + name, name);
+					names.put(pTable + "." + name, ResultRows.label(name));
 			}
 			rs.close();
 		}

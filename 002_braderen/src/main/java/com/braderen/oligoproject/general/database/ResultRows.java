@@ -89,8 +89,29 @@ public class ResultRows
 		return names;
 	}
 
-	private static String label(String pColumn)
+	/** Leading parts of result column names and the words they stand for in a label. */
+	private static final String[][] LABEL_PREFIXES = {{"ANTISENSE", "Antisense"}, {"ANTI", "Antisense"}, {"SENSE", "Sense"},
+			{"PROD", "Amplicon"}, {"PAIR", "Pair"}, {"CROSSDIMER", "Cross-Dimer"}, {"BEACON", "Beacon"}, {"PROBE", "Probe"},
+			{"MUTANT", "Mutant"}};
+	/** Column names (or what follows a prefix) and their labels. */
+	private static final String[][] LABEL_WORDS = {{"SEQBASE", "Sequence"}, {"SEQ", "Sequence"}, {"TM", "Tm"}, {"GCPER", "GC%"},
+			{"POS", "Position"}, {"STARTPOS", "Position"}, {"LENGTH", "Length"}, {"RATING", "Rating"},
+			{"ACCNNO", "Sequence Name"}, {"SEQLENGTH", "Sequence Length"}, {"TAOPT", "Ta Opt"}};
+
+	/** Label of a result column for the report preferences: SENSETM "Sense Tm", ANTISEQBASE "Antisense Sequence". */
+	static String label(String pColumn)
 	{
-		return pColumn.substring(0, 1) + pColumn.substring(1).toLowerCase();
+		String rest = pColumn.toUpperCase();
+		String prefix = "";
+		for (int i = 0; i < LABEL_PREFIXES.length && prefix.length() == 0; i++)
+			if (rest.startsWith(LABEL_PREFIXES[i][0]) && rest.length() > LABEL_PREFIXES[i][0].length())
+			{
+				prefix = LABEL_PREFIXES[i][1] + " ";
+				rest = rest.substring(LABEL_PREFIXES[i][0].length());
+			}
+		for (int i = 0; i < LABEL_WORDS.length; i++)
+			if (rest.equals(LABEL_WORDS[i][0]))
+				return prefix + LABEL_WORDS[i][1];
+		return prefix + rest.substring(0, 1) + rest.substring(1).toLowerCase();
 	}
 }

@@ -21,13 +21,16 @@ import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 /**
  * Builds a printable report (ReportRootType.AppReportType) from the project header and column
  * labels of a ReportInfo and the result sets the assay managers add: one captioned table per
- * result set, columns labelled with the display names of the print preferences.
+ * result row, its values labelled with the display names of the print preferences.
  */
 public class ReportBuilder implements ReportTable, ReportResults, OligoReportBuilder, ReportWriter {
 
     private static final String RC_HEADERS = "RC_HEADERS";
     private static final String RC_VALUES = "RC_VALUES";
     private static final String RC_UNITS = "RC_UNITS";
+    /** Keys under which the managers name the DB columns of the oligos' bases. */
+    private static final String[] OLIGO_KEYS = {"SENSE_PRIMER_DB_COL", "PROBE_DB_COL", "ANTISENSE_PRIMER_DB_COL"};
+    private static final String[] OLIGO_NAMES = {"Sense Primer", "Probe", "Antisense Primer"};
 
     private final Component itsParent;
     private final ReportInfo itsInfo;
@@ -120,32 +123,67 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
         return caption;
     }
 
+    /**
+     * One two-column table per result row: each column the row holds under its label (the oligo
+     * columns the manager named under SENSE_PRIMER_DB_COL, PROBE_DB_COL, ANTISENSE_PRIMER_DB_COL
+     * under the oligo's name). Empty cells, values that are no text or number (stored parameter
+     * objects) and a label already shown are left out; a row shown before is not repeated.
+     */
     private void addTable(ResultSet pResults, String pCaption) {
         if (pResults == null) {
             return;
         }
         try {
             ResultSetMetaData meta = pResults.getMetaData();
-            List columns = new ArrayList();
-            for (int i = 1; i <= meta.getColumnCount(); i++) {
-                columns.add(label(meta.getColumnLabel(i)));
-            }
-            ReportRootType.Table table = new ReportRootType.Table(pCaption, columns);
             while (pResults.next()) {
-                List cells = new ArrayList();
-                for (int i = 1; i <= columns.size(); i++) {
-                    cells.add(text(pResults.getObject(i)));
+                ReportRootType.Table table = new ReportRootType.Table(pCaption,
+                        Arrays.asList(new String[] {"Result", "Value"}));
+                List labels = new ArrayList();
+                for (int i = 1; i <= meta.getColumnCount(); i++) {
+                    Object value = pResults.getObject(i);
+                    String label = label(meta.getColumnLabel(i));
+                    if (!(value instanceof String || value instanceof Number || value instanceof Boolean)
+                            || text(value).trim().length() == 0 || labels.contains(label)) {
+                        continue;
+                    }
+                    labels.add(label);
+                    table.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {label, text(value)})));
                 }
-                table.getRows().add(new ReportRootType.Row(cells));
+                if (!shown(table)) {
+                    itsReport.getTables().add(table);
+                }
             }
-            itsReport.getTables().add(table);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
+    /** A table of the same rows is in the report already (the managers may pass a row twice). */
+    private boolean shown(ReportRootType.Table pTable) {
+        for (Iterator it = itsReport.getTables().iterator(); it.hasNext();) {
+            ReportRootType.Table table = (ReportRootType.Table) it.next();
+            if (table.getRows().size() == pTable.getRows().size() && cells(table).equals(cells(pTable))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List cells(ReportRootType.Table pTable) {
+        List cells = new ArrayList();
+        for (Iterator it = pTable.getRows().iterator(); it.hasNext();) {
+            cells.add(((ReportRootType.Row) it.next()).getCells());
+        }
+        return cells;
+    }
+
     /** Display label of a DB column, from the print preferences' label map. */
     private String label(String pColumn) {
+        for (int i = 0; i < OLIGO_KEYS.length; i++) {
+            if (pColumn.equalsIgnoreCase(text(itsInfo.get(OLIGO_KEYS[i])))) {
+                return OLIGO_NAMES[i];
+            }
+        }
         Object labels = itsInfo.get(OligoAssayPrintParam.LABELS_KEY);
         if (labels instanceof Map) {
             for (Iterator it = ((Map) labels).entrySet().iterator(); it.hasNext();) {
