@@ -190,13 +190,12 @@ class MethyLightJobsTest {
     }
 
     @Test
-    void reportPreferencesPreviewShowsTheMethyLightReport() throws Exception {
+    void reportPreferencesPreviewShowsTheMethyLightOligosUnderTheirLabels() throws Exception {
         BDTopFrame frame = withAssays(dir);
-        MainWindow.answer("Preview", null);
-        JFrame preview = reportOpenedBy(() -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null),
-                BDMenuBundle.getValue("PRINT_TITLE"));
-        assertNotNull(preview);
-        MainWindow.onEdt(preview::dispose);
+        List<String> rows = PrintReportJobsTest.previewRows(dir,
+                () -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
+        PrintReportJobsTest.assertSensePrimerAndTm(rows);
+        assertEquals(frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2), PrintReportJobsTest.value(rows, "Probe"));
     }
 
     @Test

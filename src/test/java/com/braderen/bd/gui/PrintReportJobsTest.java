@@ -21,6 +21,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.braderen.app.report.AppReport;
+import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDMenuBundle;
 
 /** Report jobs of the main window: report preferences then print or preview, save and reopen a report. */
@@ -73,13 +75,12 @@ class PrintReportJobsTest {
     }
 
     @Test
-    void reportPreferencesPreviewShowsTheReportPages() throws Exception {
+    void reportPreferencesPreviewShowsThePrimersUnderTheirLabels() throws Exception {
         BDTopFrame frame = designed();
-        MainWindow.answer("Preview", null);
-        MainWindow.onEdt(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
-        JFrame preview = reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        List<String> rows = previewRows(dir, () -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        assertSensePrimerAndTm(rows);
+        assertEquals(PrimerJobsTest.selectedPair(frame).getSense().getSequence(), value(rows, "Sense Primer"));
+        assertTrue(rows.stream().noneMatch(r -> r.contains("@")), "no stored parameter objects: " + rows);
     }
 
     @Test
@@ -120,6 +121,41 @@ class PrintReportJobsTest {
         return reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
     }
 
+    /**
+     * Report preferences answered with Preview: the labelled rows ("label: value") of the report
+     * window that opened, read from the file its Save writes; the window is closed.
+     */
+    static List<String> previewRows(Path pDir, Runnable pPreferencesAction) throws Exception {
+        MainWindow.answer("Preview", null);
+        JFrame preview = MethyLightJobsTest.reportOpenedBy(pPreferencesAction, BDMenuBundle.getValue("PRINT_TITLE"));
+        assertNotNull(preview);
+        assertTrue(pages(preview).height > 0);
+        File saved = new File(pDir.toFile(), "rows.xml");
+        answerChooser("Save", saved);
+        MainWindow.onEdt(() -> MainWindow.find(preview.getContentPane(), "Save").doClick());
+        MainWindow.onEdt(preview::dispose);
+        List<String> rows = new ArrayList<>();
+        for (ReportRootType.Table table : AppReport.load(saved).getAppReport().get(0).getTables()) {
+            for (ReportRootType.Row row : table.getRows()) {
+                rows.add(String.join(": ", row.getCells()));
+            }
+        }
+        return rows;
+    }
+
+    /** The value of the first row labelled pLabel. */
+    static String value(List<String> pRows, String pLabel) {
+        return pRows.stream().filter(r -> r.startsWith(pLabel + ": ")).findFirst()
+                .map(r -> r.substring(pLabel.length() + 2)).orElse("no row " + pLabel + " in " + pRows);
+    }
+
+    /** The rows hold a sense primer's bases and its Tm under their labels. */
+    static void assertSensePrimerAndTm(List<String> pRows) {
+        assertTrue(value(pRows, "Sense Primer").matches("[ACGT]{15,}"), value(pRows, "Sense Primer"));
+        float tm = Float.parseFloat(value(pRows, "Sense Tm"));
+        assertTrue(tm > 50 && tm < 70, "Sense Tm " + tm);
+    }
+
     /** Runs a print action: with no printer on a test host the print dialog says so; returns what it says. */
     static String printed(Runnable pPrintAction) throws Exception {
         AtomicReference<String> printer = new AtomicReference<>("");
@@ -138,39 +174,47 @@ class PrintReportJobsTest {
     }
 
     @Test
-    void taqManReportPreferencesPreviewShowsTheReportPages() throws Exception {
+    void taqManReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 1);
         TaqManJobsTest.designTaqMan(frame);
-        JFrame preview = previewed(() -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        List<String> rows = previewRows(dir, () -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
+        assertSensePrimerAndTm(rows);
+        assertTrue(TaqManJobsTest.probeBases(frame).contains(value(rows, "Probe")), rows.toString());
     }
 
     @Test
-    void beaconReportPreferencesPreviewShowsTheReportPages() throws Exception {
+    void beaconReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         connectionCheck();
         BDTopFrame frame = BeaconJobsTest.beaconWindow(dir, 1);
         BeaconJobsTest.designBeacons(frame);
-        JFrame preview = previewed(() -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        List<String> rows = previewRows(dir, () -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
+        assertSensePrimerAndTm(rows);
+        assertEquals(BeaconJobsTest.beacons(frame).getValueAt(0, 2), value(rows, "Probe"));
     }
 
     @Test
-    void scorpionReportPreferencesPreviewShowsTheReportPages() throws Exception {
+    void scorpionReportPreviewShowsThePrimersUnderTheirLabels() throws Exception {
         connectionCheck();
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
-        JFrame preview = previewed(() -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        List<String> rows = previewRows(dir, () -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
+        assertSensePrimerAndTm(rows);
     }
 
     @Test
-    void fretReportPreferencesPreviewShowsTheReportPages() throws Exception {
+    void fretReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         BDTopFrame frame = FretJobsTest.designedFret(dir);
-        JFrame preview = previewed(() -> frame.itsFretPrintPreferencesAction.actionPerformed(null));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        List<String> rows = previewRows(dir, () -> frame.itsFretPrintPreferencesAction.actionPerformed(null));
+        assertSensePrimerAndTm(rows);
+        assertEquals(FretJobsTest.probes(frame).getValueAt(0, 2), value(rows, "Probe"));
+    }
+
+    @Test
+    void multiplexSetReportPreviewShowsTheSetsOligosUnderTheirLabels() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        MainWindow.answer("No", null);
+        List<String> rows = previewRows(dir, () -> frame.itsMUXSetPrintPreferenceAction.actionPerformed(null));
+        assertTrue(rows.contains("Bases: " + TaqManMultiplexJobsTest.oligo(frame, 1)), rows.toString());
+        assertTrue(Float.parseFloat(value(rows, "Tm")) > 50, rows.toString());
     }
 
     @Test

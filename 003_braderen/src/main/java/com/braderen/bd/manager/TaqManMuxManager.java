@@ -6,6 +6,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,6 +22,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import com.braderen.bd.BDMSGBundle;
+import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.bd.gui.ExportDlg;
 import com.braderen.common.general.data.ProgressCounter;
@@ -35,12 +37,17 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
+import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.data.ExportParameters;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.output.ExportWriter;
+import com.braderen.oligoproject.general.utility.ReportBuilder;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.multiplex.data.MuxStatusModel;
 import com.braderen.oligoproject.multiplex.data.MuxSubStatusModel;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.report.ReportPrinter;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExport;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.taqman.search.TaqManSearchJob;
@@ -591,16 +598,43 @@ public class TaqManMuxManager {
 		pProgress.updateCurrentValue(1);
 	}
 
-	/** Report content: whether cross-dimer structures are included. */
+	/** Report preferences: whether cross-dimer structures are included; then the chosen set's report. */
 	public void startDesign() {
 		isReportStructures = JOptionPane.showConfirmDialog(frame, "Include cross-dimer structures in set reports?",
 				"Multiplex Set Report", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+		showReport();
 	}
 
+	/** The chosen set's report in the report window, as the other modes show theirs: each oligo's values under their labels. */
 	public void showReport() {
 		MuxSet set = selectedSet();
-		if (set != null)
-			showText(set.itsName, setText(set, true));
+		if (set == null)
+			return;
+		ReportInfo info = new ReportInfo();
+		info.put(OligoAssayPrintParam.PROJECT_KEY, frame.getProjectManager().getCurrentProject().getProjectName());
+		info.put(OligoAssayPrintParam.SEQUENCE_KEY, set.itsName);
+		info.put(OligoAssayPrintParam.APP_KEY, AppConstants.APP_NAME);
+		info.put(OligoAssayPrintParam.ASSAY_KEY, set.itsType == 12 ? "Multiplex LNA TaqMan" : "Multiplex TaqMan");
+		ReportBuilder report = new ReportBuilder(frame, info, new ProgressCounter(0, 1));
+		report.addRecord(set.itsName, Arrays.asList(new String[] {"Status", "Rating", "Worst Cross-Dimer dG", "Cross-Dimer dG Limit"}),
+				Arrays.asList(new String[] {set.itsError != null ? set.itsError : set.getStatus(), ClipboardUtil.formatRating(set.getScore()),
+						ClipboardUtil.format(set.itsWorstDG), ClipboardUtil.format(set.itsLimit)}));
+		fillOligos(set);
+		List labels = new ArrayList();
+		for (int c = 3; c < itsOligoModel.getColumnCount(); c++)
+			labels.add(itsOligoModel.getColumnName(c));
+		for (int r = 0; r < itsOligoModel.getRowCount(); r++) {
+			List values = new ArrayList();
+			for (int c = 3; c < itsOligoModel.getColumnCount(); c++)
+				values.add(itsOligoModel.getValueAt(r, c));
+			report.addRecord(itsOligoModel.getValueAt(r, 1) + " " + itsOligoModel.getValueAt(r, 2), labels, values);
+		}
+		if (isReportStructures && set.itsChosen != null)
+			report.addRecord("Worst Cross-Dimer", Collections.nCopies(1, "Structure"),
+					Collections.nCopies(1, set.itsWorstStructure));
+		ReportPrinter printer = new ReportPrinter();
+		printer.setParentFrame(frame);
+		printer.preview(report.getReport(), BDMenuBundle.getValue("PRINT_TITLE"));
 	}
 
 	/** Saves the report of the chosen set to a file the user picks. */

@@ -158,6 +158,15 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
         }
     }
 
+    /** Adds a table captioned pCaption of pLabels, each with its value of pValues. */
+    public void addRecord(String pCaption, List pLabels, List pValues) {
+        ReportRootType.Table table = new ReportRootType.Table(pCaption, Arrays.asList(new String[] {"Result", "Value"}));
+        for (int i = 0; i < pLabels.size(); i++) {
+            table.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {text(pLabels.get(i)), text(pValues.get(i))})));
+        }
+        itsReport.getTables().add(table);
+    }
+
     /** A table of the same rows is in the report already (the managers may pass a row twice). */
     private boolean shown(ReportRootType.Table pTable) {
         for (Iterator it = itsReport.getTables().iterator(); it.hasNext();) {
