@@ -193,11 +193,12 @@ class PrintReportJobsTest {
     }
 
     @Test
-    void scorpionReportPreviewShowsThePrimersUnderTheirLabels() throws Exception {
+    void scorpionReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         connectionCheck();
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
         List<String> rows = previewRows(dir, () -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
         assertSensePrimerAndTm(rows);
+        assertEquals(frame.itsScorpionPanel.getTable().getValueAt(0, 2), value(rows, "Probe"), rows.toString());
     }
 
     @Test

@@ -374,10 +374,10 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return getExportRows(columns, pSeqNos);
 	}
 
-	/** The report columns: 1 the beacon tail's, else the scorpion's. */
+	/** The report columns: 0 the beacon tail's (the report's beacon section), else the scorpion's. */
 	public HashMap getColNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {pGroup == 1 ? "SCORPBEACONRESULT" : "SCORPIONRESULT"});
+		return ResultRows.columnNames(new String[] {pGroup == 0 ? "SCORPBEACONRESULT" : "SCORPIONRESULT"});
 	}
 
 	/** The probe parameters of the last search of pSeqNo (the defaults when it was not searched). */
