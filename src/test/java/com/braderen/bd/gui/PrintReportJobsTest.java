@@ -121,19 +121,20 @@ class PrintReportJobsTest {
         return reportWindow(BDMenuBundle.getValue("PRINT_TITLE"));
     }
 
-    /**
-     * Report preferences answered with Preview: the labelled rows ("label: value") of the report
-     * window that opened, read from the file its Save writes; the window is closed.
-     */
+    /** Report preferences answered with Preview: the labelled rows of the report window that opened. */
     static List<String> previewRows(Path pDir, Runnable pPreferencesAction) throws Exception {
         MainWindow.answer("Preview", null);
-        JFrame preview = MethyLightJobsTest.reportOpenedBy(pPreferencesAction, BDMenuBundle.getValue("PRINT_TITLE"));
-        assertNotNull(preview);
-        assertTrue(pages(preview).height > 0);
+        return rows(pDir, MethyLightJobsTest.reportOpenedBy(pPreferencesAction, BDMenuBundle.getValue("PRINT_TITLE")));
+    }
+
+    /** The labelled rows ("label: value") of report window pReport, read from the file its Save writes; the window is closed. */
+    static List<String> rows(Path pDir, JFrame pReport) throws Exception {
+        assertNotNull(pReport);
+        assertTrue(pages(pReport).height > 0);
         File saved = new File(pDir.toFile(), "rows.xml");
         answerChooser("Save", saved);
-        MainWindow.onEdt(() -> MainWindow.find(preview.getContentPane(), "Save").doClick());
-        MainWindow.onEdt(preview::dispose);
+        MainWindow.onEdt(() -> MainWindow.find(pReport.getContentPane(), "Save").doClick());
+        MainWindow.onEdt(pReport::dispose);
         List<String> rows = new ArrayList<>();
         for (ReportRootType.Table table : AppReport.load(saved).getAppReport().get(0).getTables()) {
             for (ReportRootType.Row row : table.getRows()) {
@@ -213,7 +214,8 @@ class PrintReportJobsTest {
     void multiplexSetReportPreviewShowsTheSetsOligosUnderTheirLabels() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
         MainWindow.answer("No", null);
-        List<String> rows = previewRows(dir, () -> frame.itsMUXSetPrintPreferenceAction.actionPerformed(null));
+        List<String> rows = rows(dir, MethyLightJobsTest.reportOpenedBy(
+                () -> frame.itsMUXSetPrintPreferenceAction.actionPerformed(null), BDMenuBundle.getValue("PRINT_TITLE")));
         assertTrue(rows.contains("Bases: " + TaqManMultiplexJobsTest.oligo(frame, 1)), rows.toString());
         assertTrue(Float.parseFloat(value(rows, "Tm")) > 50, rows.toString());
     }
