@@ -629,9 +629,13 @@ public class TaqManMuxManager {
 				values.add(itsOligoModel.getValueAt(r, c));
 			report.addRecord(itsOligoModel.getValueAt(r, 1) + " " + itsOligoModel.getValueAt(r, 2), labels, values);
 		}
-		if (isReportStructures && set.itsChosen != null)
-			report.addRecord("Worst Cross-Dimer", Collections.nCopies(1, "Structure"),
-					Collections.nCopies(1, set.itsWorstStructure));
+		if (isReportStructures && set.itsChosen != null) {
+			// one printed line per line of the structure
+			List lines = Arrays.asList(set.itsWorstStructure.split("\n"));
+			List names = new ArrayList(Collections.nCopies(lines.size(), ""));
+			names.set(0, "Structure");
+			report.addRecord("Worst Cross-Dimer", names, lines);
+		}
 		ReportPrinter printer = new ReportPrinter();
 		printer.setParentFrame(frame);
 		printer.preview(report.getReport(), BDMenuBundle.getValue("PRINT_TITLE"));
