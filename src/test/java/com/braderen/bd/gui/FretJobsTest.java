@@ -19,6 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
@@ -148,5 +149,17 @@ class FretJobsTest {
             b.append("TGCA".charAt("ACGT".indexOf(pBases.charAt(i))));
         }
         return b.toString();
+    }
+
+    @Test
+    void allFretProbesShowsTheRatingsOfTheResultTable() throws Exception {
+        BDTopFrame frame = designedFret(dir);
+        AtomicReference<JTable> shown = new AtomicReference<>();
+        MainWindow.answer("Cancel", d -> shown.set(MainWindow.find(d, JTable.class).get(0)));
+        MainWindow.onEdt(() -> frame.itsAltFRETAction.actionPerformed(null));
+        for (int r = 0; r < 2; r++) {
+            assertEquals(probes(frame).getValueAt(r, 2), shown.get().getValueAt(r, 3));
+            assertEquals(ClipboardUtil.formatRating((Float) probes(frame).getValueAt(r, 1)), shown.get().getValueAt(r, 2));
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.common.general.data.SearchStatus;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
 /** CpG island and MethyLight jobs of the main window (mode 8). */
@@ -236,5 +237,31 @@ class MethyLightJobsTest {
         MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
         MainWindow.onEdt(() -> pExport.actionPerformed(null));
         return ExportJobsTest.lines(out);
+    }
+
+    @Test
+    void choosingAMethylatedAlternateKeepsTheUnmethylatedProbe() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        String methylated = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+        String unmethylated = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(1, 2));
+        List<String> listed = new ArrayList<>();
+        List<String> chosen = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable probes = MainWindow.find(d, JTable.class).get(0);
+            for (int r = 0; r < probes.getRowCount(); r++) {
+                listed.add(probes.getValueAt(r, 0) + ":" + probes.getValueAt(r, 2) + "@" + probes.getValueAt(r, 3));
+                if (chosen.isEmpty() && probes.getValueAt(r, 0).equals(MenuBundle.getValue("M_SENSE"))
+                        && !probes.getValueAt(r, 2).equals(methylated)) {
+                    chosen.add(String.valueOf(probes.getValueAt(r, 2)));
+                    probes.setRowSelectionInterval(r, r);
+                }
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), "each probe once: " + listed);
+        assertTrue(listed.stream().allMatch(s -> s.startsWith(MenuBundle.getValue("M_SENSE") + ":")
+                || s.startsWith(MenuBundle.getValue("UM_SENSE") + ":")), listed.toString());
+        assertEquals(chosen.get(0), frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+        assertEquals(unmethylated, frame.itsMethyLightPanel.getTable().getModel().getValueAt(1, 2));
     }
 }

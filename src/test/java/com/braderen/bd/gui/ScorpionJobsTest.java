@@ -154,4 +154,18 @@ class ScorpionJobsTest {
         assertTrue(shown.get() != null && !MainWindow.find(shown.get(), JTable.class).isEmpty());
         assertTrue(MainWindow.find(shown.get(), JTable.class).get(0).getRowCount() > 0);
     }
+
+    @Test
+    void allScorpionsListsEachStoredTailOnce() throws Exception {
+        BDTopFrame frame = designed(dir);
+        AtomicReference<Dialog> shown = answerAndKeep("Cancel");
+        MainWindow.onEdt(() -> frame.itsAltScorpionAction.actionPerformed(null));
+        JTable tails = MainWindow.find(shown.get(), JTable.class).get(0);
+        List<String> listed = new ArrayList<>();
+        for (int r = 0; r < tails.getRowCount(); r++) {
+            listed.add(tails.getValueAt(r, 2) + "@" + tails.getValueAt(r, 3));
+        }
+        assertTrue(listed.size() > 1, listed.toString());
+        assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), listed.toString());
+    }
 }

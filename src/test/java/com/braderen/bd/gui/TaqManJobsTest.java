@@ -212,11 +212,27 @@ class TaqManJobsTest {
     }
 
     @Test
+    void allAssaysListsEachStoredProbeOnce() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        List<String> listed = new ArrayList<>();
+        MainWindow.answer("Cancel", d -> {
+            JTable probes = tables(d).get(0);
+            for (int r = 0; r < probes.getRowCount(); r++) {
+                listed.add(probes.getValueAt(r, 2) + "@" + probes.getValueAt(r, 3));
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsAltAssaysAction.actionPerformed(null));
+        assertTrue(listed.size() > 1, listed.toString());
+        assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), listed.toString());
+    }
+
+    @Test
     void copyTaqManProbePutsTheProbeOnTheClipboard() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
         MainWindow.onEdt(() -> frame.itsCopyTaqManAction.actionPerformed(null));
-        assertTrue(clipboard().contains(probeBases(frame).get(0)), clipboard());
+        assertEquals(String.join(System.lineSeparator(), probeBases(frame)), clipboard());
     }
 
     @Test

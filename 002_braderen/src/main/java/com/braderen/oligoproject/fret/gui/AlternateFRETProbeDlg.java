@@ -57,7 +57,7 @@ public class AlternateFRETProbeDlg extends PrimerDialog {
 				Vector row = new Vector();
 				row.add(k == 0 ? "" + g.getGroupNo() : "");
 				row.add(typeName(p.getOligoType()));
-				row.add(ClipboardUtil.formatRating(g.getRating()));
+				row.add(ClipboardUtil.formatRating(p.getRating()));
 				row.add(p.getSequence());
 				row.add("" + p.getPosition());
 				row.add("" + p.getLength());

@@ -9,6 +9,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqManProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchResult;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.methyltaqman.analysis.MethylTaqManAnalyzer;
 import com.braderen.oligoproject.primer.database.PrimerResultStore;
@@ -94,18 +95,22 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	}
 
 	/**
-	 * One row per probe of side pStrand (its strand codes): strand code, rating, bases, start, length, CpG
-	 * count, Tm, GC%, hairpin dG, dimer dG, and past the shown columns the set number.
+	 * One row per stored probe of side pStrand (its strand codes), each probe once: strand name (as the
+	 * strand tabs), rating, bases, start, length, CpG count, Tm, GC%, hairpin dG, dimer dG, and past the
+	 * shown columns the probe number.
 	 */
 	public Vector getAlternateProbeRows(int pSeqNo, int pStrand)
 	{
 		List codes = strandCodes(pStrand);
 		return readRows("SELECT R.*, S.SETNO FROM METHYLTAQMANRESULT R, METHYLPROBESETRESULT S WHERE R.SEQNO = S.SEQNO"
-				+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ") ORDER BY R.STRANDTYPE, S.SETNO",
+				+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ")"
+				+ " AND R.TAQMANNO = (SELECT MIN(R2.TAQMANNO) FROM METHYLTAQMANRESULT R2 WHERE R2.SEQNO = R.SEQNO"
+				+ " AND R2.STRANDTYPE = R.STRANDTYPE AND R2.SEQBASE = R.SEQBASE AND R2.STARTPOS = R.STARTPOS) ORDER BY R.STRANDTYPE, S.SETNO",
 				join(args(pSeqNo), codes), rs ->
 		{
 			Vector row = new Vector();
-			row.add(Integer.valueOf(rs.getInt("STRANDTYPE")));
+			int code = rs.getInt("STRANDTYPE");
+			row.add(MenuBundle.getValue((code >= 222 ? "UT_" : code >= 22 ? "UM_" : "M_") + (code % 10 == 2 ? "SENSE" : "ANTI_SENSE")));
 			row.add(Float.valueOf(rs.getFloat("RATING")));
 			row.add(rs.getString("SEQBASE"));
 			row.add(Integer.valueOf(rs.getInt("STARTPOS")));
@@ -115,7 +120,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 			row.add(Float.valueOf(rs.getFloat("GCPER")));
 			row.add(Float.valueOf(rs.getFloat("HPDG")));
 			row.add(Float.valueOf(rs.getFloat("DIMERDG")));
-			row.add(Integer.valueOf(rs.getInt("SETNO")));
+			row.add(Integer.valueOf(rs.getInt("TAQMANNO")));
 			return row;
 		});
 	}
@@ -209,13 +214,12 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		return results.isEmpty() ? null : (MethylTaqManSearchResult) results.get(0);
 	}
 
-	/** Makes the probe of set pSetNo the selected probe of side pStrand. */
-	public void updateSelectedProbeSet(int pSeqNo, int pSetNo, int pStrand)
+	/** Makes probe pProbeNo (the number an alternate probe row carries) the selected probe of its strand; the other strands keep theirs. */
+	public void updateSelectedProbeSet(int pSeqNo, int pProbeNo, int pStrand)
 	{
-		List codes = strandCodes(pStrand);
-		update("UPDATE METHYLTAQMANRESULT SET CHECKED = CASE WHEN TAQMANNO IN (SELECT TAQMANNO FROM METHYLPROBESETRESULT WHERE SEQNO = ?"
-				+ " AND SETNO = ?) THEN 1 ELSE 0 END WHERE SEQNO = ? AND STRANDTYPE IN (" + marks(codes) + ")",
-				join(new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pSetNo), Integer.valueOf(pSeqNo)}, codes));
+		update("UPDATE METHYLTAQMANRESULT SET CHECKED = CASE WHEN TAQMANNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ?"
+				+ " AND STRANDTYPE = (SELECT STRANDTYPE FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND TAQMANNO = ?)",
+				new Object[] {Integer.valueOf(pProbeNo), Integer.valueOf(pSeqNo), Integer.valueOf(pSeqNo), Integer.valueOf(pProbeNo)});
 	}
 
 	/** The bases of the probe of strand code pStrand of pSeqNo (as getProbe), "" when there is none. */

@@ -35,10 +35,12 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		super(new String[] {"SCORPIONRESULT", "SCORPBEACONRESULT", "SCORPIONERROR", "SCORPIONPROBETARGETHYBRIDRESULT"});
 	}
 
-	/** Every scorpion of pSeqNo with its beacon columns and primer bases, by scorpion number. */
+	/** Each stored probe tail of pSeqNo once (with its first scorpion's columns and primer bases), by scorpion number. */
 	public ResultSet getAllScorpions(int pSeqNo)
 	{
-		return query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
+		return query(SCORPIONS + " AND S.SCORPIONNO = (SELECT MIN(S2.SCORPIONNO) FROM SCORPIONRESULT S2, SCORPBEACONRESULT B2"
+				+ " WHERE S2.SEQNO = S.SEQNO AND B2.SEQNO = S2.SEQNO AND B2.BEACONNO = S2.BEACONNO AND B2.BEACONSEQ = B.BEACONSEQ"
+				+ " AND B2.BEACONPOS = B.BEACONPOS) ORDER BY S.SCORPIONNO", args(pSeqNo));
 	}
 
 	/** The bases of the selected scorpion of pSeqNo (beacon tail, blocker, then the tailed primer), "" when none. */
@@ -290,7 +292,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		StringBuilder html = new StringBuilder("<html><body><table border=\"1\"><tr><th>#</th><th>Rating</th><th>Tail</th><th>Primer</th></tr>");
 		try
 		{
-			ResultSet rs = getAllScorpions(pSeqNo);
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
 			while (rs.next())
 				if (rs.getInt("SCORPIONNO") != pScorpionNo)
 					html.append("<tr><td>").append(rs.getInt("SCORPIONNO")).append("</td><td>").append(rs.getFloat("RATING"))

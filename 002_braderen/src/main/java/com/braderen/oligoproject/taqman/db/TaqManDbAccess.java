@@ -118,10 +118,10 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 		return taqMans.isEmpty() ? null : ((TaqMan) taqMans.get(0)).getProbe();
 	}
 
-	/** The bases of the stored probes of pSeqNo, the selected first. */
+	/** The bases of the selected probes of pSeqNo, as the probe table shows them. */
 	public List getProbeSequences(int pSeqNo)
 	{
-		return queryList("SELECT SEQBASE FROM TAQMANPROPERTIES WHERE SEQNO = ? ORDER BY CHECKED DESC, TAQMANNO", args(pSeqNo));
+		return queryList("SELECT SEQBASE FROM TAQMANPROPERTIES WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY TAQMANNO", args(pSeqNo));
 	}
 
 	/** The probe type (11 standard, 12 LNA) of the selected assay of pSeqNo, 0 when there is none. */

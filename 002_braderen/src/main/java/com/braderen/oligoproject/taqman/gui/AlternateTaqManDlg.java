@@ -46,10 +46,15 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		itsTaqMans = new Vector();
 		if (!seqs.isEmpty()) {
 			List all = TaqManSearchJob.getStoredTaqMans(((SeqInfo) seqs.get(0)).getSeqNo());
+			List listed = new Vector();
 			for (int i = 0; i < all.size(); i++) {
 				TaqMan t = (TaqMan) all.get(i);
-				if (pPairNo <= 0 || t.getPrimerPair().getPairNo() == pPairNo)
+				// each stored probe once, with its first assay (the selected one first)
+				String probe = t.getProbe().getSequence() + "@" + t.getProbe().getPosition();
+				if ((pPairNo <= 0 || t.getPrimerPair().getPairNo() == pPairNo) && !listed.contains(probe)) {
+					listed.add(probe);
 					itsTaqMans.add(t);
+				}
 			}
 		}
 		for (int i = 0; i < itsTaqMans.size(); i++) {
