@@ -87,7 +87,7 @@ extends ListResourceBundle {
 		{"EDIT_COPY_PTH_SEQ", "Probe-Tail Sequence"},
 		{"COPY_TAQMAN", "TaqMan Probe"},
 		{"COPY_FRET", "FRET Probes"},
-		{"COPY_SCORPION", "Scorpion Primer"},
+		{"COPY_SCORPION", "Scorpion"},
 		{"COPY_METHYLIGHT_PROBE", "MethyLight Probe"},
 		{"COPY_ALPHASCREEN_PROBE", "AlphaScreen Probe"},
 		{"POPUP_FRET_COPY", "Copy FRET Probes"},

@@ -188,7 +188,7 @@ extends ListResourceBundle {
 		{"POPUP_COPY_PROBE_SEQ", "Copy Probe"},
 		{"POPUP_TAQMAN_COPY", "Copy TaqMan Probe"},
 		{"POPUP_METHYLIGHT_COPY", "Copy MethyLight Probe"},
-		{"POPUP_SCORPION_COPY", "Copy Scorpion Primer"},
+		{"POPUP_SCORPION_COPY", "Copy Scorpion"},
 		{"POPUP_SCORPION_PTH_COPY", "Copy Probe-Tail Sequence"},
 		{"POPUP_COPYTAQMAN", "Copy Probes"},
 		{"PUPUP_COPYSENSEPRIMER", "Copy Sense Primers"},

@@ -168,4 +168,33 @@ class ScorpionJobsTest {
         assertTrue(listed.size() > 1, listed.toString());
         assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), listed.toString());
     }
+
+    @Test
+    void editCopyItemsCopyWhatTheirLabelsSay() throws Exception {
+        BDTopFrame frame = designed(dir);
+        JTable scorpions = frame.itsScorpionPanel.getTable();
+        JTable primers = frame.itsScorpionPrimerPanel.getTable();
+        java.util.Map<Object, Object> expected = new java.util.HashMap<>();
+        expected.put("Scorpion", scorpions.getValueAt(1, 2));
+        expected.put("Probe Sequence", scorpions.getValueAt(0, 2));
+        expected.put("Probe-Tail Sequence", scorpions.getValueAt(0, 2) + "-HEG");
+        for (int r = 0; r < primers.getRowCount(); r++) {
+            expected.put(primers.getValueAt(r, 0), primers.getValueAt(r, 2));
+        }
+        assertEquals(5, expected.size(), expected.toString());
+        javax.swing.JMenu copy = null;
+        for (java.awt.Component c : frame.getJMenuBar().getMenu(1).getMenuComponents()) {
+            if (c instanceof javax.swing.JMenu && "Copy".equals(((javax.swing.JMenu) c).getText())) {
+                copy = (javax.swing.JMenu) c;
+            }
+        }
+        List<String> labels = new ArrayList<>();
+        for (java.awt.Component c : copy.getMenuComponents()) {
+            javax.swing.JMenuItem item = (javax.swing.JMenuItem) c;
+            labels.add(item.getText());
+            MainWindow.onEdt(item::doClick);
+            assertEquals(expected.get(item.getText()), clipboard(), item.getText());
+        }
+        assertEquals(expected.keySet(), new java.util.HashSet<>(labels));
+    }
 }

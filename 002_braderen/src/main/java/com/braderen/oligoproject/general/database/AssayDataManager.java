@@ -911,9 +911,10 @@ public class AssayDataManager
 
 	// the object's own reads: the primer results of the main assay (beacon) and checks of a sequence
 
+	/** The primer rows of the selected scorpion of pSeqNo: what the scorpion primer manager (MultiplexPrimerPanel) shows. */
 	public java.util.Vector getResultRows(int pSeqNo)
 	{
-		return itsBeaconPrimers.getResultRows(pSeqNo);
+		return getScorpionDb().getPrimerRows(pSeqNo);
 	}
 
 	public void clearResults(int pSeqNo)

@@ -10,8 +10,10 @@ import java.util.Vector;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.beacon.db.BeaconDbAccess;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
@@ -198,6 +200,52 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return rows;
 	}
 
+	/**
+	 * The rows of the scorpion primer table of pSeqNo for its selected scorpion: sense, then antisense
+	 * primer, each labelled as the scorpion's (tailed) or the standard primer. Cells: label, rating,
+	 * bases, position, length, Tm, GC%, hairpin dG, dimer dG, run length, GC clamp, Ta opt, cross-dimer dG.
+	 */
+	public Vector getPrimerRows(int pSeqNo)
+	{
+		Vector rows = new Vector();
+		try
+		{
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
+			PrimerPair pair = rs.next() ? primers().getPrimerPair(pSeqNo, rs.getInt("PRIMERPAIRNO")) : null;
+			if (pair != null)
+			{
+				boolean senseTailed = rs.getInt("SENSETAILED") != 0;
+				rows.add(primerRow(senseTailed, pair.getSense(), pair));
+				rows.add(primerRow(!senseTailed, pair.getAntisense(), pair));
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	private static Vector primerRow(boolean pTailed, Primer pPrimer, PrimerPair pPair)
+	{
+		Vector row = new Vector();
+		row.add(MenuBundle.getValue(pTailed ? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"));
+		row.add(Float.valueOf(pPrimer.getRating()));
+		row.add(pPrimer.getSequence());
+		row.add(Integer.valueOf(pPrimer.getPosition()));
+		row.add(Integer.valueOf(pPrimer.getLength()));
+		row.add(Float.valueOf(pPrimer.getTm()));
+		row.add(Float.valueOf(pPrimer.getGCPercent()));
+		row.add(Float.valueOf(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
+		row.add(Float.valueOf(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
+		row.add(Integer.valueOf(pPrimer.getRunLength()));
+		row.add(Integer.valueOf(pPrimer.getGCClamp()));
+		row.add(Float.valueOf(pPair.getTaOpt()));
+		row.add(Float.valueOf(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
+		return row;
+	}
+
 	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs)
 			throws SQLException
 	{
@@ -238,13 +286,13 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return beacon == null ? "" : beacon.getSequence();
 	}
 
-	/** The sense primer of the pair of the selected scorpion of pSeqNo, "" when none. */
+	/** What the Probe-Tail Sequence copy reads: the probe tail of the selected scorpion of pSeqNo (tail and blocker), "" when none. */
 	public String getSensePrimerSeq(int pSeqNo)
 	{
 		try
 		{
 			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
-			String sense = rs.next() ? rs.getString("SENSESEQBASE") : "";
+			String sense = rs.next() ? rs.getString("BEACONSEQ") + "-HEG" : "";
 			rs.close();
 			return sense;
 		}
