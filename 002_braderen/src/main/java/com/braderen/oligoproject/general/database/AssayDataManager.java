@@ -909,9 +909,9 @@ public class AssayDataManager
 		return itsTemplateStructs;
 	}
 
-	// the object's own reads: the primer results of the main assay (beacon) and checks of a sequence
+	// the object's own reads: the primer rows of the scorpion primer manager (MultiplexPrimerPanel), the
+	// primer results of the main assay (beacon) and checks of a sequence
 
-	/** The primer rows of the selected scorpion of pSeqNo: what the scorpion primer manager (MultiplexPrimerPanel) shows. */
 	public java.util.Vector getResultRows(int pSeqNo)
 	{
 		return getScorpionDb().getPrimerRows(pSeqNo);

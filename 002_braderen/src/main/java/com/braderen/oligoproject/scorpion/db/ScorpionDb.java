@@ -292,9 +292,9 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		try
 		{
 			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
-			String sense = rs.next() ? rs.getString("BEACONSEQ") + "-HEG" : "";
+			String tail = rs.next() ? rs.getString("BEACONSEQ") + "-HEG" : "";
 			rs.close();
-			return sense;
+			return tail;
 		}
 		catch (Exception e)
 		{
