@@ -135,7 +135,7 @@ class AssayDataManagerTest
 		ScorpionSearchTask.Scorpion stored = (ScorpionSearchTask.Scorpion) ScorpionSearchTask.getStoredScorpions(1).get(0);
 		assertEquals("CGCGTTGGCCAAGGCGCG", stored.getBeacon().getSequence());
 		assertEquals(3, stored.getDistance());
-		assertEquals("ACGTACGT", AssayDataManager.getScorpionDb().getSensePrimerSeq(1));
+		assertEquals("CGCGTTGGCCAAGGCGCG-HEG", AssayDataManager.getScorpionDb().getSensePrimerSeq(1));
 		DatabaseManager.closeProject();
 	}
 
