@@ -909,11 +909,12 @@ public class AssayDataManager
 		return itsTemplateStructs;
 	}
 
-	// the object's own reads: the primer results of the main assay (beacon) and checks of a sequence
+	// the object's own reads: the primer rows of the scorpion primer manager (MultiplexPrimerPanel), the
+	// primer results of the main assay (beacon) and checks of a sequence
 
 	public java.util.Vector getResultRows(int pSeqNo)
 	{
-		return itsBeaconPrimers.getResultRows(pSeqNo);
+		return getScorpionDb().getPrimerRows(pSeqNo);
 	}
 
 	public void clearResults(int pSeqNo)

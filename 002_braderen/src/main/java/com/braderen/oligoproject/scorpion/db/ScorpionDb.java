@@ -10,8 +10,10 @@ import java.util.Vector;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.beacon.db.BeaconDbAccess;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
@@ -35,10 +37,12 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		super(new String[] {"SCORPIONRESULT", "SCORPBEACONRESULT", "SCORPIONERROR", "SCORPIONPROBETARGETHYBRIDRESULT"});
 	}
 
-	/** Every scorpion of pSeqNo with its beacon columns and primer bases, by scorpion number. */
+	/** Each stored probe tail of pSeqNo once (with its first scorpion's columns and primer bases), by scorpion number. */
 	public ResultSet getAllScorpions(int pSeqNo)
 	{
-		return query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
+		return query(SCORPIONS + " AND S.SCORPIONNO = (SELECT MIN(S2.SCORPIONNO) FROM SCORPIONRESULT S2, SCORPBEACONRESULT B2"
+				+ " WHERE S2.SEQNO = S.SEQNO AND B2.SEQNO = S2.SEQNO AND B2.BEACONNO = S2.BEACONNO AND B2.BEACONSEQ = B.BEACONSEQ"
+				+ " AND B2.BEACONPOS = B.BEACONPOS) ORDER BY S.SCORPIONNO", args(pSeqNo));
 	}
 
 	/** The bases of the selected scorpion of pSeqNo (beacon tail, blocker, then the tailed primer), "" when none. */
@@ -196,6 +200,52 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return rows;
 	}
 
+	/**
+	 * The rows of the scorpion primer table of pSeqNo for its selected scorpion: sense, then antisense
+	 * primer, each labelled as the scorpion's (tailed) or the standard primer. Cells: label, rating,
+	 * bases, position, length, Tm, GC%, hairpin dG, dimer dG, run length, GC clamp, Ta opt, cross-dimer dG.
+	 */
+	public Vector getPrimerRows(int pSeqNo)
+	{
+		Vector rows = new Vector();
+		try
+		{
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
+			PrimerPair pair = rs.next() ? primers().getPrimerPair(pSeqNo, rs.getInt("PRIMERPAIRNO")) : null;
+			if (pair != null)
+			{
+				boolean senseTailed = rs.getInt("SENSETAILED") != 0;
+				rows.add(primerRow(senseTailed, pair.getSense(), pair));
+				rows.add(primerRow(!senseTailed, pair.getAntisense(), pair));
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	private static Vector primerRow(boolean pTailed, Primer pPrimer, PrimerPair pPair)
+	{
+		Vector row = new Vector();
+		row.add(MenuBundle.getValue(pTailed ? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"));
+		row.add(Float.valueOf(pPrimer.getRating()));
+		row.add(pPrimer.getSequence());
+		row.add(Integer.valueOf(pPrimer.getPosition()));
+		row.add(Integer.valueOf(pPrimer.getLength()));
+		row.add(Float.valueOf(pPrimer.getTm()));
+		row.add(Float.valueOf(pPrimer.getGCPercent()));
+		row.add(Float.valueOf(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
+		row.add(Float.valueOf(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
+		row.add(Integer.valueOf(pPrimer.getRunLength()));
+		row.add(Integer.valueOf(pPrimer.getGCClamp()));
+		row.add(Float.valueOf(pPair.getTaOpt()));
+		row.add(Float.valueOf(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
+		return row;
+	}
+
 	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs)
 			throws SQLException
 	{
@@ -236,15 +286,15 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return beacon == null ? "" : beacon.getSequence();
 	}
 
-	/** The sense primer of the pair of the selected scorpion of pSeqNo, "" when none. */
+	/** What the Probe-Tail Sequence copy reads: the probe tail of the selected scorpion of pSeqNo (tail and blocker), "" when none. */
 	public String getSensePrimerSeq(int pSeqNo)
 	{
 		try
 		{
 			ResultSet rs = query(SCORPIONS + " ORDER BY S.CHECKED DESC, S.SCORPIONNO", args(pSeqNo));
-			String sense = rs.next() ? rs.getString("SENSESEQBASE") : "";
+			String tail = rs.next() ? rs.getString("BEACONSEQ") + "-HEG" : "";
 			rs.close();
-			return sense;
+			return tail;
 		}
 		catch (Exception e)
 		{
@@ -290,7 +340,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		StringBuilder html = new StringBuilder("<html><body><table border=\"1\"><tr><th>#</th><th>Rating</th><th>Tail</th><th>Primer</th></tr>");
 		try
 		{
-			ResultSet rs = getAllScorpions(pSeqNo);
+			ResultSet rs = query(SCORPIONS + " ORDER BY S.SCORPIONNO", args(pSeqNo));
 			while (rs.next())
 				if (rs.getInt("SCORPIONNO") != pScorpionNo)
 					html.append("<tr><td>").append(rs.getInt("SCORPIONNO")).append("</td><td>").append(rs.getFloat("RATING"))
