@@ -92,4 +92,13 @@ class HrmJobsTest {
         assertEquals("Wild Amplicon Bases:\n" + wild + "\n\n\nMutant Amplicon Bases:\n" + mutant,
                 PrimerJobsTest.clipboard());
     }
+
+    @Test
+    void copyAntisensePrimerCopiesTheSelectedPairsAntisense() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(((PrimerPair) stored(frame).get(0)).getAntisense().getSequence(), PrimerJobsTest.clipboard());
+    }
 }

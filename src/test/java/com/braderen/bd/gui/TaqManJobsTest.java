@@ -220,6 +220,17 @@ class TaqManJobsTest {
     }
 
     @Test
+    void copyAntisensePrimerPutsTheSelectedPairsAntisenseOnTheClipboard() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        String sense = clipboard();
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        int end = sequence(7, 600).indexOf(reverseComplement(clipboard()));
+        assertTrue(end > sequence(7, 600).indexOf(sense) && sequence(7, 600).indexOf(sense) >= 0, sense + " " + clipboard());
+    }
+
+    @Test
     void probeStructuresShowsTheProbe() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);

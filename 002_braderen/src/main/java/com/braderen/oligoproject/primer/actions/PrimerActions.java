@@ -57,4 +57,9 @@ public abstract class PrimerActions extends AbstractPrimerManager {
     public void viewSecStructure() {
         showSelectedSecStructure();
     }
+
+    /** Copies a primer of the selected pair (the table's rows are pairs, not the two primers). */
+    public void copyPrimerSequence(boolean pSense) {
+        copySelectedPrimer(resultModule, pSense);
+    }
 }

@@ -8,6 +8,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.oligo.calc.ReactionCalculator;
 import com.braderen.common.oligo.data.SecStructureInput;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.AssayDataManager;
@@ -308,6 +309,15 @@ public abstract class AbstractPrimerManager {
         int row = pSense ? 0 : 1;
         if (tableModel.getRowCount() > row && tableModel.getValueAt(row, 2) != null) {
             ClipboardUtil.copyToClipboard(String.valueOf(tableModel.getValueAt(row, 2)).replaceAll("<[^>]*>", "").trim());
+        }
+    }
+
+    /** Copies the sense or antisense primer of pStore's selected pair of the first selected sequence. */
+    protected void copySelectedPrimer(PrimerDbAccess pStore, boolean pSense) {
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        PrimerPair pair = selected.isEmpty() ? null : pStore.getSelectedPair(((SeqInfo) selected.get(0)).getSeqNo());
+        if (pair != null) {
+            ClipboardUtil.copyToClipboard((pSense ? pair.getSense() : pair.getAntisense()).getSequence());
         }
     }
 

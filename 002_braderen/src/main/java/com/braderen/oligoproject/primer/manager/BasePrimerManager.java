@@ -47,4 +47,9 @@ public abstract class BasePrimerManager extends AbstractPrimerManager {
     public void editAllPrimers() {
         chooseAlternate();
     }
+
+    /** Copies a primer of the selected pair (the table's rows are pairs, not the two primers). */
+    public void copyPrimerSequence(boolean pSense) {
+        copySelectedPrimer(primerData, pSense);
+    }
 }
