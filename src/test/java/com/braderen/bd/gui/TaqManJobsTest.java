@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.taqman.data.TaqManParamsFactory;
+import com.braderen.oligoproject.general.data.ProbeValue;
 
 /** TaqMan jobs of the main window (mode 1): design, evaluate, alternates, copy, structures, parameter sets. */
 class TaqManJobsTest {
@@ -231,6 +232,26 @@ class TaqManJobsTest {
     }
 
     @Test
+    void allPrimersListsPairsUnderTheirHeadersAndStoresTheChosenPair() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        String[] chosen = new String[3];
+        MainWindow.answer("OK", d -> {
+            JTable t = tables(d).get(0);
+            t.setRowSelectionInterval(1, 1);
+            ProbeValue bases = (ProbeValue) t.getModel().getValueAt(1, column(t.getModel(), "Bases"));
+            chosen[0] = bases.getFirstValue();
+            chosen[1] = bases.getSecondValue();
+            chosen[2] = ((ProbeValue) t.getModel().getValueAt(1, column(t.getModel(), "Length"))).getFirstValue();
+        });
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertEquals("" + chosen[0].length(), chosen[2]);
+        assertTrue(sequence(7, 600).contains(reverseComplement(chosen[1])), chosen[1]);
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(chosen[0], clipboard());
+    }
+
+    @Test
     void probeStructuresShowsTheProbe() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
@@ -261,6 +282,16 @@ class TaqManJobsTest {
         });
         MainWindow.onEdt(() -> frame.itsEditRemoveUserDefinedParam_TaqManAction.actionPerformed(null));
         assertFalse(TaqManParamsFactory.loadUserSets(false).containsKey("Old set"));
+    }
+
+    /** The index of the column of pModel whose header begins with pHeader, or -1. */
+    static int column(TableModel pModel, String pHeader) {
+        for (int c = 0; c < pModel.getColumnCount(); c++) {
+            if (String.valueOf(pModel.getColumnName(c)).startsWith(pHeader)) {
+                return c;
+            }
+        }
+        return -1;
     }
 
     static Component find(Container pParent, Class<?> pType) {

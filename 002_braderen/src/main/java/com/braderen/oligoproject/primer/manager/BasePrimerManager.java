@@ -4,6 +4,8 @@ import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Vector;
 
 /**
@@ -42,6 +44,24 @@ public abstract class BasePrimerManager extends AbstractPrimerManager {
 
     public void refreshResults() {
         refreshResultTable();
+    }
+
+    /**
+     * Rows of the alternate dialog for the pairs in pResults, under buildColumnHeaders: #, rating,
+     * bases, ... cross dimer dG (sense, antisense and product lines), then the pair number.
+     */
+    protected Vector buildResultRows(ResultSet pResults) {
+        Vector rows = new Vector();
+        try {
+            while (pResults.next()) {
+                Vector row = PrimerDbAccess.alternateRow(primerData.readPrimerPair(pResults), rows.size() + 1);
+                row.remove(1);
+                rows.add(row);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return rows;
     }
 
     public void editAllPrimers() {
