@@ -158,6 +158,23 @@ class TaqManJobsTest {
     }
 
     @Test
+    void evaluatePrimersOnlySearchesAProbeForTheTypedPrimers() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        String seq = sequence(7, 600);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(1).setText(seq.substring(100, 120));
+            MainWindow.texts(d).get(2).setText(reverseComplement(seq.substring(200, 220)));
+            MainWindow.find(d, "Evaluate the primers and search a probe for them").doClick();
+        });
+        MainWindow.onEdt(() -> frame.itsManualTaqManAction.actionPerformed(null));
+        assertTrue(frame.itsTaqManPanel.getTable().getRowCount() > 0, "probe rows");
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(seq.substring(100, 120), clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(reverseComplement(seq.substring(200, 220)), clipboard());
+    }
+
+    @Test
     void evaluateManualLnaTaqManRatesTypedOligos() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         String probe = sequence(7, 600).substring(140, 160);

@@ -58,7 +58,7 @@ public class EvaluateTaqManDlg extends PrimerDialog {
 		if (isPrimersOnly()) {
 			if (sense.length() == 0 || anti.length() == 0)
 				throw new IllegalArgumentException("Enter both primers");
-			TaqManSearchParameters p = new TaqManSearchParameters(type);
+			TaqManSearchParameters p = new EvaluateTaqManSearchParameters(type, "", sense, anti);
 			itsProbePanel.store(p.getTaqManParameters());
 			p.setTaqManPrimerParameters(primers);
 			primers.setLengthRange(Math.min(sense.length(), anti.length()), Math.max(sense.length(), anti.length()));

@@ -286,7 +286,10 @@ public class TaqManSearchJob extends PrimerSearchBatch {
 		return p;
 	}
 
-	/** Rates the typed probe with the typed primers, or with the best given pair around it. */
+	/**
+	 * Rates the typed probe with the typed primers, or with the best given pair around it; with no
+	 * probe typed, searches the probes for the typed primers.
+	 */
 	private List evaluate(ReactionCalculator pCalc, EvaluateTaqManSearchParameters pParams, String pTemplate,
 			List pPairs) {
 		String probe = pParams.getProbe();
@@ -318,6 +321,9 @@ public class TaqManSearchJob extends PrimerSearchBatch {
 		List result = new ArrayList();
 		if (pair == null)
 			return result;
+		// primers only: probes are searched in the typed pair's amplicon
+		if (probe.length() == 0)
+			return findTaqMans(pCalc, pTemplate, Collections.singletonList(pair));
 		float primerTm = (pair.getSense().getTm() + pair.getAntisense().getTm()) / 2;
 		result.add(assay(measure(pCalc, probe, pos, strand, primerTm), pair,
 				pParams.getTaqManParameters().getTaqManParamType()));
