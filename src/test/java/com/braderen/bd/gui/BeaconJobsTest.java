@@ -114,6 +114,16 @@ class BeaconJobsTest {
     }
 
     @Test
+    void nasbaPrimerSearchOpensWithNasbaPrimersChosen() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        Object[] chosen = new Object[1];
+        MainWindow.answer("OK", d -> chosen[0] = MainWindow.find(d, JComboBox.class).get(0).getSelectedItem());
+        MainWindow.onEdt(() -> frame.itsNASBAPrimerSearchAction.actionPerformed(null));
+        assertEquals("NASBA primers", chosen[0]);
+        assertTrue(status(frame, ColumnIndices.PRIMER_STATUS_COL).endsWith("-NASBA"), status(frame, ColumnIndices.PRIMER_STATUS_COL));
+    }
+
+    @Test
     void beaconSearchPutsABeaconBetweenTheDesignedPrimers() throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
         designBeacons(frame);

@@ -15,7 +15,7 @@ class PrimerAction14 extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconOptPrimerManager.searchPrimers();
+        frame.itsPrimerManager.designPrimers(14);
     }
 
     final BDTopFrame frame;

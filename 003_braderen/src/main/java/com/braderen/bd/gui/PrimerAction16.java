@@ -15,7 +15,7 @@ class PrimerAction16 extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        frame.itsBeaconOptPrimerManager.searchPrimers();
+        frame.itsPrimerManager.designPrimers(16);
     }
 
     final BDTopFrame frame;

@@ -396,6 +396,13 @@ public abstract class AbstractPrimerManager {
                 AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
     }
 
+    /** Primer search of type pType (beacon: 16 standard, 14 NASBA) for the selected sequences. */
+    public void designPrimers(int pType) {
+        primerSearchType = pType;
+        searchPrimers();
+        primerSearchType = 0;
+    }
+
     /** Junction primer search; only the assays with exon-junction primers override it. */
     public void runJunctionPrimerSearch() {
         JOptionPane.showMessageDialog(itsTopFrame, "This assay has no exon-junction primer search.",
