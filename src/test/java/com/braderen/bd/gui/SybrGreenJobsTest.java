@@ -59,6 +59,21 @@ class SybrGreenJobsTest {
     }
 
     @Test
+    void searchDialogRegionTableShowsTheSequenceNameAndWholeRange() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        List<Object> region = new java.util.ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            javax.swing.JTable t = (javax.swing.JTable) MainWindow.first(d, javax.swing.JTable.class);
+            for (int c = 0; c < 3; c++) {
+                region.add(t.getValueAt(0, c));
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        assertEquals(List.of("SYBR1", 1, 600), region);
+        assertTrue(status(frame) > 0);
+    }
+
+    @Test
     void manualPrimersAreRated() throws Exception {
         BDTopFrame frame = sybrWindow(dir);
         String sense = SEQ.substring(100, 120);

@@ -11,11 +11,14 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.general.gui.TopFrame;
 
 /**
  * A primer search dialog: the parameter ranges and, per selected sequence, the search region (from / to,
- * 1-based; 0 / 0 is the whole sequence). The subclass makes the parameter object of its assay.
+ * 1-based; the whole sequence unless the sequence has a region; 0 / 0 also means the whole sequence). The
+ * subclass makes the parameter object of its assay.
  */
 public abstract class PrimerSearchDlgBase extends PrimerDialog {
 
@@ -37,14 +40,23 @@ public abstract class PrimerSearchDlgBase extends PrimerDialog {
 		itsParamPanel = new PrimerParamPanel(pParams);
 	}
 
-	/** One region row per sequence, from the status table's ranges (0 where a sequence has none). */
+	/**
+	 * One region row per selected sequence of the main window: its name and its region from the status
+	 * table's ranges, the whole sequence where it has none.
+	 */
 	protected void addRegions(int pSeqCount, int[] pStarts, int[] pEnds) {
+		List seqs = getOwner() instanceof TopFrame ? ((TopFrame) getOwner()).getSelectedSeqInfo() : new ArrayList();
 		int rows = Math.max(pSeqCount, pStarts == null ? 0 : pStarts.length);
 		for (int i = 0; i < rows; i++) {
+			SeqInfo seq = i < seqs.size() ? (SeqInfo) seqs.get(i) : null;
 			int from = pStarts != null && i < pStarts.length ? pStarts[i] : 0;
 			int to = pEnds != null && i < pEnds.length ? pEnds[i] : 0;
-			itsRegionModel.addRow(new Object[] {"" + (i + 1), Integer.valueOf(Math.max(0, from)),
-					Integer.valueOf(Math.max(0, to))});
+			if (from <= 0 && to <= 0 && seq != null) {
+				from = 1;
+				to = seq.getLength();
+			}
+			itsRegionModel.addRow(new Object[] {seq == null ? "" + (i + 1) : seq.getSeqName(),
+					Integer.valueOf(Math.max(0, from)), Integer.valueOf(Math.max(0, to))});
 		}
 	}
 
