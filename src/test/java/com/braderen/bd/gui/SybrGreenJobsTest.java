@@ -93,6 +93,21 @@ class SybrGreenJobsTest {
     }
 
     @Test
+    void evaluateDialogReopensWithTheLastEvaluationsParameters() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(SEQ.substring(100, 120));
+            MainWindow.texts(d).get(1).setText(ClipboardUtil.reverse(ClipboardUtil.complement(SEQ.substring(230, 250))));
+            MainWindow.texts(d).get(11).setText("7");
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        String[] pairsKept = new String[1];
+        MainWindow.answer("Cancel", d -> pairsKept[0] = MainWindow.texts(d).get(11).getText());
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        assertEquals("7", pairsKept[0]);
+    }
+
+    @Test
     void junctionPrimersSpanAnExonJunction() throws Exception {
         BDTopFrame frame = sybrWindow(dir);
         addExon(frame, 1, 300);

@@ -129,6 +129,17 @@ class TaqManJobsTest {
     }
 
     @Test
+    void searchDialogReopensWithTheLastSearchsParameters() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(9).setText("7"));
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        String[] pairsKept = new String[1];
+        MainWindow.answer("Cancel", d -> pairsKept[0] = MainWindow.texts(d).get(9).getText());
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        assertEquals("7", pairsKept[0]);
+    }
+
+    @Test
     void designLnaTaqManGivesLnaProbes() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         MainWindow.answer("OK", null);

@@ -7,9 +7,11 @@ import java.util.List;
 
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
+import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.oligoproject.general.database.DbModule;
 import java.util.HashMap;
 import java.util.Vector;
@@ -84,6 +86,9 @@ public class PrimerDbAccess extends DbModule
 	{
 		if (pParams == null)
 			return;
+		// an evaluation keeps the assay's parameters it started from, the type its dialogs read back
+		if (pParams instanceof ManualPrimerParams)
+			pParams = ((ManualPrimerParams) pParams).getAssayParameters();
 		update("DELETE FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?", args(pSeqNo, itsModeType));
 		update("INSERT INTO PRIMERPARAMETERS (SEQNO, PARAMS, MODETYPE, ANALYSISTYPE) VALUES (?, ?, ?, ?)",
 				new Object[] {Integer.valueOf(pSeqNo), pParams, Integer.valueOf(itsModeType), Integer.valueOf(0)});
@@ -92,7 +97,16 @@ public class PrimerDbAccess extends DbModule
 	/** The parameters of the last search of pSeqNo, or null. */
 	public PrimerParameters getPrimerParameters(int pSeqNo)
 	{
-		return (PrimerParameters) queryValue("SELECT PARAMS FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?", args(pSeqNo, itsModeType));
+		return primerParams(queryValue("SELECT PARAMS FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?", args(pSeqNo, itsModeType)));
+	}
+
+	/** The primer parameters of a stored PARAMS value (TaqMan keeps its search's TaqManParamsFactory there). */
+	private static PrimerParameters primerParams(Object pValue)
+	{
+		if (!(pValue instanceof TaqManParamsFactory))
+			return (PrimerParameters) pValue;
+		TaqManParamsFactory factory = (TaqManParamsFactory) pValue;
+		return factory.getProbeParametere(factory.getCurrentModeType()).getTaqManPrimerParameters();
 	}
 
 	public boolean hasParams(int pSeqNo, int pMode)
@@ -447,8 +461,8 @@ public class PrimerDbAccess extends DbModule
 	/** The parameters of the search of pSeqNo with mode type pModeType (a junction search: 26). */
 	public PrimerParameters getJunctionParams(int pSeqNo, int pModeType)
 	{
-		PrimerParameters params = (PrimerParameters) queryValue("SELECT PARAMS FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?",
-				args(pSeqNo, pModeType));
+		PrimerParameters params = primerParams(queryValue("SELECT PARAMS FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?",
+				args(pSeqNo, pModeType)));
 		return params != null ? params : getPrimerParameters(pSeqNo) != null ? getPrimerParameters(pSeqNo) : new PrimerParameters();
 	}
 

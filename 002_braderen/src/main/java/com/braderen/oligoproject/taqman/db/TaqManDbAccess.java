@@ -12,6 +12,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManOligo;
+import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.database.AssayDataManager;
@@ -45,6 +46,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 				pairs.add(pair);
 		}
 		itsPrimers.savePrimerPairs(pSeqNo, pairs, pParams.getTaqManPrimerParameters());
+		saveParamsFactory(pSeqNo, pParams);
 		for (int i = 0; i < pTaqMans.size(); i++)
 		{
 			TaqMan taqMan = (TaqMan) pTaqMans.get(i);
@@ -71,10 +73,26 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	{
 		deleteForSequence(pSeqNo);
 		itsPrimers.saveError(pSeqNo, pError, pParams.getTaqManPrimerParameters());
+		saveParamsFactory(pSeqNo, pParams);
 		AssayDataManager.taqManParams().saveParams(pSeqNo, 0, pParams);
 		update("INSERT INTO TAQMANERROR (SEQNO, ERRORINFO) VALUES (?, ?)", new Object[] {Integer.valueOf(pSeqNo), pError});
 		saveSearchType(pSeqNo, pSearchType);
 		setStatus(pSeqNo, SearchStatus.LABELS[3]);
+	}
+
+	/**
+	 * The search's parameters where the TaqMan search dialog reads them back: a TaqManParamsFactory in
+	 * PRIMERPARAMETERS (mode type 1, analysis type 0), in place of the primer parameters.
+	 */
+	private void saveParamsFactory(int pSeqNo, TaqManSearchParameters pParams)
+	{
+		TaqManParamsFactory factory = new TaqManParamsFactory();
+		factory.setCurrentModeType(TaqManParamsFactory.indexOf(pParams.getTaqManParameters().getTaqManParamType()));
+		factory.getProbeParametere(factory.getCurrentModeType()).setTaqManParameters(pParams.getTaqManParameters());
+		factory.getProbeParametere(factory.getCurrentModeType()).setTaqManPrimerParameters(pParams.getTaqManPrimerParameters());
+		update("DELETE FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = 1", args(pSeqNo));
+		update("INSERT INTO PRIMERPARAMETERS (SEQNO, PARAMS, MODETYPE, ANALYSISTYPE) VALUES (?, ?, 1, 0)",
+				new Object[] {Integer.valueOf(pSeqNo), factory});
 	}
 
 	private void saveSearchType(int pSeqNo, String pSearchType)
