@@ -59,6 +59,21 @@ class SybrGreenJobsTest {
     }
 
     @Test
+    void searchDialogRegionTableShowsTheSequenceNameAndWholeRange() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        List<Object> region = new java.util.ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            javax.swing.JTable t = (javax.swing.JTable) MainWindow.first(d, javax.swing.JTable.class);
+            for (int c = 0; c < 3; c++) {
+                region.add(t.getValueAt(0, c));
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        assertEquals(List.of("SYBR1", 1, 600), region);
+        assertTrue(status(frame) > 0);
+    }
+
+    @Test
     void manualPrimersAreRated() throws Exception {
         BDTopFrame frame = sybrWindow(dir);
         String sense = SEQ.substring(100, 120);
@@ -75,6 +90,21 @@ class SybrGreenJobsTest {
         assertEquals(anti, pair.getAntisense().getSequence());
         assertEquals(150, pair.getProductLength());
         assertEquals(pair.getRating(), status(frame), 0.1f);
+    }
+
+    @Test
+    void evaluateDialogReopensWithTheLastEvaluationsParameters() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(SEQ.substring(100, 120));
+            MainWindow.texts(d).get(1).setText(ClipboardUtil.reverse(ClipboardUtil.complement(SEQ.substring(230, 250))));
+            MainWindow.texts(d).get(11).setText("7");
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        String[] pairsKept = new String[1];
+        MainWindow.answer("Cancel", d -> pairsKept[0] = MainWindow.texts(d).get(11).getText());
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        assertEquals("7", pairsKept[0]);
     }
 
     @Test

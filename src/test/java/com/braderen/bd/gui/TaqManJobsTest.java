@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.taqman.data.TaqManParamsFactory;
+import com.braderen.oligoproject.general.data.ProbeValue;
 
 /** TaqMan jobs of the main window (mode 1): design, evaluate, alternates, copy, structures, parameter sets. */
 class TaqManJobsTest {
@@ -128,6 +129,17 @@ class TaqManJobsTest {
     }
 
     @Test
+    void searchDialogReopensWithTheLastSearchsParameters() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(9).setText("7"));
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        String[] pairsKept = new String[1];
+        MainWindow.answer("Cancel", d -> pairsKept[0] = MainWindow.texts(d).get(9).getText());
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        assertEquals("7", pairsKept[0]);
+    }
+
+    @Test
     void designLnaTaqManGivesLnaProbes() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         MainWindow.answer("OK", null);
@@ -154,6 +166,23 @@ class TaqManJobsTest {
         MainWindow.onEdt(() -> frame.itsManualTaqManAction.actionPerformed(null));
         assertEquals(List.of(probe), probeBases(frame));
         assertTrue(probeStatus(frame).contains("Standard"), probeStatus(frame));
+    }
+
+    @Test
+    void evaluatePrimersOnlySearchesAProbeForTheTypedPrimers() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        String seq = sequence(7, 600);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(1).setText(seq.substring(100, 120));
+            MainWindow.texts(d).get(2).setText(reverseComplement(seq.substring(200, 220)));
+            MainWindow.find(d, "Evaluate the primers and search a probe for them").doClick();
+        });
+        MainWindow.onEdt(() -> frame.itsManualTaqManAction.actionPerformed(null));
+        assertTrue(frame.itsTaqManPanel.getTable().getRowCount() > 0, "probe rows");
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(seq.substring(100, 120), clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(reverseComplement(seq.substring(200, 220)), clipboard());
     }
 
     @Test
@@ -236,6 +265,37 @@ class TaqManJobsTest {
     }
 
     @Test
+    void copyAntisensePrimerPutsTheSelectedPairsAntisenseOnTheClipboard() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        String sense = clipboard();
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        int end = sequence(7, 600).indexOf(reverseComplement(clipboard()));
+        assertTrue(end > sequence(7, 600).indexOf(sense) && sequence(7, 600).indexOf(sense) >= 0, sense + " " + clipboard());
+    }
+
+    @Test
+    void allPrimersListsPairsUnderTheirHeadersAndStoresTheChosenPair() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        String[] chosen = new String[3];
+        MainWindow.answer("OK", d -> {
+            JTable t = tables(d).get(0);
+            t.setRowSelectionInterval(1, 1);
+            ProbeValue bases = (ProbeValue) t.getModel().getValueAt(1, column(t.getModel(), "Bases"));
+            chosen[0] = bases.getFirstValue();
+            chosen[1] = bases.getSecondValue();
+            chosen[2] = ((ProbeValue) t.getModel().getValueAt(1, column(t.getModel(), "Length"))).getFirstValue();
+        });
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertEquals("" + chosen[0].length(), chosen[2]);
+        assertTrue(sequence(7, 600).contains(reverseComplement(chosen[1])), chosen[1]);
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(chosen[0], clipboard());
+    }
+
+    @Test
     void probeStructuresShowsTheProbe() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
@@ -266,6 +326,16 @@ class TaqManJobsTest {
         });
         MainWindow.onEdt(() -> frame.itsEditRemoveUserDefinedParam_TaqManAction.actionPerformed(null));
         assertFalse(TaqManParamsFactory.loadUserSets(false).containsKey("Old set"));
+    }
+
+    /** The index of the column of pModel whose header begins with pHeader, or -1. */
+    static int column(TableModel pModel, String pHeader) {
+        for (int c = 0; c < pModel.getColumnCount(); c++) {
+            if (String.valueOf(pModel.getColumnName(c)).startsWith(pHeader)) {
+                return c;
+            }
+        }
+        return -1;
     }
 
     static Component find(Container pParent, Class<?> pType) {

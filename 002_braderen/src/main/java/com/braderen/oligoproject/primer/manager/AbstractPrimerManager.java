@@ -8,6 +8,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.oligo.calc.ReactionCalculator;
 import com.braderen.common.oligo.data.SecStructureInput;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.AssayDataManager;
@@ -311,6 +312,15 @@ public abstract class AbstractPrimerManager {
         }
     }
 
+    /** Copies the sense or antisense primer of pStore's selected pair of the first selected sequence. */
+    protected void copySelectedPrimer(PrimerDbAccess pStore, boolean pSense) {
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        PrimerPair pair = selected.isEmpty() ? null : pStore.getSelectedPair(((SeqInfo) selected.get(0)).getSeqNo());
+        if (pair != null) {
+            ClipboardUtil.copyToClipboard((pSense ? pair.getSense() : pair.getAntisense()).getSequence());
+        }
+    }
+
     /** The alternate primer pairs of the first selected sequence, to choose another. */
     public void showAlternatePrimers() {
         editAllPrimers();
@@ -384,6 +394,13 @@ public abstract class AbstractPrimerManager {
     public void searchPrimers() {
         JOptionPane.showMessageDialog(itsTopFrame, "This assay designs its primers with its probes.",
                 AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Primer search of type pType (beacon: 16 standard, 14 NASBA) for the selected sequences. */
+    public void designPrimers(int pType) {
+        primerSearchType = pType;
+        searchPrimers();
+        primerSearchType = 0;
     }
 
     /** Junction primer search; only the assays with exon-junction primers override it. */
