@@ -97,8 +97,8 @@ class BlastJobsTest {
         assertSequenceBlasted(locallyBlasted());
     }
 
-    @Test
-    void webBlastOfTheWholeSequenceThroughTheBlastUrl() throws Exception {
+    /** TMPL1 BLASTed whole against the web stand-in's database nt through the BLAST URL. */
+    private BDTopFrame webBlasted() throws Exception {
         assumeTrue(BlastAlgorithm.findProgram("blastn") != null, "blastn not installed");
         String url = "http://127.0.0.1:" + MainWindow.stub("blast_server.py", servers) + "/blast";
         Files.createDirectories(dir.resolve("DataFiles"));
@@ -108,7 +108,39 @@ class BlastJobsTest {
         answerBlastDialog(0, "nt");
         MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
         MainWindow.onEdt(() -> { });
-        assertSequenceBlasted(frame);
+        return frame;
+    }
+
+    @Test
+    void webBlastOfTheWholeSequenceThroughTheBlastUrl() throws Exception {
+        assertSequenceBlasted(webBlasted());
+    }
+
+    @Test
+    void blastTabShowsTheDatabaseUnderDatabase() throws Exception {
+        JTable table = webBlasted().itsBlastPanel.getTable();
+        assertEquals("", table.getValueAt(0, table.getColumnModel().getColumnIndex("Genome")));
+        assertEquals("nt", table.getValueAt(0, table.getColumnModel().getColumnIndex("Database")));
+    }
+
+    @Test
+    void blastReportRowsHaveOneCellPerHeader() throws Exception {
+        JTable table = locallyBlasted().itsBlastPanel.getTable();
+        Path report = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(report);
+        // a click on the row's status opens its report
+        MainWindow.onEdt(() -> {
+            java.awt.Rectangle cell = table.getCellRect(0, table.getColumnModel().getColumnIndex("Search Status"), false);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    cell.x + 1, cell.y + 1, 1, false));
+        });
+        String html = Files.readString(report);
+        for (String row : html.split("<TR>")) {
+            if (row.contains("<TD>")) {
+                assertEquals(7, row.split("<TD>").length - 1, row);
+            }
+        }
+        assertTrue(html.contains("<TD>TMPL1</TD>"), html);
     }
 
     @Test

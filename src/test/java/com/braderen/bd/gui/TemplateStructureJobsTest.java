@@ -43,9 +43,14 @@ class TemplateStructureJobsTest {
 
     /** The template added, selected and searched with the dialog's defaults (the online check answered by the update stand-in). */
     private BDTopFrame searched() throws Exception {
+        return searched(null);
+    }
+
+    /** As searched(), the dialog's fields set by pFill. */
+    private BDTopFrame searched(java.util.function.Consumer<java.awt.Dialog> pFill) throws Exception {
         System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
         BDTopFrame frame = BlastJobsTest.frameWithSequence(dir, TEMPLATE);
-        MainWindow.answer("OK", null);
+        MainWindow.answer("OK", pFill);
         MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
         MainWindow.onEdt(() -> { });
         return frame;
@@ -62,12 +67,18 @@ class TemplateStructureJobsTest {
     }
 
     @Test
-    void templateDetailsAreWrittenAsAPage() throws Exception {
-        BDTopFrame frame = searched();
+    void templateDetailsAreWrittenAsAPageWithTheSearchConditions() throws Exception {
+        // temperature, [Na+] and [Mg++] set in the search dialog
+        BDTopFrame frame = searched(d -> {
+            MainWindow.texts(d).get(0).setText("60");
+            MainWindow.texts(d).get(1).setText("40");
+            MainWindow.texts(d).get(2).setText("2");
+        });
         Path page = dir.resolve("OutFiles/BlastOutput.htm");
         Files.deleteIfExists(page);
         MainWindow.onEdt(() -> frame.itsTempSecStructDetailsAction.actionPerformed(null));
         String html = Files.readString(page);
         assertTrue(html.contains("Folding bases:"), html);
+        assertTrue(html.contains("Temperature = 60.0") && html.contains("= 40.0 mM.") && html.contains("= 2.0 mM."), html);
     }
 }

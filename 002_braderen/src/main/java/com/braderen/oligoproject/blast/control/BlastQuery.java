@@ -74,7 +74,7 @@ public class BlastQuery implements BatchQuery.Query
 		{
 			Vector row = (Vector) itsHits.get(i);
 			sb.append("<TR>");
-			for (int c = 1; c < row.size(); c++)
+			for (int c = 1; c <= heads.length; c++)
 				sb.append("<TD>").append(row.get(c)).append("</TD>");
 			sb.append("</TR>\n");
 		}

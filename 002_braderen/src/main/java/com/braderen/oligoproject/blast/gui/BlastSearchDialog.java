@@ -143,7 +143,7 @@ public class BlastSearchDialog
 				BlastParameter n = new BlastParameter();
 				n.setSearchType(SEARCH_TYPES[itsSearchBox.getSelectedIndex()]);
 				n.setDatabase(itsDatabaseField.getText().trim());
-				n.setGenomeType(new File(n.getDatabase()).getName());
+				n.setGenomeType(n.getSearchType() == BlastParameter.LOCAL_GENOME_SEARCH ? new File(n.getDatabase()).getName() : "");
 				n.setExpect(Double.parseDouble(itsExpectField.getText().trim()));
 				n.setWordSize(Integer.parseInt(itsWordField.getText().trim()));
 				n.setFilter(itsFilterBox.isSelected());

@@ -25,9 +25,11 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 		for (int i = 0; i < pStructs.size(); i++)
 		{
 			TemplateStruct struct = (TemplateStruct) pStructs.get(i);
-			update("INSERT INTO TEMPLATESTRUCTURE (SEQNO, TEMPLATENO, RANGEFROM, RANGETO, DG, BONDLIST) VALUES (?, ?, ?, ?, ?, ?)",
+			update("INSERT INTO TEMPLATESTRUCTURE (SEQNO, TEMPLATENO, RANGEFROM, RANGETO, DG, BONDLIST, FOLDINGTEMP, MONOCONC, MGCONC)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
 					new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pTemplateNo), Integer.valueOf(struct.getRangeFrom()),
-							Integer.valueOf(struct.getRangeTo()), Float.valueOf(struct.getDG()), new ArrayList(struct.getBasePairsList())});
+							Integer.valueOf(struct.getRangeTo()), Float.valueOf(struct.getDG()), new ArrayList(struct.getBasePairsList()),
+							Float.valueOf(struct.getFoldingTemperature()), Float.valueOf(struct.getMonoConc()), Float.valueOf(struct.getMgConc())});
 		}
 	}
 
@@ -40,7 +42,8 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 			ResultSet rs = query("SELECT * FROM TEMPLATESTRUCTURE WHERE SEQNO = ? ORDER BY TEMPLATENO, RANGEFROM", args(pSeqNo));
 			while (rs.next())
 				structs.add(new TemplateStruct(pSeqNo, rs.getInt("TEMPLATENO"), rs.getInt("RANGEFROM"), rs.getInt("RANGETO"),
-						rs.getFloat("DG"), (List) rs.getObject("BONDLIST"), 0f, 0f, 0f));
+						rs.getFloat("DG"), (List) rs.getObject("BONDLIST"),
+					rs.getFloat("FOLDINGTEMP"), rs.getFloat("MONOCONC"), rs.getFloat("MGCONC")));
 			rs.close();
 		}
 		catch (Exception e)
@@ -60,7 +63,8 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 			throw new SQLException("The template structures of sequence " + pSeqNo + " cannot be read");
 		while (rs.next())
 			structs.add(new TemplateStruct(pSeqNo, rs.getInt("TEMPLATENO"), rs.getInt("RANGEFROM"), rs.getInt("RANGETO"),
-					rs.getFloat("DG"), (List) rs.getObject("BONDLIST"), 0f, 0f, 0f));
+					rs.getFloat("DG"), (List) rs.getObject("BONDLIST"),
+					rs.getFloat("FOLDINGTEMP"), rs.getFloat("MONOCONC"), rs.getFloat("MGCONC")));
 		rs.close();
 		return structs;
 	}

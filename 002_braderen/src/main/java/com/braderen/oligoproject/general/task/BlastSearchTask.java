@@ -84,6 +84,7 @@ public class BlastSearchTask extends DefaultProgressBarModel implements Runnable
 				BlastSearchData data = (BlastSearchData) item;
 				data.setHits(query.getHits());
 				data.setReport(query.getReport());
+				AssayDataManager.getBlastResultManager().saveParameters(parameter, data.getType());
 				AssayDataManager.getBlastResultManager().saveBlastResult(seqId, data);
 				if (data.getType() == 100 && itsModel instanceof SearchStatusModel)
 					showStatus((SearchStatusModel) itsModel, seqId, BlastResultModule.statusOf(data.getHits()));
