@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.bd.app.BeaconDesignerApp;
+import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.toolkit300.activation.Application;
 
@@ -17,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.AfterEach;
@@ -99,9 +103,12 @@ class HelpActivationJobsTest {
     @Test
     void secondLicenceAndMaintenancePagesOpenInTheBrowser() throws Exception {
         BDTopFrame frame = MainWindow.open(dir);
-        assertTrue(opened(frame, "Order Second License").contains("/SecLicForm.jsp"));
+        // the unactivated copy has no registered e-mail: the address carries an empty one
+        String address = opened(frame, "Order Second License");
+        assertTrue(address.contains("/SecLicForm.jsp") && address.contains("Email=&"), address);
         Files.delete(itsOpened);
-        assertTrue(opened(frame, "Renew Maintenance", "Online").contains("ValidateAMLoginInfoServlet"));
+        address = opened(frame, "Renew Maintenance", "Online");
+        assertTrue(address.endsWith("ValidateAMLoginInfoServlet?Email="), address);
         Files.delete(itsOpened);
         assertTrue(opened(frame, "Renew Maintenance", "Offline").endsWith("/Fax_form_AM.pdf"));
     }
@@ -116,10 +123,15 @@ class HelpActivationJobsTest {
     void aboutBoxShowsTheProduct() throws Exception {
         BDTopFrame frame = MainWindow.open(dir);
         String title = Application.RES_LABEL.getString("About") + " " + Application.PROD_INFO_HASHMAP.get("appName");
-        String[] shown = {null};
-        MainWindow.answer("OK", d -> shown[0] = d.getTitle());
+        String[] shown = {null, ""};
+        MainWindow.answer("OK", d -> {
+            shown[0] = d.getTitle();
+            MainWindow.find(d, JLabel.class).forEach(l -> shown[1] += l.getText() + "|");
+        });
         MainWindow.onEdt(MainWindow.menuItem(frame, title)::doClick);
         assertEquals(title, shown[0]);
+        // the build is read from the program data the start puts into the fresh working folder
+        assertTrue(shown[1].contains("|Build BD0001|"), shown[1]);
     }
 
     @Test
@@ -164,6 +176,39 @@ class HelpActivationJobsTest {
         assertFalse(new File(out, "old.xml").exists());
     }
 
+    /** Starts the program as the README's start command does, with pArgs, in the test folder. */
+    private void start(String... pArgs) throws Exception {
+        System.setProperty("user.dir", dir.toString());
+        MainWindow.onEdt(() -> BeaconDesignerApp.main(pArgs));
+    }
+
+    @Test
+    void startWithAProjectPathOpensItBehindTheLicenceCheck() throws Exception {
+        MainWindow.open(dir);
+        String[] message = {null};
+        MainWindow.answer("OK", d -> message[0] = MainWindow.message(d));
+        try {
+            start(dir.resolve("Test.bdp").toString());
+        } finally {
+            AppConstants.PROJECT_PATH = null;
+        }
+        assertTrue(message[0].contains("demo"), message[0]);
+    }
+
+    @Test
+    void startWithZeroStoresTheUpdateAnswer() throws Exception {
+        int port = MainWindow.stub("update_server.py", itsStubs);
+        System.setProperty("toolkit.UPDATE_URL", "http://127.0.0.1:" + port + "/version");
+        // "do not remind" + Later
+        MainWindow.answer(Application.RES_LABEL.getString("Later"), d -> MainWindow.find(d, JCheckBox.class).get(0).setSelected(true));
+        start("0");
+        Path version = dir.resolve("data/version.dat");
+        for (int i = 0; i < 100 && !Files.readString(version).contains("8.4"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(Files.readString(version).contains("REJECTED_VERSION = 8.4"), Files.readString(version));
+    }
+
     @Test
     void outdatedApplicationDefinitionsAreCheckedAtStart() throws Exception {
         Path again = Files.createDirectories(dir.resolve("again"));
@@ -174,6 +219,9 @@ class HelpActivationJobsTest {
             int port = MainWindow.stub("update_server.py", itsStubs);
             System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + port + "/");
             assertTrue(MainWindow.open(dir).itsApp.isProjectFileVerified());
+            // the updated definitions are saved, so the next start finds them current
+            assertTrue(Files.readString(dir.resolve(DatabaseManager.APP_DEFS_FILE))
+                    .contains("version=\"" + Application.PROD_INFO_HASHMAP.get("appVer") + "\""));
             // offline: the definitions cannot be updated, so project files are not verified
             itsStubs.remove(0).destroyForcibly().waitFor();
             MainWindow.answer("OK", null);

@@ -21,6 +21,9 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -140,18 +143,29 @@ public abstract class AppConstants extends PApplication {
 		}
 	}
 
-	/** Closes the splash and, unless it is done elsewhere, checks for an update. */
+	/**
+	 * Closes the splash, opens the project named on the command line as File>Open does and, unless
+	 * it is done elsewhere, checks for an update, storing the answer as Online>Check for Updates does.
+	 */
 	protected void openApplication() {
 		if (itsSplash != null) {
 			itsSplash.dispose();
 			itsSplash = null;
 		}
+		if (PROJECT_PATH != null && itsTopFrame.mayOpenProject())
+			itsTopFrame.itsProjectManager.openProject(new File(PROJECT_PATH));
 		if (!isCheckVersionElseWhere) {
 			new Thread() {
 				public void run() {
 					JWSLauncher launcher = new JWSLauncher();
-					if (launcher.checkUpdate(true))
-						new UpdateMsgDialog(getFrame(), launcher.getVerInfo(), true, launcher.itsToShowBtnPanel).showDlg();
+					if (launcher.checkUpdate(true)) {
+						UpdateMsgDialog dlg = new UpdateMsgDialog(getFrame(), launcher.getVerInfo(), true, launcher.itsToShowBtnPanel);
+						int answer = dlg.showDlg();
+						if (answer == UpdateMsgDialog.YES_OPTION)
+							itsTopFrame.itsHelpMenu.updateVerInfo(true);
+						else if (answer == UpdateMsgDialog.LATER_OPTION && dlg.isRemindNever())
+							itsTopFrame.itsHelpMenu.writeRejectedVer(launcher.getServerVersion());
+					}
 				}
 			}.start();
 		}
@@ -166,7 +180,7 @@ public abstract class AppConstants extends PApplication {
 		return list.getLength() > 0 ? list.item(0).getTextContent() : "";
 	}
 
-	/** Marks the held application definitions with the running version, so that they verify. */
+	/** Marks the held application definitions with the running version and saves them, so that they verify. */
 	protected void verifyAndUpdateAppDefs() {
 		Document document = DatabaseManager.getInstance().getAppDefsDocument();
 		Element root = document.getDocumentElement();
@@ -175,6 +189,12 @@ public abstract class AppConstants extends PApplication {
 			list.item(0).setTextContent(VERSION);
 		else
 			root.setAttribute("version", VERSION);
+		try {
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document),
+				new StreamResult(new File(System.getProperty("user.dir"), DatabaseManager.APP_DEFS_FILE)));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public JFrame getFrame() {

@@ -5,6 +5,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -16,7 +21,9 @@ public class FileExtractor {
     /**
      * Extracts the entries below pFolder/ of archive pArchiveName into pDestPath, with that folder
      * prefix removed; existing files are overwritten. The archive is taken from the class path,
-     * otherwise from the working directory. Returns the number of files written.
+     * otherwise from the working directory, otherwise it is taken unpacked from the class path folder
+     * named like it (proddata.jar: proddata/Prod/...), whose files are copied only where missing,
+     * since they keep the user's answers. Returns the number of files written.
      */
     public int extractFile(String pArchiveName, String pDestPath, String pFolder) {
         int count = 0;
@@ -27,8 +34,7 @@ public class FileExtractor {
             if (in == null) {
                 File archive = new File(System.getProperty("user.dir"), pArchiveName);
                 if (!archive.exists()) {
-                    System.out.println("FileExtractor: " + pArchiveName + " not found");
-                    return 0;
+                    return copyFolder(pArchiveName.replaceFirst("\\.jar$", "") + "/" + pFolder, pDestPath);
                 }
                 in = new FileInputStream(archive);
             }
@@ -67,6 +73,27 @@ public class FileExtractor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        }
+        return count;
+    }
+
+    /** Copies the files below class path folder pFolder (a plain folder) that pDestPath lacks. */
+    private int copyFolder(String pFolder, String pDestPath) throws Exception {
+        URL url = FileExtractor.class.getClassLoader().getResource(pFolder);
+        if (url == null) {
+            System.out.println("FileExtractor: " + pFolder + " not found");
+            return 0;
+        }
+        Path root = Paths.get(url.toURI());
+        int count = 0;
+        for (Iterator it = Files.walk(root).iterator(); it.hasNext();) {
+            Path file = (Path) it.next();
+            File target = new File(pDestPath, root.relativize(file).toString());
+            if (Files.isRegularFile(file) && !target.exists()) {
+                target.getParentFile().mkdirs();
+                Files.copy(file, target.toPath());
+                count++;
             }
         }
         return count;

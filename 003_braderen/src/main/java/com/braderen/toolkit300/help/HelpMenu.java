@@ -326,7 +326,7 @@ public class HelpMenu extends PMenu{
 	 * "key = ver", for example 2.5f gives "key = 2.5"; other lines are copied unchanged. A missing
 	 * file only prints the exception.
 	 */
-	final void writeRejectedVer(float ver)
+	public final void writeRejectedVer(float ver)
 	{
 
 
@@ -401,7 +401,7 @@ public class HelpMenu extends PMenu{
 	 * Same rewrite: VER_KEY lines become "key = true" or "key = false", and REJECTED_VERKEY lines
 	 * are reset to 0.
 	 */
-	final void updateVerInfo(boolean bool)
+	public final void updateVerInfo(boolean bool)
 	{
 
 

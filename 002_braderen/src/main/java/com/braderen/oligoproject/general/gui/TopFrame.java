@@ -176,7 +176,7 @@ public abstract class TopFrame extends JFrame {
 
     // Project
     protected PMenu itsOnlineMenu;
-    protected HelpMenu itsHelpMenu;
+    public HelpMenu itsHelpMenu;
     private final List itsHistoryItems = new ArrayList();
 
     /**
@@ -799,7 +799,7 @@ public abstract class TopFrame extends JFrame {
      * Saved projects open only in an activated copy that is not in evaluation mode (Application.MODE
      * 2) and whose project files were verified; otherwise the matching message is shown.
      */
-    protected boolean mayOpenProject() {
+    public boolean mayOpenProject() {
         if (!itsApp.isActivated()) {
             displayDemoMessage();
         } else if (Application.MODE == 2) {

@@ -113,7 +113,7 @@ public class RegistrationManager {
 		return REFUSED;
 	}
 
-	/** Registration values of the valid activation (PIEmail, STEmail, RegNo, ExtReg); empty if none. */
+	/** Registration values of the valid activation (PIEmail, STEmail, RegNo, ExtReg); fails without one. */
 	public HashMap getResponse() {
 		HashMap map = new HashMap();
 		try {
@@ -126,6 +126,8 @@ public class RegistrationManager {
 		} catch (Exception ex) {
 			// no key file: no activation values
 		}
+		if (map.isEmpty())
+			throw new IllegalStateException("The copy is not activated");
 		return map;
 	}
 
