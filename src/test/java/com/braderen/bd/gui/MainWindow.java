@@ -264,6 +264,21 @@ public final class MainWindow {
         throw new IllegalStateException("stub " + pScript + " did not start");
     }
 
+    /** The text shown in row pRow of pTable under the column whose header shows pHeader, or null. */
+    public static String cell(javax.swing.JTable pTable, int pRow, String pHeader) {
+        for (int i = 0; i < pTable.getColumnCount(); i++) {
+            javax.swing.table.TableColumn column = pTable.getColumnModel().getColumn(i);
+            javax.swing.table.TableCellRenderer r = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
+                    : pTable.getTableHeader().getDefaultRenderer();
+            Component h = r.getTableCellRendererComponent(pTable, column.getHeaderValue(), false, false, -1, i);
+            String text = h instanceof AbstractButton ? ((AbstractButton) h).getText() : ((javax.swing.JLabel) h).getText();
+            if (pHeader.equals(text)) {
+                return String.valueOf(pTable.getValueAt(pRow, i));
+            }
+        }
+        return null;
+    }
+
     /** The stand-in folder of the project. */
     public static final Path STUBS = Path.of("stubs").toAbsolutePath();
 

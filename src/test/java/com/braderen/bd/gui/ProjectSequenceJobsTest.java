@@ -206,4 +206,20 @@ class ProjectSequenceJobsTest {
         assertEquals(1, frame.itsApp.getAppMode());
         assertEquals("S1", name(frame, 0));
     }
+    @Test
+    void sequenceViewListShowsDefinitionAndLength() throws Exception {
+        BDTopFrame frame = withSequences("", ">SEQA first gene\n" + MainWindow.sequence(480, 1));
+        javax.swing.JTable list = frame.itsSeqViewPanel.getTable();
+        assertEquals("first gene", MainWindow.cell(list, 0, "Definition"));
+        assertEquals("480", MainWindow.cell(list, 0, "Length"));
+    }
+
+    @Test
+    void sequenceViewSelectionIsTheWindowsSelection() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1), "S2", MainWindow.sequence(300, 2));
+        MainWindow.onEdt(() -> frame.itsSeqViewPanel.getTable().setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsViewSeqAction.actionPerformed(null));
+        assertEquals("S2", frame.itsAccnNumLabel.getText());
+        assertTrue(frame.itsDeleteSequenceAction.isEnabled());
+    }
 }

@@ -97,12 +97,13 @@ public class SequenceViewPanel extends JPanel {
     /** Rebuilds the rows from the sequence model: number, definition, length. */
     private void reload() {
         Vector rows = new Vector();
-        boolean hasHidden = itsSeqModel.getColumnCount() > ColumnIndices.SEQ_LENGTH;
+        // the status models keep definition and length in hidden cells
+        boolean hasHidden = itsSeqModel instanceof SearchStatusModel;
         for (int row = 0; row < itsSeqModel.getRowCount(); row++) {
             Vector cells = new Vector();
             cells.add(Integer.valueOf(row + 1));
-            cells.add(hasHidden ? itsSeqModel.getValueAt(row, ColumnIndices.SEQ_DESCRIPTION) : itsSeqModel.getValueAt(row, 0));
-            cells.add(hasHidden ? itsSeqModel.getValueAt(row, ColumnIndices.SEQ_LENGTH) : "");
+            cells.add(hasHidden ? ((SearchStatusModel) itsSeqModel).getCell(row, ColumnIndices.SEQ_DESCRIPTION) : itsSeqModel.getValueAt(row, 0));
+            cells.add(hasHidden ? ((SearchStatusModel) itsSeqModel).getCell(row, ColumnIndices.SEQ_LENGTH) : "");
             rows.add(cells);
         }
         itsModel.setModel(rows);

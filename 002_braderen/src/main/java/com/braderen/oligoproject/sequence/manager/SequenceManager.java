@@ -62,7 +62,18 @@ public class SequenceManager
 		{
 			if (e.getValueIsAdjusting())
 				return;
-			itsSelection = (ListSelectionModel) e.getSource();
+			ListSelectionModel source = (ListSelectionModel) e.getSource();
+			JTable table = findTable(itsFrame);
+			if (table != null && source != table.getSelectionModel())
+			{
+				// a selection in the sequence view list is the window's selection: the status table takes it
+				table.clearSelection();
+				for (int i = source.getMinSelectionIndex(); i >= 0 && i <= source.getMaxSelectionIndex() && i < table.getRowCount(); i++)
+					if (source.isSelectedIndex(i))
+						table.addRowSelectionInterval(i, i);
+				return;
+			}
+			itsSelection = source;
 			int[] rows = getSelectedRows();
 			if (rows.length > 0)
 				setCurrentSeq(seqNoAt(rows[0]));
