@@ -222,4 +222,23 @@ class ProjectSequenceJobsTest {
         assertEquals("S2", frame.itsAccnNumLabel.getText());
         assertTrue(frame.itsDeleteSequenceAction.isEnabled());
     }
+    @Test
+    void statusTablesShowTheirColumnHeaders() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "BLAST"));
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        assertEquals("Status", frame.itsMuxStatusTbl.getColumnModel().getColumn(1).getHeaderValue());
+        assertEquals("Primers", frame.itsMethyLightResultsPanel.getTable().getColumnModel().getColumn(2).getHeaderValue());
+    }
+    @Test
+    void openedProjectIsLaidOutInTheModeTheAssaysMenuShows() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1));
+        assertTrue(frame.itsBeaconModeRItem.isSelected());
+        java.awt.Component shown = ((java.awt.BorderLayout) frame.itsTempSeqViewPanel.getLayout())
+                .getLayoutComponent(java.awt.BorderLayout.CENTER);
+        assertEquals(1, ((com.braderen.oligoproject.sequence.gui.SequenceViewPanel) shown).getTable().getRowCount());
+        assertTrue(frame.itsDesignOptCmbBox.getParent() != null);
+        assertEquals(-1, frame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULT_TAB")));
+    }
 }

@@ -70,4 +70,16 @@ class TemplateStructureJobsTest {
         String html = Files.readString(page);
         assertTrue(html.contains("Folding bases:"), html);
     }
+    @Test
+    void templateSearchIsRecordedInSybrGreenMode() throws Exception {
+        BDTopFrame frame = BlastJobsTest.frameWithSequence(dir, TEMPLATE);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        assertTrue(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
+        assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
+    }
 }

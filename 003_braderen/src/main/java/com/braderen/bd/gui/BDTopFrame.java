@@ -4247,7 +4247,7 @@ return crossHomologyMenu;
         } else {
             // Outside mode 8, STATUS_TEXT[0] disables the results, cross homology and the detail
             // button. STATUS_TEXT[3] still allows viewing results but not the other two.
-            String strBlastErrorStatus = (String) itsSearchStatusTbl.getModel().getValueAt(selRow, ColumnIndices.BLAST_STATUS);
+            String strBlastErrorStatus = (String) itsSearchStatusTbl.getModel().getValueAt(selRow, ColumnIndices.firstResultColumn);
 
             if (strBlastErrorStatus.equals(SearchStatus.STATUS_TEXT[0])) {
                 itsBlastResultAction.setEnabled(false);

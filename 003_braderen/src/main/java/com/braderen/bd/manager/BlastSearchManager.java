@@ -947,7 +947,7 @@ public class BlastSearchManager extends BlastManager
         SeqInfo si = (SeqInfo)topFrame.getSelectedSeqInfo().get(0);
         String accNo = "";
         Vector data = new Vector();
-        String status = (String) topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(), ColumnIndices.BLAST_STATUS);
+        String status = (String) topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(), ColumnIndices.firstResultColumn);
         data = AssayDataManager.getBlastResultManager().getResultRows(si.getSeqId(),topFrame.getApp().getAppMode(),collectHitsForSeq(si.getSeqId()));
         if (data.isEmpty() == false)
         {

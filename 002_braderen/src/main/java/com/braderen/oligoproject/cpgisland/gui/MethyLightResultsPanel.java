@@ -22,6 +22,9 @@ public class MethyLightResultsPanel extends JPanel {
         super(new BorderLayout());
         itsTable = new JTable(pModel);
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        // the model names the status and primer columns ""
+        itsTable.getColumnModel().getColumn(1).setHeaderValue("Status");
+        itsTable.getColumnModel().getColumn(2).setHeaderValue("Primers");
         itsResultLbl.setEnabled(false);
         add(itsResultLbl, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);

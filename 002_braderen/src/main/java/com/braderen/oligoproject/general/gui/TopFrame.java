@@ -68,6 +68,8 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -817,6 +819,7 @@ public abstract class TopFrame extends JFrame {
         setTitle(AppConstants.APP_TITLE + " - " + pFile.getName());
         addToHistory(pFile);
         updateHistoryMenuItems();
+        switchToCheckedMode();
         itsSeqManager.refresh();
         if (itsSearchStatusTbl.getRowCount() > 0) {
             setSelectedRows(new int[1]);
@@ -826,6 +829,18 @@ public abstract class TopFrame extends JFrame {
         }
         setAction();
         itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
+    }
+
+    /** Runs the checked item of the Assays menu: the window takes the layout of the mode that menu shows. */
+    private void switchToCheckedMode() {
+        for (int i = 0; getJMenuBar() != null && i < getJMenuBar().getMenuCount(); i++) {
+            JMenu menu = getJMenuBar().getMenu(i);
+            for (int j = 0; menu != null && MenuBundle.getValue("ASSAYS_MENU").equals(menu.getText()) && j < menu.getItemCount(); j++) {
+                if (menu.getItem(j) instanceof JRadioButtonMenuItem && menu.getItem(j).isSelected()) {
+                    menu.getItem(j).getAction().actionPerformed(null);
+                }
+            }
+        }
     }
 
     /** Empties the window after ProjectManager closed the project. */

@@ -135,7 +135,8 @@ public class TemplateStructSearchTask extends DefaultProgressBarModel implements
 	}
 
 	private void setStatus(SeqInfo pInfo, String pStatus, boolean pTreated) {
-		int column = pTreated ? ColumnIndices.MODE8_TEMPLATE_COLUMN : ColumnIndices.TEMPLATE_COLUMN;
+		// the mode's template view column (SYBR Green and HRM models show stored 5 at view 4)
+		int column = pTreated ? ColumnIndices.MODE8_TEMPLATE_COLUMN : ColumnIndices.thirdResultColumn;
 		if (itsModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsModel.getRowCount()
 				&& column < itsModel.getColumnCount())
 			itsModel.setValueAt(pStatus, pInfo.getRow(), column);

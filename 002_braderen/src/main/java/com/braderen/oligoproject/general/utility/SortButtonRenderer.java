@@ -25,10 +25,21 @@ public class SortButtonRenderer implements TableCellRenderer {
     private final HashMap itsImages = new HashMap();
     private final HashMap itsStates = new HashMap();
     private int itsSortableColumns = Integer.MAX_VALUE;
+    /** Column -> the text its image stands for, shown where the column's name is blank. */
+    private final HashMap itsLabels = new HashMap();
+    private static final String[][] IMAGE_LABELS = {{"Primer.gif", "Primer"}, {"Beacon.gif", "Beacon"},
+        {"Taqman.gif", "TaqMan"}, {"AlphaProbe.gif", "AlphaScreen"}, {"Fret.gif", "FRET"}, {"Scorpion.gif", "Scorpion"},
+        {"Blast.gif", "BLAST"}, {"Snp.gif", "SNP"}, {"Template.gif", "Template"}, {"CpG.gif", "CpG Island"},
+        {"MethyLight.gif", "MethyLight"}, {"MethylTaqman.gif", "MethyLight"}, {"SYBRGreenPrimer.gif", "SYBR Green Primer"},
+        {"HRMPrimer.gif", "HRM Primer"}, {"SelectMutation.gif", "Mutation"}};
 
     public void setImages(int pColumn, String pUpImage, String pDownImage, String pImage) {
         itsImages.put(Integer.valueOf(pColumn),
                 new ImageIcon[] {loadIcon(pUpImage), loadIcon(pDownImage), loadIcon(pImage)});
+        itsLabels.remove(Integer.valueOf(pColumn));
+        for (int i = 0; i < IMAGE_LABELS.length; i++)
+            if (IMAGE_LABELS[i][0].equals(pImage))
+                itsLabels.put(Integer.valueOf(pColumn), IMAGE_LABELS[i][1]);
     }
 
     private static ImageIcon loadIcon(String pName) {
@@ -68,8 +79,9 @@ public class SortButtonRenderer implements TableCellRenderer {
             button.setBorder(UIManager.getBorder("TableHeader.cellBorder"));
             itsButtons.put(key, button);
         }
+        String label = (String) itsLabels.get(key);
         if (pValue != null || button.getText().length() == 0)
-            button.setText(pValue == null ? "" : pValue.toString());
+            button.setText(pValue != null && pValue.toString().length() > 0 ? pValue.toString() : label == null ? "" : label);
         ImageIcon[] icons = (ImageIcon[]) itsImages.get(key);
         ImageIcon icon = null;
         if (icons != null && isSortable(pColumn)) {

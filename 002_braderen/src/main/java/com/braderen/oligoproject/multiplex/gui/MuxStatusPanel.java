@@ -21,6 +21,8 @@ public class MuxStatusPanel extends JPanel {
 		itsTable = new JTable(pModel);
 		while (itsTable.getColumnModel().getColumnCount() > 3)
 			itsTable.removeColumn(itsTable.getColumnModel().getColumn(3));
+		// the model names the status column ""
+		itsTable.getColumnModel().getColumn(1).setHeaderValue("Status");
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
 	}
 
