@@ -244,4 +244,18 @@ class BlastJobsTest {
         MainWindow.onEdt(() -> frame.itsMethylSenseCHomologyAction.actionPerformed(null));
         assertEquals(List.of("CPGSEQ_M"), subjects);
     }
+    @Test
+    void sybrGreenBlastStatusIsShownAndAllowsCrossHomology() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.addSequence(frame, "TMPL1", TMPL1);
+        Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        // the row shows the sequence's BLAST status as the status table does: a link to the results
+        assertTrue(String.valueOf(frame.itsBlastPanel.getTable().getValueAt(0, 3)).contains("Complete"));
+        assertTrue(frame.itsCrossHomologyAction.isEnabled());
+    }
 }
