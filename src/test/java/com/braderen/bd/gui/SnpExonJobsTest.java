@@ -156,4 +156,20 @@ class SnpExonJobsTest {
         MainWindow.onEdt(() -> frame.itsViewExonJunctionAction.actionPerformed(null));
         assertTrue(frame.isExonJuncVisible);
     }
+    @Test
+    void snpColumnAndTaqManAlternativesFollowTheStoredSnps() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.answerFile(MainWindow.STUBS.resolve("genbank/TMPL1.gb").toFile());
+        MainWindow.onEdt(() -> frame.itsLoadLocalSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        // the record has exons and no SNP
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        TaqManJobsTest.designTaqMan(frame);
+        assertFalse(frame.itsAltTaqManAction.isEnabled());
+        addSnp(frame);
+        assertEquals("Selected", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        assertEquals("Selected", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        assertTrue(frame.itsAltTaqManAction.isEnabled());
+    }
 }

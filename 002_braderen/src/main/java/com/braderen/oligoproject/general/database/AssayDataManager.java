@@ -986,10 +986,11 @@ public class AssayDataManager
 		return itsCpGIslands.getSelectedRange(pSeqNo);
 	}
 
-	/** True when pSeqNo has a SNP marked for an assay. */
+	/** True when pSeqNo has a SNP stored (Add SNP, dbSNP import). */
 	public boolean hasSnpAssay(int pSeqNo)
 	{
-		return "Selected".equals(itsSequenceFeatures.getSeqType(pSeqNo));
+		return !com.braderen.oligoproject.sequence.manager.FeatureManager.loadFeatures(pSeqNo,
+				com.braderen.common.sequence.data.Sequence.Feature.SNP).isEmpty();
 	}
 
 	/** True when pSeqNo has scorpion results (the PTH sequence of the scorpion). */

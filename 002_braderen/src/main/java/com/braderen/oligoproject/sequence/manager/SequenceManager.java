@@ -364,9 +364,11 @@ public class SequenceManager
 				}
 				String[] statuses = new String[5];
 				java.util.Arrays.fill(statuses, SearchStatus.STATUS_NAMES[0]);
+				if (hasSnp)
+					statuses[3] = "Selected";
 				itsModel.addSequenceRow(SearchStatusModel.buildRow(seqNo, store().getAccessionNumber(seqNo).length() > 0
 						? store().getAccessionNumber(seqNo) : seq.getAccessionNumber(), seq.getDefinition(), seq.getLength(),
-						seq.getCDSInfo(), statuses, hasSnp ? "Unselected" : "", String.valueOf(seq.getSequenceType())));
+						seq.getCDSInfo(), statuses, hasSnp ? "Selected" : "", String.valueOf(seq.getSequenceType())));
 				added++;
 			}
 			catch (Exception e)
@@ -540,12 +542,17 @@ public class SequenceManager
 			while (rs.next())
 			{
 				int seqNo = rs.getInt("SEQNO");
-				String snp = text(rs, labels, labels.contains("RSMUTATIONSTATUS") ? "RSMUTATIONSTATUS" : "SNPSTATUS");
+				// the SNP state follows the SNPs stored (Add SNP, dbSNP import); "Unselected" when they are overlooked
+				String snpState = FeatureManager.loadFeatures(seqNo, Sequence.Feature.SNP).isEmpty() ? ""
+						: "Unselected".equals(text(rs, labels, "SNPSTATUS")) ? "Unselected" : "Selected";
+				// HRM mode shows the mutation status in that column
+				String snp = labels.contains("MUTATIONSTATUS") ? text(rs, labels, "MUTATIONSTATUS") : snpState;
 				String[] statuses = cpg
 						? new String[] {text(rs, labels, "CPGISLANDSTATUS"), text(rs, labels, "PROBESTATUS"),
 								text(rs, labels, "BLASTSEARCHSTATUS"), text(rs, labels, "SECSTRUCTSTATUS"), ""}
 						: new String[] {text(rs, labels, "PRIMERSTATUS"), text(rs, labels, "PROBESTATUS"),
-								text(rs, labels, "BLASTSEARCHSTATUS"), snp, text(rs, labels, "SECSTRUCTSTATUS")};
+								text(rs, labels, "BLASTSEARCHSTATUS"), snp.length() > 0 ? snp : SearchStatus.STATUS_NAMES[0],
+								text(rs, labels, "SECSTRUCTSTATUS")};
 				String length = text(rs, labels, labels.contains("SEQLENGTH") ? "SEQLENGTH" : "LENGTH");
 				itsModel.addSequenceRow(SearchStatusModel.buildRow(seqNo, text(rs, labels, "ACCNNO"),
 						text(rs, labels, "DEFINITION"), length.length() > 0 ? Integer.parseInt(length) : 0,

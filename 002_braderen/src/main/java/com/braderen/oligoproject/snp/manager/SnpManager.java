@@ -1,8 +1,10 @@
 package com.braderen.oligoproject.snp.manager;
 
+import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.sequence.data.Sequence;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.sequence.manager.FeatureManager;
 
 import java.awt.GridLayout;
@@ -173,6 +175,12 @@ public class SnpManager
 		javax.swing.table.TableModel model = features().getSearchTable().getModel();
 		for (int row = 0; row < model.getRowCount(); row++)
 			if (String.valueOf(pSeqNo).equals(String.valueOf(model.getValueAt(row, ColumnIndices.SEQ_ID))))
+			{
 				model.setValueAt(pStatus, row, ColumnIndices.SNP_STATUS_COL);
+				// the shown SNP column (a stored cell: the SYBR Green and HRM models shift view columns)
+				if (model instanceof SearchStatusModel)
+					((SearchStatusModel) model).setCell(row, ColumnIndices.SNP_COLUMN,
+							pStatus.length() > 0 ? pStatus : SearchStatus.STATUS_NAMES[0]);
+			}
 	}
 }
