@@ -115,6 +115,7 @@ class SnpExonJobsTest {
         MainWindow.answer("Yes", null);
         MainWindow.onEdt(() -> frame.itsDeleteMutationAction.actionPerformed(null));
         assertTrue(frame.itsRSMutationManager.getMutations(seqNo(frame)).isEmpty());
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "Mutation"));
     }
 
     /** Adds the exons 1..150 and 151..300. */
@@ -144,6 +145,17 @@ class SnpExonJobsTest {
         MainWindow.onEdt(() -> frame.itsRemoveExonAction.actionPerformed(null));
         assertEquals(1, frame.itsFeatureManager.getExons().size());
         assertFalse(frame.itsFeatureManager.hasExonJunctions());
+    }
+
+    @Test
+    void removeExonUpdatesTheExonCountOfTheFeatureTab() throws Exception {
+        BDTopFrame frame = frame();
+        MainWindow.onEdt(() -> frame.setSelectedResultTab(frame.itsTabbedPane.indexOfComponent(frame.itsFeaturePanel)));
+        addExons(frame);
+        MainWindow.onEdt(() -> frame.itsFeaturePanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.itsRemoveExonAction.actionPerformed(null));
+        assertTrue(MainWindow.find(frame.itsFeaturePanel, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> l.getText().startsWith("1 exon(s)")));
     }
 
     @Test

@@ -266,4 +266,10 @@ class TaqManJobsTest {
         }
         return null;
     }
+    @Test
+    void statusLineIsReadyWhenTheSearchHasEnded() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        assertEquals("Ready", frame.getStatusBar().getStatusBarLbl());
+    }
 }

@@ -1625,8 +1625,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
             }
         }
 
-        // The cursor is reset on both exits. The READY status is set only after the result dialog
-        // has been shown.
+        // The cursor is reset and the status is READY on both exits.
         if (!multiplexExists) {
             if (seqs.size() == 1) {
                 JOptionPane.showMessageDialog(frame,
@@ -1640,6 +1639,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
                                               JOptionPane.INFORMATION_MESSAGE);
             }
             frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            frame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
             return;
         } else {
             frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

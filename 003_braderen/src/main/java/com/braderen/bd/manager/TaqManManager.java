@@ -951,6 +951,7 @@ public void searchTaqManWithPrimers() {
 	    	}
 
 	    	topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	    	topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	        return;
 	    } else {
 	    	topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -68,11 +68,16 @@ public class SearchProgressDialog extends JDialog {
         }
     }
 
-    /** Shows the dialog until the search is done (returns at once if it already is). */
+    /**
+     * Shows the dialog until the search is done (returns at once if it already is); the window's
+     * status line then leaves the search's text ("Searching...") for Ready.
+     */
     public void showDlg() {
-        if (itsTask.isDone())
-            return;
-        itsTimer.start();
-        setVisible(true);
+        if (!itsTask.isDone()) {
+            itsTimer.start();
+            setVisible(true);
+        }
+        if (getOwner() instanceof TopFrame)
+            ((TopFrame) getOwner()).getStatusBar().setStatusBarLbl(com.braderen.oligoproject.MSGBundle.getValue("READY"));
     }
 }

@@ -1192,7 +1192,8 @@ public abstract class TopFrame extends JFrame {
 
         public void actionPerformed(ActionEvent pEvent) {
             itsFeatureManager.addExon();
-            updateViewSeqDetails();
+            // the selected result tab too: the feature tab's exon count
+            showResultsPerSeq();
         }
     }
 
@@ -1204,7 +1205,7 @@ public abstract class TopFrame extends JFrame {
 
         public void actionPerformed(ActionEvent pEvent) {
             itsFeatureManager.removeExon();
-            updateViewSeqDetails();
+            showResultsPerSeq();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.snp.manager;
 
+import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.snp.data.SnpLocation;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
@@ -297,7 +298,7 @@ public class RSMutationManager
 			int row = ssm.findRow(pSeqNo);
 			if (row >= 0)
 			{
-				ssm.setCell(row, ColumnIndices.SNP_COLUMN, status);
+				ssm.setCell(row, ColumnIndices.SNP_COLUMN, pUsed > 0 ? status : SearchStatus.STATUS_NAMES[0]);
 				ssm.setCell(row, ColumnIndices.SNP_STATUS_COL, status);
 			}
 		}
