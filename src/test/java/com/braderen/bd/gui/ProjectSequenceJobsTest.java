@@ -228,8 +228,9 @@ class ProjectSequenceJobsTest {
         assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "BLAST"));
         MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
         assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
-        assertEquals("Status", frame.itsMuxStatusTbl.getColumnModel().getColumn(1).getHeaderValue());
-        assertEquals("Primers", frame.itsMethyLightResultsPanel.getTable().getColumnModel().getColumn(2).getHeaderValue());
+        assertEquals("Status", frame.itsMuxStatusTbl.getColumnName(1));
+        assertEquals("Primers", frame.itsMethyLightResultsPanel.getTable().getColumnName(2));
+        assertEquals("BLAST", frame.getSearchStatusTable().getColumnName(2));
     }
     @Test
     void openedProjectIsLaidOutInTheModeTheAssaysMenuShows() throws Exception {

@@ -20,11 +20,11 @@ public class MethyLightResultsPanel extends JPanel {
 
     public MethyLightResultsPanel(PDefaultTableModel pModel) {
         super(new BorderLayout());
+        // the model names the status and primer columns ""
+        pModel.getColVector().set(1, "Status");
+        pModel.getColVector().set(2, "Primers");
         itsTable = new JTable(pModel);
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        // the model names the status and primer columns ""
-        itsTable.getColumnModel().getColumn(1).setHeaderValue("Status");
-        itsTable.getColumnModel().getColumn(2).setHeaderValue("Primers");
         itsResultLbl.setEnabled(false);
         add(itsResultLbl, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);

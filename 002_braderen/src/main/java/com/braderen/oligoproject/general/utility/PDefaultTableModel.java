@@ -20,6 +20,13 @@ public class PDefaultTableModel extends DefaultTableModel {
         padRows();
     }
 
+    /** A blank column name reads as the text the header renderer shows for the column's image. */
+    public String getColumnName(int pColumn) {
+        String name = super.getColumnName(pColumn);
+        String label = itsHeaderRenderer == null || name.length() > 0 ? null : itsHeaderRenderer.getLabel(pColumn);
+        return label == null ? name : label;
+    }
+
     public boolean isCellEditable(int pRow, int pColumn) {
         return false;
     }

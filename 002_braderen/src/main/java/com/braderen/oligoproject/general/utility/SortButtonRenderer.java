@@ -49,6 +49,11 @@ public class SortButtonRenderer implements TableCellRenderer {
         return url == null ? null : new ImageIcon(url);
     }
 
+    /** The text the column's image stands for, or null. */
+    public String getLabel(int pColumn) {
+        return (String) itsLabels.get(Integer.valueOf(pColumn));
+    }
+
     public void setSortableColumns(int pCount) {
         itsSortableColumns = pCount;
         itsStates.clear();
@@ -79,7 +84,7 @@ public class SortButtonRenderer implements TableCellRenderer {
             button.setBorder(UIManager.getBorder("TableHeader.cellBorder"));
             itsButtons.put(key, button);
         }
-        String label = (String) itsLabels.get(key);
+        String label = getLabel(pColumn);
         if (pValue != null || button.getText().length() == 0)
             button.setText(pValue != null && pValue.toString().length() > 0 ? pValue.toString() : label == null ? "" : label);
         ImageIcon[] icons = (ImageIcon[]) itsImages.get(key);

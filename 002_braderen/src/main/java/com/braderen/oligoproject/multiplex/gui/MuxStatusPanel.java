@@ -8,6 +8,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
 /**
  * The multiplex set list (name, status, rating shown; size and id kept in the model only).
  */
@@ -18,11 +20,11 @@ public class MuxStatusPanel extends JPanel {
 
 	public MuxStatusPanel(TableModel pModel) {
 		super(new BorderLayout());
+		// the model names the status column ""
+		((PDefaultTableModel) pModel).getColVector().set(1, "Status");
 		itsTable = new JTable(pModel);
 		while (itsTable.getColumnModel().getColumnCount() > 3)
 			itsTable.removeColumn(itsTable.getColumnModel().getColumn(3));
-		// the model names the status column ""
-		itsTable.getColumnModel().getColumn(1).setHeaderValue("Status");
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
 	}
 
