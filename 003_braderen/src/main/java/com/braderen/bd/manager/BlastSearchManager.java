@@ -311,7 +311,7 @@ public class BlastSearchManager extends BlastManager
         }
         else
         {
-            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.BLAST_STATUS);
+            searchStatus = (String)topFrame.getSearchStatusTable().getModel().getValueAt(si.getRowIndex(),ColumnIndices.firstResultColumn);
         }
 
         boolean isSeqFound = true;

@@ -12,6 +12,7 @@ import javax.swing.JProgressBar;
 import javax.swing.Timer;
 
 import com.braderen.common.general.data.ProgressTask;
+import com.braderen.oligoproject.MSGBundle;
 
 /**
  * Modal progress of a running search: polls the search's ProgressTask, closes when it is done; Cancel
@@ -78,6 +79,6 @@ public class SearchProgressDialog extends JDialog {
             setVisible(true);
         }
         if (getOwner() instanceof TopFrame)
-            ((TopFrame) getOwner()).getStatusBar().setStatusBarLbl(com.braderen.oligoproject.MSGBundle.getValue("READY"));
+            ((TopFrame) getOwner()).getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 }
