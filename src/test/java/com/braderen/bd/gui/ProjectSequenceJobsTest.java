@@ -206,4 +206,40 @@ class ProjectSequenceJobsTest {
         assertEquals(1, frame.itsApp.getAppMode());
         assertEquals("S1", name(frame, 0));
     }
+    @Test
+    void sequenceViewListShowsDefinitionAndLength() throws Exception {
+        BDTopFrame frame = withSequences("", ">SEQA first gene\n" + MainWindow.sequence(480, 1));
+        javax.swing.JTable list = frame.itsSeqViewPanel.getTable();
+        assertEquals("first gene", MainWindow.cell(list, 0, "Definition"));
+        assertEquals("480", MainWindow.cell(list, 0, "Length"));
+    }
+
+    @Test
+    void sequenceViewSelectionIsTheWindowsSelection() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1), "S2", MainWindow.sequence(300, 2));
+        MainWindow.onEdt(() -> frame.itsSeqViewPanel.getTable().setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsViewSeqAction.actionPerformed(null));
+        assertEquals("S2", frame.itsAccnNumLabel.getText());
+        assertTrue(frame.itsDeleteSequenceAction.isEnabled());
+    }
+    @Test
+    void statusTablesShowTheirColumnHeaders() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "BLAST"));
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        assertEquals("Status", frame.itsMuxStatusTbl.getColumnName(1));
+        assertEquals("Primers", frame.itsMethyLightResultsPanel.getTable().getColumnName(2));
+        assertEquals("BLAST", frame.getSearchStatusTable().getColumnName(2));
+    }
+    @Test
+    void openedProjectIsLaidOutInTheModeTheAssaysMenuShows() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1));
+        assertTrue(frame.itsBeaconModeRItem.isSelected());
+        java.awt.Component shown = ((java.awt.BorderLayout) frame.itsTempSeqViewPanel.getLayout())
+                .getLayoutComponent(java.awt.BorderLayout.CENTER);
+        assertEquals(1, ((com.braderen.oligoproject.sequence.gui.SequenceViewPanel) shown).getTable().getRowCount());
+        assertTrue(frame.itsDesignOptCmbBox.getParent() != null);
+        assertEquals(-1, frame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULT_TAB")));
+    }
 }

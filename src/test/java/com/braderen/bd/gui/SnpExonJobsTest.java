@@ -115,6 +115,7 @@ class SnpExonJobsTest {
         MainWindow.answer("Yes", null);
         MainWindow.onEdt(() -> frame.itsDeleteMutationAction.actionPerformed(null));
         assertTrue(frame.itsRSMutationManager.getMutations(seqNo(frame)).isEmpty());
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "Mutation"));
     }
 
     /** Adds the exons 1..150 and 151..300. */
@@ -147,6 +148,17 @@ class SnpExonJobsTest {
     }
 
     @Test
+    void removeExonUpdatesTheExonCountOfTheFeatureTab() throws Exception {
+        BDTopFrame frame = frame();
+        MainWindow.onEdt(() -> frame.setSelectedResultTab(frame.itsTabbedPane.indexOfComponent(frame.itsFeaturePanel)));
+        addExons(frame);
+        MainWindow.onEdt(() -> frame.itsFeaturePanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.itsRemoveExonAction.actionPerformed(null));
+        assertTrue(MainWindow.find(frame.itsFeaturePanel, javax.swing.JLabel.class).stream()
+                .anyMatch(l -> l.getText().startsWith("1 exon(s)")));
+    }
+
+    @Test
     void exonJunctionAndRegionViewsToggle() throws Exception {
         BDTopFrame frame = frame();
         MainWindow.onEdt(() -> frame.itsViewExonJunctionAction.actionPerformed(null));
@@ -155,5 +167,21 @@ class SnpExonJobsTest {
         assertFalse(frame.isExonRegionVisible);
         MainWindow.onEdt(() -> frame.itsViewExonJunctionAction.actionPerformed(null));
         assertTrue(frame.isExonJuncVisible);
+    }
+    @Test
+    void snpColumnAndTaqManAlternativesFollowTheStoredSnps() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.answerFile(MainWindow.STUBS.resolve("genbank/TMPL1.gb").toFile());
+        MainWindow.onEdt(() -> frame.itsLoadLocalSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        // the record has exons and no SNP
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        TaqManJobsTest.designTaqMan(frame);
+        assertFalse(frame.itsAltTaqManAction.isEnabled());
+        addSnp(frame);
+        assertEquals("Selected", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        assertEquals("Selected", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        assertTrue(frame.itsAltTaqManAction.isEnabled());
     }
 }

@@ -20,6 +20,9 @@ public class MethyLightResultsPanel extends JPanel {
 
     public MethyLightResultsPanel(PDefaultTableModel pModel) {
         super(new BorderLayout());
+        // the model names the status and primer columns ""
+        pModel.getColVector().set(1, "Status");
+        pModel.getColVector().set(2, "Primers");
         itsTable = new JTable(pModel);
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         itsResultLbl.setEnabled(false);

@@ -12,6 +12,7 @@ import javax.swing.JProgressBar;
 import javax.swing.Timer;
 
 import com.braderen.common.general.data.ProgressTask;
+import com.braderen.oligoproject.MSGBundle;
 
 /**
  * Modal progress of a running search: polls the search's ProgressTask, closes when it is done; Cancel
@@ -68,11 +69,16 @@ public class SearchProgressDialog extends JDialog {
         }
     }
 
-    /** Shows the dialog until the search is done (returns at once if it already is). */
+    /**
+     * Shows the dialog until the search is done (returns at once if it already is); the window's
+     * status line then leaves the search's text ("Searching...") for Ready.
+     */
     public void showDlg() {
-        if (itsTask.isDone())
-            return;
-        itsTimer.start();
-        setVisible(true);
+        if (!itsTask.isDone()) {
+            itsTimer.start();
+            setVisible(true);
+        }
+        if (getOwner() instanceof TopFrame)
+            ((TopFrame) getOwner()).getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 }
