@@ -303,4 +303,30 @@ public final class MainWindow {
         return null;
     }
 
+    /**
+     * The cell of row pRow under the header pHeader (its unit, as "(bp)", may follow), as text: the
+     * first (sense) line of a stacked cell.
+     */
+    public static String cell(javax.swing.table.TableModel pModel, int pRow, String pHeader) {
+        for (int c = 0; c < pModel.getColumnCount(); c++) {
+            if (pModel.getColumnName(c).matches(java.util.regex.Pattern.quote(pHeader) + "( \\(.*\\))?")) {
+                return String.valueOf(pModel.getValueAt(pRow, c)).split("\n")[0];
+            }
+        }
+        throw new AssertionError("no column " + pHeader);
+    }
+
+    /** Row pRow of pModel shows pPrimer: its bases, position, length, Tm and GC% each under its header. */
+    public static void assertPrimerRow(javax.swing.table.TableModel pModel, int pRow,
+            com.braderen.common.primer.data.Primer pPrimer) {
+        String bases = cell(pModel, pRow, "Bases");
+        int gc = bases.replaceAll("[AT]", "").length();
+        org.junit.jupiter.api.Assertions.assertEquals(pPrimer.getSequence(), bases);
+        org.junit.jupiter.api.Assertions.assertEquals("" + pPrimer.getPosition(), cell(pModel, pRow, "Position"));
+        org.junit.jupiter.api.Assertions.assertEquals("" + bases.length(), cell(pModel, pRow, "Length"));
+        org.junit.jupiter.api.Assertions.assertEquals(String.format(java.util.Locale.US, "%.1f", pPrimer.getTm()),
+                cell(pModel, pRow, "Tm"));
+        org.junit.jupiter.api.Assertions.assertEquals(String.format(java.util.Locale.US, "%.1f", 100f * gc / bases.length()),
+                cell(pModel, pRow, "GC%"));
+    }
 }

@@ -128,6 +128,15 @@ class TaqManJobsTest {
     }
 
     @Test
+    void designTaqManShowsEachPrimerValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqId();
+        MainWindow.assertPrimerRow(frame.itsTQPrimerPanel.getTable().getModel(), 0,
+                com.braderen.oligoproject.general.database.AssayDataManager.getPrimerData().getPrimerPair(seqNo).getSense());
+    }
+
+    @Test
     void designLnaTaqManGivesLnaProbes() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         MainWindow.answer("OK", null);

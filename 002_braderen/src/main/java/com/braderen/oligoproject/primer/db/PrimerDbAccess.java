@@ -284,27 +284,54 @@ public class PrimerDbAccess extends DbModule
 	}
 
 	/**
-	 * One row per stored pair, the selected first: pair number, rating, sense bases and position,
-	 * antisense bases and position, product length, product Tm, selected.
+	 * One row per stored pair, the selected first, under the primer table's headers: number, rating,
+	 * bases, position, length, Tm, Tm with tag (NASBA pairs, type 14, only), GC%, hairpin dG, dimer dG,
+	 * run length, GC clamp, Ta opt, cross dimer dG (sense, antisense and product lines), then the pair
+	 * number. HRM's table has the headers of the alternate dialog and takes its rows.
 	 */
 	public Vector getResultRows(int pSeqNo)
 	{
+		if ("HRMPRIMERRESULT".equals(itsResultTable))
+			return getAlternatePrimerRows(pSeqNo);
 		Vector rows = new Vector();
-		List pairs = getPrimerPairs(pSeqNo);
-		for (int i = 0; i < pairs.size(); i++)
+		boolean isTyped = hasColumn(itsResultTable, "PRIMERTYPE");
+		try
 		{
-			PrimerPair pair = (PrimerPair) pairs.get(i);
-			Vector row = new Vector();
-			row.add(Integer.valueOf(pair.getPairNo()));
-			row.add(Float.valueOf(pair.getRating()));
-			row.add(pair.getSense().getSequence());
-			row.add(Integer.valueOf(pair.getSense().getPosition()));
-			row.add(pair.getAntisense().getSequence());
-			row.add(Integer.valueOf(pair.getAntisense().getPosition()));
-			row.add(Integer.valueOf(pair.getProductLength()));
-			row.add(Float.valueOf(pair.getProductTm()));
-			row.add(Boolean.valueOf(pair.isChecked()));
-			rows.add(row);
+			ResultSet rs = getPrimerResults(pSeqNo);
+			while (rs.next())
+			{
+				PrimerPair pair = readPrimerPair(rs);
+				Primer s = pair.getSense();
+				Primer a = pair.getAntisense();
+				int checked = pair.isChecked() ? 1 : 0;
+				Vector row = new Vector();
+				row.add(cell(" ", " " + (rows.size() + 1) + ".", " ", checked));
+				row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
+						ClipboardUtil.formatRating(pair.getRating()), checked));
+				row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
+				row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
+				row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pair.getProductLength(), checked));
+				row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
+						ClipboardUtil.formatValue(pair.getProductTm()), checked));
+				if (isTyped && rs.getInt("PRIMERTYPE") == 14)
+					row.add(cell(" ", ClipboardUtil.formatValue(rs.getFloat("ANTITMWITHTAG")), " ", checked));
+				row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
+				row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
+						ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
+				row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
+						ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
+				row.add(cell("" + s.getRunLength(), "" + a.getRunLength(), " ", checked));
+				row.add(cell("" + s.getGCClamp(), "" + a.getGCClamp(), " ", checked));
+				row.add(cell(" ", " ", ClipboardUtil.formatValue(pair.getTaOpt()), checked));
+				row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pair.getCrossDimerDGInternal(), pair.getCrossDimerDG3End())), checked));
+				row.add(Integer.valueOf(pair.getPairNo()));
+				rows.add(row);
+			}
+			rs.close();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
 		}
 		return rows;
 	}
