@@ -104,6 +104,15 @@ class BeaconJobsTest {
     }
 
     @Test
+    void designedBeaconPrimersShowEachValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        MainWindow.assertPrimerRow(frame.itsBeaconOptPrimerManager.getTableModel(), 0,
+                AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame)).getSense());
+    }
+
+    @Test
     void nasbaPrimerSearchGivesNasbaPrimerRows() throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
         answerWithType(1);

@@ -61,6 +61,15 @@ class HrmJobsTest {
     }
 
     @Test
+    void designedHrmPrimersShowEachValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        MainWindow.assertPrimerRow(frame.itsHRMPrimerManager.getTableModel(), 0,
+                ((PrimerPair) stored(frame).get(0)).getSense());
+    }
+
+    @Test
     void manualPrimersAroundTheMutationAreRated() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         String sense = SEQ.substring(220, 240);
