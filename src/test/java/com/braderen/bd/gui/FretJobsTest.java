@@ -73,6 +73,13 @@ class FretJobsTest {
     }
 
     @Test
+    void fretPrimerTableShowsEachValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = designedFret(dir);
+        MainWindow.assertPrimerRow(frame.itsFRETOptPrimerManager.getTableModel(), 0,
+                AssayDataManager.getFretPrimerModule().getPrimerPair(seqNo(frame)).getSense());
+    }
+
+    @Test
     void evaluatedFretProbesAreRated() throws Exception {
         BDTopFrame frame = fretWindow(dir);
         String probe1 = TEMPLATE.substring(200, 225);

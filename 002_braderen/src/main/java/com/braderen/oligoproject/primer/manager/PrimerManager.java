@@ -1,9 +1,12 @@
 package com.braderen.oligoproject.primer.manager;
 
+import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 
 import java.sql.ResultSet;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -21,6 +24,22 @@ public abstract class PrimerManager extends AbstractPrimerManager {
 
     protected Vector buildTableRows(ResultSet pResults) {
         return toRows(pResults);
+    }
+
+    /** The headers of buildTableRows' cells: those of every primer table but the oligo type. */
+    public Vector getColumnHeaders() {
+        Vector names = super.getColumnHeaders();
+        names.remove(1);
+        return names;
+    }
+
+    /** Shows the stored pairs of the first selected sequence as buildTableRows lays them out. */
+    public void refreshResults() {
+        List selected = frame.getSelectedSeqInfo();
+        if (!selected.isEmpty()) {
+            ((PDefaultTableModel) tableModel).setModel(buildTableRows(primerData.getPrimerResults(((SeqInfo) selected.get(0)).getSeqNo())));
+        }
+        updatePrimerTableHeaders();
     }
 
     /** Lets the user choose another primer pair for the first selected sequence. */
