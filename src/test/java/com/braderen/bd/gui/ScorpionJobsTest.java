@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.general.data.SearchStatus;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
 /** Scorpion jobs of the main window (mode 10). */
@@ -79,6 +80,19 @@ class ScorpionJobsTest {
         assertNotEquals(SearchStatus.LABELS[0], status);
         assertNotEquals(SearchStatus.LABELS[3], status);
         assertTrue(((String) table.getValueAt(1, 2)).startsWith((String) table.getValueAt(0, 2)), "scorpion starts with its tail");
+    }
+
+    @Test
+    void designedScorpionTablesShowEachValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = designed(dir);
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
+        MainWindow.assertPrimerRow(frame.itsScorpionOptPrimerManager.getTableModel(), 0,
+                AssayDataManager.getScorpionPrimerModule().getPrimerPair(seqNo).getSense());
+        javax.swing.table.TableModel scorpions = frame.itsScorpionPanel.getTable().getModel();
+        assertEquals("" + AssayDataManager.getScorpionDb().getSelectedBeacon(seqNo).getHairpinDG(),
+                MainWindow.cell(scorpions, 0, "Alternate Hairpin dG"));
+        Float.parseFloat(MainWindow.cell(scorpions, 1, "Scorpion dG"));
+        assertNotEquals("", MainWindow.cell(scorpions, 1, "BLAST Status"));
     }
 
     @Test

@@ -911,14 +911,26 @@ public class AssayDataManager
 
 	// the object's own reads: the primer results of the main assay (beacon) and checks of a sequence
 
+	/**
+	 * The primer table rows of pSeqNo in the current mode (the Scorpion primer table reads them). A
+	 * Scorpion row's first cell names its sense primer: the scorpion primer when a scorpion tails it.
+	 */
 	public java.util.Vector getResultRows(int pSeqNo)
 	{
-		return itsBeaconPrimers.getResultRows(pSeqNo);
+		java.util.Vector rows = getPrimerDb().getResultRows(pSeqNo);
+		for (int i = 0; getPrimerDb() == itsScorpionPrimers && i < rows.size(); i++)
+		{
+			java.util.Vector row = (java.util.Vector) rows.get(i);
+			row.set(0, com.braderen.oligoproject.MenuBundle.getValue(DbModule.exists("SELECT SEQNO FROM SCORPIONRESULT WHERE SEQNO = ?"
+					+ " AND PRIMERPAIRNO = ? AND SENSETAILED <> 0", new Object[] {Integer.valueOf(pSeqNo), row.get(row.size() - 1)})
+					? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"));
+		}
+		return rows;
 	}
 
 	public void clearResults(int pSeqNo)
 	{
-		itsBeaconPrimers.clearResults(pSeqNo);
+		getPrimerDb().clearResults(pSeqNo);
 	}
 
 	public com.braderen.common.primer.data.PrimerPair getPrimerPair(int pSeqNo, int pPairNo)

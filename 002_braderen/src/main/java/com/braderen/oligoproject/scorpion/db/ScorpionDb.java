@@ -163,7 +163,8 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	/**
 	 * The rows of the scorpion table of pSeqNo for its selected scorpion: the probe tail, then the
 	 * scorpion (tail, blocker, primer). Cells: label, rating, bases, position, length, Tm, Tm with
-	 * stem, hairpin dG, dimer dG, cross-dimer dG, BLAST status, structures; hidden: 12 the tail type,
+	 * stem, scorpion dG (the probe on its target), alternate hairpin dG, cross-dimer dG, BLAST status,
+	 * structures; hidden: 12 the tail type,
 	 * 13 the beacon number (probe row) or the scorpion's structure text (scorpion row).
 	 */
 	public Vector getResults(int pSeqNo)
@@ -176,13 +177,17 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 			{
 				boolean senseTailed = rs.getInt("SENSETAILED") != 0;
 				String primer = senseTailed ? rs.getString("SENSESEQBASE") : rs.getString("ANTISEQBASE");
+				Object dg = queryValue("SELECT DG FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
+						args(pSeqNo, rs.getInt("SCORPIONNO")));
+				Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
+				Object[] scorpionCells = {dg == null ? null : Float.valueOf(((Number) dg).floatValue()), blast == null ? "" : blast.toString()};
 				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
-						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs);
+						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs, scorpionCells);
 				probe.add(String.valueOf(rs.getInt("BEACONNO")));
 				Vector scorpion = row("Scorpion", rs.getFloat("RATING"), rs.getString("BEACONSEQ") + "-HEG-" + primer,
 						senseTailed ? rs.getInt("SENSEPOS") : rs.getInt("ANTIPOS"),
 						senseTailed ? rs.getInt("SENSELENGTH") : rs.getInt("ANTILENGTH"),
-						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs);
+						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs, scorpionCells);
 				scorpion.add(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
 				rows.add(probe);
 				rows.add(scorpion);
@@ -196,8 +201,9 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return rows;
 	}
 
-	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs)
-			throws SQLException
+	/** pScorpionCells: the scorpion dG and the BLAST status. */
+	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs,
+			Object[] pScorpionCells) throws SQLException
 	{
 		Vector row = new Vector();
 		row.add(pLabel);
@@ -207,10 +213,10 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		row.add(Integer.valueOf(pLength));
 		row.add(Float.valueOf(pTm));
 		row.add(Float.valueOf(pRs.getFloat("BEACONTM")));
+		row.add(pScorpionCells[0]);
 		row.add(Float.valueOf(pRs.getFloat("HPDGINTR")));
-		row.add(Float.valueOf(pRs.getFloat("DIMERDGINTR")));
 		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
-		row.add("");
+		row.add(pScorpionCells[1]);
 		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
 		row.add(Integer.valueOf(pRs.getInt("TYPE")));
 		return row;
