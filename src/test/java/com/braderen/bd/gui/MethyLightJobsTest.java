@@ -112,6 +112,21 @@ class MethyLightJobsTest {
     }
 
     @Test
+    void methyLightPrimerTableShowsEachValueUnderItsHeader() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
+        javax.swing.table.TableModel primers = frame.itsMethyLightOptPrimerManager.getTableModel();
+        com.braderen.common.primer.data.Primer sense = com.braderen.oligoproject.general.database.AssayDataManager
+                .getPrimerResultStore().getPrimerPair(seqNo, 0).getSense();
+        MainWindow.assertPrimerRow(primers, 0, sense);
+        assertEquals("" + (sense.getSequence().split("CG", -1).length - 1), MainWindow.cell(primers, 0, "CpG"));
+        java.util.Set<String> pairs = new java.util.HashSet<>();
+        for (int r = 0; r < primers.getRowCount(); r++) {
+            assertTrue(pairs.add(String.valueOf(primers.getValueAt(r, 2))), "each pair once");
+        }
+    }
+
+    @Test
     void designMethyLightFillsTheAssayTable() throws Exception {
         BDTopFrame frame = withAssays(dir);
         assertTrue(frame.itsMethyLightPanel.getTable().getRowCount() > 0, "assay rows");

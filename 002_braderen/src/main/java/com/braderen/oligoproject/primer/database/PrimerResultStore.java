@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -140,10 +141,38 @@ public class PrimerResultStore extends PrimerDbAccess
 		itsCurrentSeqNo = pSeqNo;
 	}
 
-	/** The pair set rows (as getAlternatePrimerRows) of side pStrand of pSeqNo. */
+	/**
+	 * The primer table rows of side pStrand of pSeqNo, each pair once, the selected first: the rows of
+	 * resultRow with the CpG counts of the primers after the length.
+	 */
 	public Vector getResultRows(int pSeqNo, int pStrand)
 	{
-		return getAlternatePrimerRows(pSeqNo, pStrand, "");
+		pStrand = resolveStrand(pSeqNo, pStrand);
+		Vector rows = new Vector();
+		List shown = new ArrayList();
+		try
+		{
+			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
+			while (rs.next())
+			{
+				PrimerPair pair = readPrimerPair(rs);
+				String sense = pair.getSense().getSequence();
+				String antisense = pair.getAntisense().getSequence();
+				if (shown.contains(sense + " " + antisense))
+					continue;
+				shown.add(sense + " " + antisense);
+				Vector row = resultRow(pair, rows.size() + 1);
+				row.add(5, cell("" + (sense.split("CG", -1).length - 1), "" + (antisense.split("CG", -1).length - 1), " ",
+						rs.getInt("CHECKED")));
+				rows.add(row);
+			}
+			rs.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
 	}
 
 	/** The pair set rows of every strand of pSeqNo. */

@@ -300,31 +300,9 @@ public class PrimerDbAccess extends DbModule
 			ResultSet rs = getPrimerResults(pSeqNo);
 			while (rs.next())
 			{
-				PrimerPair pair = readPrimerPair(rs);
-				Primer s = pair.getSense();
-				Primer a = pair.getAntisense();
-				int checked = pair.isChecked() ? 1 : 0;
-				Vector row = new Vector();
-				row.add(cell(" ", " " + (rows.size() + 1) + ".", " ", checked));
-				row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
-						ClipboardUtil.formatRating(pair.getRating()), checked));
-				row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
-				row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
-				row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pair.getProductLength(), checked));
-				row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
-						ClipboardUtil.formatValue(pair.getProductTm()), checked));
+				Vector row = resultRow(readPrimerPair(rs), rows.size() + 1);
 				if (isTyped && rs.getInt("PRIMERTYPE") == 14)
-					row.add(cell(" ", ClipboardUtil.formatValue(rs.getFloat("ANTITMWITHTAG")), " ", checked));
-				row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
-				row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
-						ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
-				row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
-						ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
-				row.add(cell("" + s.getRunLength(), "" + a.getRunLength(), " ", checked));
-				row.add(cell("" + s.getGCClamp(), "" + a.getGCClamp(), " ", checked));
-				row.add(cell(" ", " ", ClipboardUtil.formatValue(pair.getTaOpt()), checked));
-				row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pair.getCrossDimerDGInternal(), pair.getCrossDimerDG3End())), checked));
-				row.add(Integer.valueOf(pair.getPairNo()));
+					row.add(6, cell(" ", ClipboardUtil.formatValue(rs.getFloat("ANTITMWITHTAG")), " ", rs.getInt("CHECKED")));
 				rows.add(row);
 			}
 			rs.close();
@@ -334,6 +312,38 @@ public class PrimerDbAccess extends DbModule
 			e.printStackTrace();
 		}
 		return rows;
+	}
+
+	/**
+	 * The primer table row of pPair numbered pRowNo: number, rating, bases, position, length, Tm, GC%,
+	 * hairpin dG, dimer dG, run length, GC clamp, Ta opt, cross dimer dG (sense, antisense and
+	 * product lines), then the pair number.
+	 */
+	public static Vector resultRow(PrimerPair pPair, int pRowNo)
+	{
+		Primer s = pPair.getSense();
+		Primer a = pPair.getAntisense();
+		int checked = pPair.isChecked() ? 1 : 0;
+		Vector row = new Vector();
+		row.add(cell(" ", " " + pRowNo + ".", " ", checked));
+		row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
+				ClipboardUtil.formatRating(pPair.getRating()), checked));
+		row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
+		row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
+		row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pPair.getProductLength(), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
+				ClipboardUtil.formatValue(pPair.getProductTm()), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
+		row.add(cell("" + s.getRunLength(), "" + a.getRunLength(), " ", checked));
+		row.add(cell("" + s.getGCClamp(), "" + a.getGCClamp(), " ", checked));
+		row.add(cell(" ", " ", ClipboardUtil.formatValue(pPair.getTaOpt()), checked));
+		row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())), checked));
+		row.add(Integer.valueOf(pPair.getPairNo()));
+		return row;
 	}
 
 	/**
@@ -376,7 +386,7 @@ public class PrimerDbAccess extends DbModule
 		return row;
 	}
 
-	private static ProbeValue cell(String pSense, String pAntisense, String pProduct, int pChecked)
+	protected static ProbeValue cell(String pSense, String pAntisense, String pProduct, int pChecked)
 	{
 		ProbeValue value = new ProbeValue();
 		value.setFirst(pSense, true);
