@@ -191,11 +191,13 @@ class TaqManJobsTest {
         TableModel primers = frame.itsTQPrimerPanel.getTable().getModel();
         boolean spans = false;
         for (int r = 0; r < primers.getRowCount(); r++) {
-            String bases = String.valueOf(primers.getValueAt(r, 2));
-            String seq = sequence(7, 600);
-            int at = seq.indexOf(bases);
-            int end = at < 0 ? seq.indexOf(reverseComplement(bases)) : at;
-            spans |= end >= 0 && end < 300 && end + bases.length() > 301;
+            // the bases cell holds the sense and the antisense primer, one a line
+            for (String bases : String.valueOf(primers.getValueAt(r, 2)).trim().split("\n")) {
+                String seq = sequence(7, 600);
+                int at = seq.indexOf(bases);
+                int end = at < 0 ? seq.indexOf(reverseComplement(bases)) : at;
+                spans |= end >= 0 && end < 300 && end + bases.length() > 301;
+            }
         }
         assertTrue(spans, "a primer spans the junction at 301");
     }
