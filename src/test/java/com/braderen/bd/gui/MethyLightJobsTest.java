@@ -124,6 +124,7 @@ class MethyLightJobsTest {
         for (int r = 0; r < primers.getRowCount(); r++) {
             assertTrue(pairs.add(String.valueOf(primers.getValueAt(r, 2))), "each pair once");
         }
+        assertEquals(1, frame.itsMethyLightPanel.getTable().getRowCount(), "the probe of the tab's strand only");
     }
 
     @Test

@@ -163,13 +163,14 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	}
 
 	/**
-	 * The assay of each strand code of side pStrand of pSeqNo (its selected probe, else set 1): set
+	 * The assay of the strand of side pStrand of pSeqNo whose primers the primer table shows (its
+	 * selected probe, else set 1): set
 	 * number, rating, bases, start, length, CpG count, Tm, GC%, hairpin dG, dimer dG, run length, BLAST
 	 * status; then primer pair number, side (0 sense, 1 antisense) at 13 and 14, strand code at 15.
 	 */
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
-		List codes = strandCodes(pStrand);
+		List codes = strandCodes(itsPrimers.resolveStrand(pSeqNo, pStrand));
 		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
 				+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
 				+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
