@@ -179,15 +179,16 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 				String primer = senseTailed ? rs.getString("SENSESEQBASE") : rs.getString("ANTISEQBASE");
 				Object dg = queryValue("SELECT DG FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
 						args(pSeqNo, rs.getInt("SCORPIONNO")));
+				Float scorpionDG = dg == null ? null : Float.valueOf(((Number) dg).floatValue());
 				Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
-				Object[] scorpionCells = {dg == null ? null : Float.valueOf(((Number) dg).floatValue()), blast == null ? "" : blast.toString()};
+				String blastStatus = blast == null ? "" : blast.toString();
 				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
-						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs, scorpionCells);
+						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs, scorpionDG, blastStatus);
 				probe.add(String.valueOf(rs.getInt("BEACONNO")));
 				Vector scorpion = row("Scorpion", rs.getFloat("RATING"), rs.getString("BEACONSEQ") + "-HEG-" + primer,
 						senseTailed ? rs.getInt("SENSEPOS") : rs.getInt("ANTIPOS"),
 						senseTailed ? rs.getInt("SENSELENGTH") : rs.getInt("ANTILENGTH"),
-						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs, scorpionCells);
+						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs, scorpionDG, blastStatus);
 				scorpion.add(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
 				rows.add(probe);
 				rows.add(scorpion);
@@ -201,9 +202,8 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return rows;
 	}
 
-	/** pScorpionCells: the scorpion dG and the BLAST status. */
 	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs,
-			Object[] pScorpionCells) throws SQLException
+			Float pScorpionDG, String pBlastStatus) throws SQLException
 	{
 		Vector row = new Vector();
 		row.add(pLabel);
@@ -213,10 +213,10 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		row.add(Integer.valueOf(pLength));
 		row.add(Float.valueOf(pTm));
 		row.add(Float.valueOf(pRs.getFloat("BEACONTM")));
-		row.add(pScorpionCells[0]);
+		row.add(pScorpionDG);
 		row.add(Float.valueOf(pRs.getFloat("HPDGINTR")));
 		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
-		row.add(pScorpionCells[1]);
+		row.add(pBlastStatus);
 		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
 		row.add(Integer.valueOf(pRs.getInt("TYPE")));
 		return row;
