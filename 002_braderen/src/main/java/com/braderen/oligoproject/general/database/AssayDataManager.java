@@ -919,7 +919,7 @@ public class AssayDataManager
 
 	public void clearResults(int pSeqNo)
 	{
-		itsBeaconPrimers.clearResults(pSeqNo);
+		getPrimerDb().clearResults(pSeqNo);
 	}
 
 	public com.braderen.common.primer.data.PrimerPair getPrimerPair(int pSeqNo, int pPairNo)

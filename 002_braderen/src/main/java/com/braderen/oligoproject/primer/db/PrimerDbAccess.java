@@ -298,29 +298,66 @@ public class PrimerDbAccess extends DbModule
 	}
 
 	/**
-	 * One row per stored pair, the selected first: pair number, rating, sense bases and position,
-	 * antisense bases and position, product length, product Tm, selected.
+	 * One row per stored pair, the selected first, under the primer table's headers: number, rating,
+	 * bases, position, length, Tm, Tm with tag (NASBA pairs, type 14, only), GC%, hairpin dG, dimer dG,
+	 * run length, GC clamp, Ta opt, cross dimer dG (sense, antisense and product lines), then the pair
+	 * number. HRM's table has the headers of the alternate dialog and takes its rows.
 	 */
 	public Vector getResultRows(int pSeqNo)
 	{
+		if ("HRMPRIMERRESULT".equals(itsResultTable))
+			return getAlternatePrimerRows(pSeqNo);
 		Vector rows = new Vector();
-		List pairs = getPrimerPairs(pSeqNo);
-		for (int i = 0; i < pairs.size(); i++)
+		boolean isTyped = hasColumn(itsResultTable, "PRIMERTYPE");
+		try
 		{
-			PrimerPair pair = (PrimerPair) pairs.get(i);
-			Vector row = new Vector();
-			row.add(Integer.valueOf(pair.getPairNo()));
-			row.add(Float.valueOf(pair.getRating()));
-			row.add(pair.getSense().getSequence());
-			row.add(Integer.valueOf(pair.getSense().getPosition()));
-			row.add(pair.getAntisense().getSequence());
-			row.add(Integer.valueOf(pair.getAntisense().getPosition()));
-			row.add(Integer.valueOf(pair.getProductLength()));
-			row.add(Float.valueOf(pair.getProductTm()));
-			row.add(Boolean.valueOf(pair.isChecked()));
-			rows.add(row);
+			ResultSet rs = getPrimerResults(pSeqNo);
+			while (rs.next())
+			{
+				Vector row = resultRow(readPrimerPair(rs), rows.size() + 1);
+				if (isTyped && rs.getInt("PRIMERTYPE") == 14)
+					row.add(6, cell(" ", ClipboardUtil.formatValue(rs.getFloat("ANTITMWITHTAG")), " ", rs.getInt("CHECKED")));
+				rows.add(row);
+			}
+			rs.close();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
 		}
 		return rows;
+	}
+
+	/**
+	 * The primer table row of pPair numbered pRowNo: number, rating, bases, position, length, Tm, GC%,
+	 * hairpin dG, dimer dG, run length, GC clamp, Ta opt, cross dimer dG (sense, antisense and
+	 * product lines), then the pair number.
+	 */
+	public static Vector resultRow(PrimerPair pPair, int pRowNo)
+	{
+		Primer s = pPair.getSense();
+		Primer a = pPair.getAntisense();
+		int checked = pPair.isChecked() ? 1 : 0;
+		Vector row = new Vector();
+		row.add(cell(" ", " " + pRowNo + ".", " ", checked));
+		row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
+				ClipboardUtil.formatRating(pPair.getRating()), checked));
+		row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
+		row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
+		row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pPair.getProductLength(), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
+				ClipboardUtil.formatValue(pPair.getProductTm()), checked));
+		row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
+		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
+				ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
+		row.add(cell("" + s.getRunLength(), "" + a.getRunLength(), " ", checked));
+		row.add(cell("" + s.getGCClamp(), "" + a.getGCClamp(), " ", checked));
+		row.add(cell(" ", " ", ClipboardUtil.formatValue(pPair.getTaOpt()), checked));
+		row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())), checked));
+		row.add(Integer.valueOf(pPair.getPairNo()));
+		return row;
 	}
 
 	/**
@@ -363,7 +400,7 @@ public class PrimerDbAccess extends DbModule
 		return row;
 	}
 
-	private static ProbeValue cell(String pSense, String pAntisense, String pProduct, int pChecked)
+	protected static ProbeValue cell(String pSense, String pAntisense, String pProduct, int pChecked)
 	{
 		ProbeValue value = new ProbeValue();
 		value.setFirst(pSense, true);

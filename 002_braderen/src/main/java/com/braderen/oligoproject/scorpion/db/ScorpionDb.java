@@ -167,7 +167,8 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	/**
 	 * The rows of the scorpion table of pSeqNo for its selected scorpion: the probe tail, then the
 	 * scorpion (tail, blocker, primer). Cells: label, rating, bases, position, length, Tm, Tm with
-	 * stem, hairpin dG, dimer dG, cross-dimer dG, BLAST status, structures; hidden: 12 the tail type,
+	 * stem, scorpion dG (the probe on its target), alternate hairpin dG, cross-dimer dG, BLAST status,
+	 * structures; hidden: 12 the tail type,
 	 * 13 the beacon number (probe row) or the scorpion's structure text (scorpion row).
 	 */
 	public Vector getResults(int pSeqNo)
@@ -180,13 +181,18 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 			{
 				boolean senseTailed = rs.getInt("SENSETAILED") != 0;
 				String primer = senseTailed ? rs.getString("SENSESEQBASE") : rs.getString("ANTISEQBASE");
+				Object dg = queryValue("SELECT DG FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
+						args(pSeqNo, rs.getInt("SCORPIONNO")));
+				Float scorpionDG = dg == null ? null : Float.valueOf(((Number) dg).floatValue());
+				Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
+				String blastStatus = blast == null ? "" : blast.toString();
 				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
-						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs);
+						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs, scorpionDG, blastStatus);
 				probe.add(String.valueOf(rs.getInt("BEACONNO")));
 				Vector scorpion = row("Scorpion", rs.getFloat("RATING"), rs.getString("BEACONSEQ") + "-HEG-" + primer,
 						senseTailed ? rs.getInt("SENSEPOS") : rs.getInt("ANTIPOS"),
 						senseTailed ? rs.getInt("SENSELENGTH") : rs.getInt("ANTILENGTH"),
-						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs);
+						senseTailed ? rs.getFloat("SENSETM") : rs.getFloat("ANTITM"), rs, scorpionDG, blastStatus);
 				scorpion.add(getSecStructure(pSeqNo, rs.getInt("SCORPIONNO")));
 				rows.add(probe);
 				rows.add(scorpion);
@@ -246,8 +252,8 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		return row;
 	}
 
-	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs)
-			throws SQLException
+	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs,
+			Float pScorpionDG, String pBlastStatus) throws SQLException
 	{
 		Vector row = new Vector();
 		row.add(pLabel);
@@ -257,10 +263,10 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 		row.add(Integer.valueOf(pLength));
 		row.add(Float.valueOf(pTm));
 		row.add(Float.valueOf(pRs.getFloat("BEACONTM")));
+		row.add(pScorpionDG);
 		row.add(Float.valueOf(pRs.getFloat("HPDGINTR")));
-		row.add(Float.valueOf(pRs.getFloat("DIMERDGINTR")));
 		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
-		row.add("");
+		row.add(pBlastStatus);
 		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
 		row.add(Integer.valueOf(pRs.getInt("TYPE")));
 		return row;
