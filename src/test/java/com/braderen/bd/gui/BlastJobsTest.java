@@ -86,7 +86,7 @@ class BlastJobsTest {
     private static void assertSequenceBlasted(BDTopFrame pFrame) {
         JTable table = pFrame.itsBlastPanel.getTable();
         assertEquals(1, table.getRowCount());
-        assertEquals("Complete sequence", table.getValueAt(0, 0));
+        assertEquals("Sequence", table.getValueAt(0, 0));
         assertEquals("Passed", ((SearchStatusModel) pFrame.getSearchStatusTable().getModel()).getCell(0, 3));
         List hits = AssayDataManager.getBlastResultManager().getHomology(seqId(pFrame));
         assertEquals("TMPL1", ((Vector) hits.get(0)).get(1));
@@ -126,6 +126,7 @@ class BlastJobsTest {
         BDTopFrame frame = locallyBlasted();
         Path report = dir.resolve("OutFiles/BlastOutput.htm");
         Files.deleteIfExists(report);
+        assertTrue(frame.itsBlastDetailSequence.isEnabled());
         MainWindow.onEdt(() -> frame.itsBlastDetailSequence.actionPerformed(null));
         String html = Files.readString(report);
         assertTrue(html.contains("<TD>TMPL1</TD>"), html);
@@ -163,19 +164,34 @@ class BlastJobsTest {
     @Test
     void localBlastOfTheSybrGreenPrimerPair() throws Exception {
         BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsPPairBlastAction);
-        assertOligoBlasted(frame, "Primer pair 1", 102);
+        assertOligoBlasted(frame, "Primer Pair", 102);
+    }
+
+    @Test
+    void primerPairAndAmpliconBlastResultsEnableAndShowTheirHits() throws Exception {
+        BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsPPairBlastAction);
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsAmpliconBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        assertTrue(frame.itsBlastDetailPrimer.isEnabled());
+        assertTrue(frame.itsBlastDetailAmplicon.isEnabled());
+        Path report = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(report);
+        MainWindow.onEdt(() -> frame.itsBlastDetailPrimer.actionPerformed(null));
+        assertTrue(Files.readString(report).contains("<TD>TMPL1</TD>"));
     }
 
     @Test
     void localBlastOfTheSybrGreenAmplicon() throws Exception {
         BDTopFrame frame = designedAndBlasted(5, f -> f.itsPrimerSearchAction, f -> f.itsAmpliconBlastAction);
-        assertOligoBlasted(frame, "Amplicon 1", 101);
+        assertOligoBlasted(frame, "Amplicon", 101);
     }
 
     @Test
     void localBlastOfTheTaqManProbe() throws Exception {
         BDTopFrame frame = designedAndBlasted(1, f -> f.itsTaqManSearchAction, f -> f.itsTaqManProbeBlastAction);
-        assertOligoBlasted(frame, "Probe 1", 105);
+        assertOligoBlasted(frame, "Probe", 105);
+        assertTrue(frame.itsBlastDetailTaqManProbe.isEnabled());
     }
 
     @Test
@@ -187,8 +203,7 @@ class BlastJobsTest {
             f.itsPrimerSearchActionFromMenuBar.actionPerformed(null);
             return f.itsBeaconSearchAction;
         }, f -> f.itsBeaconProbeBlastAction);
-        Object beacon = AssayDataManager.getBeaconInstance().getCheckedBeaconNoList(seqId(frame)).get(0);
-        assertOligoBlasted(frame, "Probe " + beacon, 104);
+        assertOligoBlasted(frame, "Probe", 104);
     }
 
     /** A local database pName.fa in the test folder holding the FASTA entry pEntry with bases pBases. */
@@ -227,7 +242,7 @@ class BlastJobsTest {
     void localBlastOfTheMethyLightProbesOfTheSenseStrands() throws Exception {
         BDTopFrame frame = methylBlasted(true, f -> f.itsMethyLightProbeBlastAction);
         List<String> rows = methylRows(frame, 107);
-        assertTrue(rows.stream().anyMatch(r -> r.matches("Probe \\d+ \\(strand 2\\)\\|Passed")), rows.toString());
+        assertTrue(rows.stream().anyMatch(r -> r.equals("Probe|Passed")), rows.toString());
     }
 
     @Test
@@ -235,13 +250,25 @@ class BlastJobsTest {
         BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
         List<String> rows = methylRows(frame, 100);
         // methylated, unmethylated and untreated sense strands
-        assertEquals(List.of("Complete sequence (strand 2)", "Complete sequence (strand 22)", "Complete sequence (strand 222)"),
+        assertEquals(List.of("Methylated Sense Strand", "Unmethylated Sense Strand", "Untreated Sense Strand"),
                 rows.stream().map(r -> r.substring(0, r.indexOf('|'))).toList());
         // the strand's hit details are enabled and its cross homology lists the hits of that strand's search
         assertTrue(frame.itsMSenseBlastDetailSequence.isEnabled());
         List<Object> subjects = new ArrayList<>();
         MainWindow.answer("OK", d -> subjects.add(MainWindow.find(d, JTable.class).get(0).getValueAt(0, 1)));
         MainWindow.onEdt(() -> frame.itsMethylSenseCHomologyAction.actionPerformed(null));
+        assertEquals(List.of("CPGSEQ_M"), subjects);
+    }
+
+    @Test
+    void methyLightCrossHomologyButtonEnablesOnAStrandRow() throws Exception {
+        BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
+        javax.swing.JButton button = frame.itsBlastPanel.getBlastDetailBtn();
+        MainWindow.onEdt(() -> frame.itsBlastPanel.getTable().setRowSelectionInterval(0, 0));
+        assertTrue(button.isEnabled());
+        List<Object> subjects = new ArrayList<>();
+        MainWindow.answer("OK", d -> subjects.add(MainWindow.find(d, JTable.class).get(0).getValueAt(0, 1)));
+        MainWindow.onEdt(button::doClick);
         assertEquals(List.of("CPGSEQ_M"), subjects);
     }
 }

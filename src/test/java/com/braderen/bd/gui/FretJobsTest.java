@@ -142,6 +142,16 @@ class FretJobsTest {
         assertTrue(first.get().startsWith("FRETSEQ -"), first.get());
     }
 
+    @Test
+    void multiplexFretWithoutFretResultsAsksForADesign() throws Exception {
+        BDTopFrame frame = fretWindow(dir);
+        assertTrue(frame.itsFRETMultiplexAction.isEnabled());
+        AtomicReference<String> shown = new AtomicReference<>("");
+        MainWindow.answer("OK", d -> shown.set(MainWindow.message(d)));
+        MainWindow.onEdt(() -> frame.itsFRETMultiplexAction.actionPerformed(null));
+        assertEquals("Before multiplexing please design FRET on the selected sequence FRETSEQ.", shown.get());
+    }
+
     static String revComp(String pBases) {
         StringBuilder b = new StringBuilder();
         for (int i = pBases.length() - 1; i >= 0; i--) {

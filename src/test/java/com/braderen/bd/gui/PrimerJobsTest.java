@@ -78,6 +78,19 @@ class PrimerJobsTest {
     }
 
     @Test
+    void allPrimersAndStructuresEnableOnceHrmPrimersAreDesigned() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        assertTrue(frame.itsAltPrimerAction.isEnabled());
+        assertTrue(frame.itsPrimerSecStructAction.isEnabled());
+        PrimerPair second = (PrimerPair) HrmJobsTest.stored(frame).get(1);
+        MainWindow.answer("OK", d -> ((JTable) MainWindow.first(d, JTable.class)).setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertEquals(second.getSense().getSequence(), ((PrimerPair) HrmJobsTest.stored(frame).get(0)).getSense().getSequence());
+    }
+
+    @Test
     void multiplexCheckListsCrossDimersOfTheSelectedPairs() throws Exception {
         BDTopFrame frame = MainWindow.open(dir);
         MainWindow.onEdt(() -> frame.switchToMode(0));

@@ -74,6 +74,19 @@ class SnpExonJobsTest {
     }
 
     @Test
+    void deleteSnpEnablesForTheSelectedSnp() throws Exception {
+        BDTopFrame frame = frame();
+        addSnp(frame);
+        assertFalse(frame.itsDeleteSNPAction.isEnabled());
+        MainWindow.onEdt(() -> frame.itsSnpPanel.getTable().setRowSelectionInterval(0, 0));
+        assertTrue(frame.itsDeleteSNPAction.isEnabled());
+        MainWindow.answer("Yes", null);
+        MainWindow.onEdt(() -> frame.itsDeleteSNPAction.actionPerformed(null));
+        assertTrue(FeatureManager.loadFeatures(seqNo(frame), Sequence.Feature.SNP).isEmpty());
+        assertFalse(frame.itsDeleteSNPAction.isEnabled());
+    }
+
+    @Test
     void overlookSnpTogglesWhetherTheSearchesUseIt() throws Exception {
         BDTopFrame frame = frame();
         addSnp(frame);

@@ -94,6 +94,18 @@ class SybrGreenJobsTest {
         }
     }
 
+    @Test
+    void junctionSearchEnablesAsSoonAsExonsAreAdded() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        assertFalse(frame.itsSYBRJunctionSearchAction.isEnabled());
+        addExon(frame, 1, 300);
+        addExon(frame, 301, 600);
+        assertTrue(frame.itsSYBRJunctionSearchAction.isEnabled());
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsSYBRJunctionSearchAction.actionPerformed(null));
+        assertFalse(PrimerSearchBatch.getStoredPairs("SYBRGREEN", seqNo(frame)).isEmpty());
+    }
+
     static void addExon(BDTopFrame pFrame, int pStart, int pEnd) throws Exception {
         MainWindow.answer("OK", d -> {
             MainWindow.texts(d).get(0).setText("" + pStart);

@@ -111,6 +111,35 @@ class TaqManMultiplexJobsTest {
         }
     }
 
+    /** Right-clicks row pRow of pTable. */
+    static void rightClick(JTable pTable, int pRow) throws Exception {
+        MainWindow.onEdt(() -> {
+            java.awt.Rectangle cell = pTable.getCellRect(pRow, 0, false);
+            pTable.dispatchEvent(new java.awt.event.MouseEvent(pTable, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0,
+                    cell.x + 1, cell.y + 1, 1, true, java.awt.event.MouseEvent.BUTTON3));
+        });
+    }
+
+    @Test
+    void setAndOligoPopupsShowOnARightClick() throws Exception {
+        BDTopFrame frame = withSet(dir);
+        MainWindow.onEdt(() -> {
+            frame.itsSeqInfoTabPane.setSelectedComponent(frame.itsMuxPanel);
+            frame.getTabbedPane().setSelectedComponent(frame.itsMuxOligoPanel);
+            frame.setVisible(true);
+        });
+        rightClick(frame.itsMuxPanel.getTable(), 0);
+        assertTrue(frame.itsMuxPanel.getPopupenu().isVisible());
+        MainWindow.onEdt(() -> frame.itsMuxPanel.getPopupenu().setVisible(false));
+        rightClick(frame.itsMuxOligoPanel.getTable(), 3);
+        assertTrue(frame.itsMuxOligoPanel.getPopupenu().isVisible());
+        javax.swing.JMenuItem copyProbe = (javax.swing.JMenuItem) frame.itsMuxOligoPanel.getPopupenu().getComponent(0);
+        assertTrue(copyProbe.isEnabled());
+        MainWindow.onEdt(copyProbe::doClick);
+        assertEquals(oligo(frame, 3), TaqManJobsTest.clipboard());
+        MainWindow.onEdt(frame::dispose);
+    }
+
     @Test
     void multiplexStructuresShowCrossDimersOfTheSet() throws Exception {
         BDTopFrame frame = withSet(dir);

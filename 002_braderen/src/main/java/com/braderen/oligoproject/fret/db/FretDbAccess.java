@@ -144,10 +144,11 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		return probe;
 	}
 
-	/** The selected group of pSeqNo, or null. */
+	/** The selected group of pSeqNo, or an empty group when it has none. */
 	public AssayOptionGroup getSelectedGroup(int pSeqNo) throws SQLException
 	{
-		return getGroup(pSeqNo, getGroupNum(pSeqNo));
+		AssayOptionGroup group = getGroup(pSeqNo, getGroupNum(pSeqNo));
+		return group == null ? new AssayOptionGroup(null) : group;
 	}
 
 	/** The number of the selected group of pSeqNo, -1 when it has none. */
@@ -187,7 +188,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 	{
 		List probeNos = new ArrayList();
 		AssayOptionGroup group = getSelectedGroup(pSeqNo);
-		List probes = group == null ? new ArrayList() : group.getProbes();
+		List probes = group.getProbes();
 		int index = pProbeMode <= 2 ? pProbeMode - 1 : pProbeMode - 3;
 		for (int i = 0; i < probes.size(); i++)
 			if (pProbeMode < 1 || pProbeMode > 5 || i == index)
@@ -201,7 +202,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		try
 		{
 			AssayOptionGroup group = getSelectedGroup(pSeqNo);
-			return group == null ? new ArrayList() : group.getProbes();
+			return group.getProbes();
 		}
 		catch (SQLException e)
 		{

@@ -3,12 +3,14 @@ package com.braderen.oligoproject.general.database;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchData;
 import com.braderen.common.general.data.SearchStatus;
+import com.braderen.oligoproject.MenuBundle;
 
 /**
  * The BLAST results of the project: per search (BLASTRESULT) its oligo, strand, report and hits with their homology
@@ -160,7 +162,7 @@ public class BlastResultModule extends DbModule
 				Vector row = new Vector();
 				if (pLeadColumn != null)
 					row.add(rs.getString(pLeadColumn));
-				row.add(label(kind, key) + (strand == -1 ? "" : " (strand " + strand + ")"));
+				row.add(label(kind, strand));
 				row.add(rs.getString("GENOME"));
 				row.add(rs.getString("DATABASE"));
 				row.add(statusOf((List) rs.getObject("HOMOLOGY")));
@@ -180,21 +182,29 @@ public class BlastResultModule extends DbModule
 		}
 	}
 
-	/** The row label of a search of kind pKind (100 sequence, 101 amplicon, 102 primer pair, else a probe). */
-	private static String label(int pKind, int pKey)
+	/**
+	 * The row label the window reads: "Sequence", "Amplicon", "Primer Pair" or "Probe" for a search of kind
+	 * pKind (100, 101, 102, else); a whole-strand search of MethyLight (strand pStrand) is named by its strand.
+	 */
+	private static String label(int pKind, int pStrand)
 	{
+		if (pKind == 100 && pStrand != -1)
+			return MenuBundle.getValue(STRAND_LABELS[Arrays.asList(STRANDS).indexOf(Integer.valueOf(pStrand))]);
 		switch (pKind)
 		{
 			case 100:
-				return "Complete sequence";
+				return MenuBundle.getValue("SEQ_BLAST_ROW_HEADER");
 			case 101:
-				return "Amplicon " + pKey;
+				return MenuBundle.getValue("AMPLICON_BLAST_ROW_HEADER");
 			case 102:
-				return "Primer pair " + pKey;
+				return MenuBundle.getValue("PRIMERPAIR_BLAST_ROW_HEADER");
 			default:
-				return "Probe " + pKey;
+				return MenuBundle.getValue("PROBE_BLAST_ROW_HEADER");
 		}
 	}
+
+	private static final Integer[] STRANDS = {2, 3, 22, 33, 222, 333};
+	private static final String[] STRAND_LABELS = {"M_SENSE", "M_ANTI_SENSE", "UM_SENSE", "UM_ANTI_SENSE", "UT_SENSE", "UT_ANTI_SENSE"};
 
 	/** The BLAST id of the latest search of kind pSearchFor of pSeqId (strand pStrand, -1 any), or -1. */
 	public int getHitIdFor(int pSeqId, int pSearchFor, int pStrand)

@@ -589,14 +589,15 @@ public abstract class TopFrame extends JFrame {
         itsViewSeqAction.setEnabled(isOpen && selected > 0);
         itsAddSNPAction.setEnabled(isOpen && selected == 1);
         itsDeleteSNPAction.setEnabled(isOpen && selected == 1);
-        itsAltPrimerAction.setEnabled(isOpen && selected > 0);
-        itsPrimerSecStructAction.setEnabled(isOpen && selected > 0);
         setPrimerCopyAction(isOpen && selected > 0);
     }
 
+    /** The actions on the selected primer pair: copies, alternate pairs, structures. */
     protected void setPrimerCopyAction(boolean pFlag) {
         itsCopySense.setEnabled(pFlag);
         itsCopyAntisense.setEnabled(pFlag);
+        itsAltPrimerAction.setEnabled(pFlag);
+        itsPrimerSecStructAction.setEnabled(pFlag);
     }
 
     /** No SNP work on the current selection. */
@@ -729,6 +730,9 @@ public abstract class TopFrame extends JFrame {
 
     /** The multiplex sets selected. */
     public abstract List getMuxSelectedGroupInfo();
+
+    /** Enables the junction searches when the selected sequence has exons. */
+    public abstract void setJunctionPrimerSearchAction();
 
     /** Selects the rows of the given sequences. */
     public void updatedRowSelection(List pSeqInfoList) {
@@ -1178,6 +1182,7 @@ public abstract class TopFrame extends JFrame {
         public void actionPerformed(ActionEvent pEvent) {
             itsFeatureManager.addExon();
             updateViewSeqDetails();
+            setJunctionPrimerSearchAction();
         }
     }
 
@@ -1190,6 +1195,7 @@ public abstract class TopFrame extends JFrame {
         public void actionPerformed(ActionEvent pEvent) {
             itsFeatureManager.removeExon();
             updateViewSeqDetails();
+            setJunctionPrimerSearchAction();
         }
     }
 

@@ -36,6 +36,7 @@ public class MuxOligoPanel extends JPanel {
 		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
 		add(itsStatus, BorderLayout.SOUTH);
+		MuxStatusPanel.attachPopup(itsTable, itsPopup);
 	}
 
 	public JTable getTable() {

@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.multiplex.gui;
 
 import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -22,6 +24,22 @@ public class MuxStatusPanel extends JPanel {
 		while (itsTable.getColumnModel().getColumnCount() > 3)
 			itsTable.removeColumn(itsTable.getColumnModel().getColumn(3));
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
+		attachPopup(itsTable, itsPopup);
+	}
+
+	/** A right click on pTable selects the row under it and shows pPopup (the window fills it). */
+	static void attachPopup(final JTable pTable, final JPopupMenu pPopup) {
+		pTable.addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseReleased(MouseEvent pEvent) {
+				if (pEvent.isPopupTrigger() || pEvent.getButton() == MouseEvent.BUTTON3) {
+					int row = pTable.rowAtPoint(pEvent.getPoint());
+					if (row >= 0)
+						pTable.setRowSelectionInterval(row, row);
+					pPopup.show(pTable, pEvent.getX(), pEvent.getY());
+				}
+			}
+		});
 	}
 
 	public JTable getTable() {

@@ -4,6 +4,7 @@ import com.braderen.common.sequence.data.Sequence;
 import com.braderen.common.sequence.data.SequenceRegion;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 
 import java.awt.GridLayout;
@@ -37,7 +38,7 @@ public class FeatureManager
 	public static final int EXON_ONLY_USE = 26;
 
 	/** A SNP table that knows which of its rows the SNP panel has selected. */
-	public static class SnpTableModel extends DefaultTableModel
+	public class SnpTableModel extends DefaultTableModel
 	{
 		private ListSelectionModel itsSelection;
 		private Vector itsFeatureNos = new Vector();
@@ -56,6 +57,15 @@ public class FeatureManager
 		public void setSelectionModel(ListSelectionModel pSelection)
 		{
 			itsSelection = pSelection;
+			// Delete SNP follows the SNP selection, as Remove Exon follows the exon selection
+			pSelection.addListSelectionListener(new ListSelectionListener()
+			{
+				public void valueChanged(ListSelectionEvent e)
+				{
+					if (!e.getValueIsAdjusting())
+						((TopFrame) itsFrame).itsDeleteSNPAction.setEnabled(getSelectedFeatureNo() >= 0);
+				}
+			});
 		}
 
 		public int getSeqNo()
