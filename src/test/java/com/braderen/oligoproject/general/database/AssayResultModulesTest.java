@@ -77,7 +77,7 @@ class AssayResultModulesTest
 		assertEquals("<P>two hits</P>", blast.getBlastReport(id));
 		Vector rows = blast.getResultRows(1, 0, new int[] {0});
 		assertEquals(1, rows.size());
-		assertEquals("Complete sequence", ((Vector) rows.get(0)).get(0));
+		assertEquals("Sequence", ((Vector) rows.get(0)).get(0));
 		assertEquals(Integer.valueOf(id), ((Vector) rows.get(0)).get(7));
 		assertEquals(2, blast.getHomology(1).size());
 		assertEquals(SearchStatus.LABELS[1], DbModule.queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = 1", new Object[0]));
