@@ -188,8 +188,9 @@ public class BlastResultModule extends DbModule
 	 */
 	private static String label(int pKind, int pStrand)
 	{
-		if (pKind == 100 && pStrand != -1)
-			return MenuBundle.getValue(STRAND_LABELS[Arrays.asList(STRANDS).indexOf(Integer.valueOf(pStrand))]);
+		int strand = Arrays.asList(STRANDS).indexOf(Integer.valueOf(pStrand));
+		if (pKind == 100 && strand >= 0)
+			return MenuBundle.getValue(STRAND_LABELS[strand]);
 		switch (pKind)
 		{
 			case 100:
