@@ -210,7 +210,7 @@ extends ListResourceBundle {
 		{"PRIMERPAIR_BLAST_ROW_HEADER", "Primer Pair"},
 		{"AMPLICON_BLAST_ROW_HEADER", "Amplicon"},
 		{"PROBE_BLAST_ROW_HEADER", "Probe"},
-		{"SEQ_BLAST_ROW_HEADER", "Sequence"},
+		{"SEQ_BLAST_ROW_HEADER", "Complete Sequence"},
 		{"VIEW_BLASTRESULT", "BLAST Results"},
 		{"DIALOG_AMPLICON_PPAIR_BLAST_TITLE", "BLAST Search"},
 		{"M_SENSE", "Methylated Sense Strand"},

@@ -258,7 +258,9 @@ class MethyLightJobsTest {
     void choosingAMethylatedAlternateKeepsTheUnmethylatedProbe() throws Exception {
         BDTopFrame frame = withAssays(dir);
         String methylated = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
-        String unmethylated = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(1, 2));
+        // the unmethylated sense probe (strand code 22) has no tab: read where the tabs read it
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
+        String unmethylated = unmethylatedProbe(seqNo);
         List<String> listed = new ArrayList<>();
         List<String> chosen = new ArrayList<>();
         MainWindow.answer("OK", d -> {
@@ -277,6 +279,11 @@ class MethyLightJobsTest {
         assertTrue(listed.stream().allMatch(s -> s.startsWith(MenuBundle.getValue("M_SENSE") + ":")
                 || s.startsWith(MenuBundle.getValue("UM_SENSE") + ":")), listed.toString());
         assertEquals(chosen.get(0), frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
-        assertEquals(unmethylated, frame.itsMethyLightPanel.getTable().getModel().getValueAt(1, 2));
+        assertEquals(unmethylated, unmethylatedProbe(seqNo));
+    }
+
+    private static String unmethylatedProbe(int pSeqNo) {
+        return String.valueOf(((java.util.Vector) com.braderen.oligoproject.general.database.AssayDataManager
+                .getMethylTaqManStore().getProbeRows(pSeqNo, 22).get(0)).get(2));
     }
 }

@@ -591,14 +591,15 @@ public abstract class TopFrame extends JFrame {
         itsViewSeqAction.setEnabled(isOpen && selected > 0);
         itsAddSNPAction.setEnabled(isOpen && selected == 1);
         itsDeleteSNPAction.setEnabled(isOpen && selected == 1);
-        itsAltPrimerAction.setEnabled(isOpen && selected > 0);
-        itsPrimerSecStructAction.setEnabled(isOpen && selected > 0);
         setPrimerCopyAction(isOpen && selected > 0);
     }
 
+    /** The actions on the selected primer pair: copies, alternate pairs, structures. */
     protected void setPrimerCopyAction(boolean pFlag) {
         itsCopySense.setEnabled(pFlag);
         itsCopyAntisense.setEnabled(pFlag);
+        itsAltPrimerAction.setEnabled(pFlag);
+        itsPrimerSecStructAction.setEnabled(pFlag);
     }
 
     /** No SNP work on the current selection. */
@@ -731,6 +732,9 @@ public abstract class TopFrame extends JFrame {
 
     /** The multiplex sets selected. */
     public abstract List getMuxSelectedGroupInfo();
+
+    /** Enables the junction searches when the selected sequence has exons. */
+    public abstract void setJunctionPrimerSearchAction();
 
     /** Selects the rows of the given sequences. */
     public void updatedRowSelection(List pSeqInfoList) {
@@ -1194,6 +1198,7 @@ public abstract class TopFrame extends JFrame {
             itsFeatureManager.addExon();
             // the selected result tab too: the feature tab's exon count
             showResultsPerSeq();
+            setJunctionPrimerSearchAction();
         }
     }
 
@@ -1206,6 +1211,7 @@ public abstract class TopFrame extends JFrame {
         public void actionPerformed(ActionEvent pEvent) {
             itsFeatureManager.removeExon();
             showResultsPerSeq();
+            setJunctionPrimerSearchAction();
         }
     }
 

@@ -237,18 +237,18 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	{
 		Vector row = new Vector();
 		row.add(MenuBundle.getValue(pTailed ? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"));
-		row.add(Float.valueOf(pPrimer.getRating()));
+		row.add(ClipboardUtil.formatRating(pPrimer.getRating()));
 		row.add(pPrimer.getSequence());
 		row.add(Integer.valueOf(pPrimer.getPosition()));
 		row.add(Integer.valueOf(pPrimer.getLength()));
-		row.add(Float.valueOf(pPrimer.getTm()));
-		row.add(Float.valueOf(pPrimer.getGCPercent()));
-		row.add(Float.valueOf(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
-		row.add(Float.valueOf(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
+		row.add(ClipboardUtil.formatValue(pPrimer.getTm()));
+		row.add(ClipboardUtil.formatValue(pPrimer.getGCPercent()));
+		row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
+		row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
 		row.add(Integer.valueOf(pPrimer.getRunLength()));
 		row.add(Integer.valueOf(pPrimer.getGCClamp()));
-		row.add(Float.valueOf(pPair.getTaOpt()));
-		row.add(Float.valueOf(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
+		row.add(ClipboardUtil.formatValue(pPair.getTaOpt()));
+		row.add(ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
 		return row;
 	}
 
