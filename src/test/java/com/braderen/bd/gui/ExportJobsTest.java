@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Function;
 
 import javax.swing.Action;
@@ -54,10 +55,15 @@ class ExportJobsTest {
         return frame;
     }
 
-    /** Runs pExport with its export dialog answered to write pName; the file's lines. */
-    List<String> export(Action pExport, String pName) throws Exception {
+    /** Runs pExport with its export dialog answered to write pName, after clicking pChoices; the file's lines. */
+    List<String> export(Action pExport, String pName, String... pChoices) throws Exception {
         File out = new File(dir.toFile(), pName);
-        MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
+        MainWindow.answer("Export", d -> {
+            MainWindow.texts(d).get(0).setText(out.getPath());
+            for (String c : pChoices) {
+                MainWindow.find(d, c).doClick();
+            }
+        });
         MainWindow.onEdt(() -> pExport.actionPerformed(null));
         return lines(out);
     }
@@ -106,6 +112,36 @@ class ExportJobsTest {
         BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
         assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
                 "ANTISEQBASE");
+    }
+
+    /** The cells of column pName in the data rows of a tab-delimited export. */
+    static List<String> column(List<String> pRows, String pName) {
+        int at = List.of(pRows.get(0).split("\t")).indexOf(pName);
+        List<String> cells = new ArrayList<>();
+        for (String r : pRows.subList(1, pRows.size())) {
+            cells.add(r.split("\t")[at]);
+        }
+        return cells;
+    }
+
+    @Test
+    void taqManAllAndSelectedOligosAreThoseOfTheChosenSequences() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 2);
+        TaqManJobsTest.designTaqMan(frame);
+        BeaconJobsTest.select(frame, 1, 1);
+        for (String choice : new String[] {"All oligos", "Selected oligos"}) {
+            List<String> rows = export(frame.itsTaqManExportAction, choice + ".txt", choice);
+            assertTrue(rows.size() > 1, choice + ": " + rows);
+            assertEquals(Set.of("SEQ1"), Set.copyOf(column(rows, "ACCNNO")), choice);
+            List<String> probe = column(rows, "STARTPOS");
+            List<String> sense = column(rows, "SENSEPOS");
+            List<String> anti = column(rows, "ANTIPOS");
+            for (int i = 0; i < probe.size(); i++) {
+                int p = Integer.parseInt(probe.get(i));
+                assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
+            }
+            assertEquals(rows.size(), Set.copyOf(rows).size(), choice + ": no repeated rows");
+        }
     }
 
     @Test

@@ -20,7 +20,7 @@ public class ResultRows
 
 	/**
 	 * SELECT pItems FROM pFrom WHERE N.SEQNO IN (pSeqNos) [AND pWhere], ordered by sequence; pTables holds
-	 * {alias, table} of pFrom in the order their columns are looked up; pValues are the ? of pFrom and pWhere.
+	 * {alias, table} of pFrom in the order their columns are looked up; pValues are the ? of pWhere.
 	 */
 	public static ResultSet select(List pItems, String[][] pTables, String pFrom, String pWhere, Object[] pValues, List pSeqNos)
 	{
@@ -31,8 +31,6 @@ public class ResultRows
 			sql.append("N.SEQNO");
 		sql.append(" FROM ").append(pFrom).append(" WHERE N.SEQNO IN (");
 		List values = new ArrayList();
-		for (int i = 0; i < pValues.length; i++)
-			values.add(pValues[i]);
 		for (int i = 0; i < pSeqNos.size(); i++)
 		{
 			sql.append(i == 0 ? "?" : ", ?");
@@ -43,6 +41,8 @@ public class ResultRows
 		sql.append(")");
 		if (pWhere != null)
 			sql.append(" AND ").append(pWhere);
+		for (int i = 0; i < pValues.length; i++)
+			values.add(pValues[i]);
 		sql.append(" ORDER BY N.SEQNO");
 		return DbModule.query(sql.toString(), values.toArray());
 	}
