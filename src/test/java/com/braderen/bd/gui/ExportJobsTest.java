@@ -108,6 +108,13 @@ class ExportJobsTest {
     }
 
     @Test
+    void sybrGreenSelectedOligosAreTheSelectedPairOnly() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        assertEquals(2, export(frame.itsSYBRGreenExportAction, "selected.txt", "Selected oligos").size());
+        assertTrue(export(frame.itsSYBRGreenExportAction, "all.txt", "All oligos").size() > 2);
+    }
+
+    @Test
     void taqManResultsAreExported() throws Exception {
         BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
         assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
@@ -174,6 +181,16 @@ class ExportJobsTest {
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
         assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
                 "SCORPIONNO");
+    }
+
+    @Test
+    void scorpionAllOligosAreExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        List<String> selected = export(frame.itsScorpionExportAction, "selected.txt", "Selected oligos");
+        List<String> all = export(frame.itsScorpionExportAction, "all.txt", "All oligos");
+        assertEquals(2, selected.size(), selected.toString());
+        assertTrue(all.size() > 2 && all.containsAll(selected), all.toString());
     }
 
     @Test

@@ -31,7 +31,8 @@ import com.braderen.oligoproject.general.output.ExportWriter;
 
 /**
  * Export dialog of the assay managers: the output file and format, which oligos (1 best,
- * 2 selected, 3 all) and the columns to export per group (DB column names). The export type
+ * 2 selected, 3 all; primers and Scorpions: 1 selected, 2 all) and the columns to export per
+ * group (DB column names). The export type
  * (0 primers, 2 beacons, 3 TaqMan, 6 MethyLight TaqMan, 7 Scorpions) decides the groups; Scorpions
  * add the PTH option, MethyLight the strand and UM/UT choices. showDlg returns 0 on Export.
  */
@@ -116,6 +117,8 @@ public class ExportDlg extends JDialog {
     private final JCheckBox itsUTChk = new JCheckBox("UT results", true);
     private String itsHelpFileName = "";
     private int itsStatus = 1;
+    /** Primers (0) and Scorpions (7): no "Best" choice, the others count from 1. */
+    private final int itsFirstOligoBtn;
 
     public ExportDlg(Frame pFrame, int pType) {
         this(pFrame, false, pType);
@@ -125,13 +128,15 @@ public class ExportDlg extends JDialog {
     public ExportDlg(Frame pFrame, boolean pStrandSelected, int pType) {
         super(pFrame, "Export", true);
         itsGroups = groups(pType);
+        itsFirstOligoBtn = pType == 0 || pType == 7 ? 1 : 0;
+        itsOligoBtns[itsFirstOligoBtn].setSelected(true);
         JPanel center = new JPanel();
         center.setLayout(new BoxLayout(center, BoxLayout.Y_AXIS));
         center.add(itsOutputOptPanel);
         JPanel oligos = new JPanel();
         oligos.setBorder(BorderFactory.createTitledBorder("Export"));
         ButtonGroup oligoGroup = new ButtonGroup();
-        for (int i = 0; i < itsOligoBtns.length; i++) {
+        for (int i = itsFirstOligoBtn; i < itsOligoBtns.length; i++) {
             oligoGroup.add(itsOligoBtns[i]);
             oligos.add(itsOligoBtns[i]);
         }
@@ -223,9 +228,9 @@ public class ExportDlg extends JDialog {
     /** The file, format, oligo choice and the ticked columns of each group. */
     public ExportParameters getExportInfo() {
         int oligoType = 1;
-        for (int i = 0; i < itsOligoBtns.length; i++) {
+        for (int i = itsFirstOligoBtn; i < itsOligoBtns.length; i++) {
             if (itsOligoBtns[i].isSelected()) {
-                oligoType = i + 1;
+                oligoType = i + 1 - itsFirstOligoBtn;
             }
         }
         ExportParameters params = new ExportParameters(itsOutputOptPanel.getOutputFileTextFld().getText().trim(),
