@@ -103,8 +103,8 @@ class ExportJobsTest {
     @Test
     void sybrGreenResultsAreExported() throws Exception {
         BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
-        assertRows(export(frame.itsSYBRGreenExportAction, "sybr.txt"), "ACCNNO", "SENSESEQBASE", "ANTISEQBASE",
-                "PAIRRATING");
+        assertRows(export(frame.itsSYBRGreenExportAction, "sybr.txt"), "Sequence Name", "Sense Primer", "Antisense Primer",
+                "Rating");
     }
 
     @Test
@@ -115,10 +115,17 @@ class ExportJobsTest {
     }
 
     @Test
+    void headerHasTheDialogsLabelsOfTheTickedColumns() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        List<String> rows = export(frame.itsSYBRGreenExportAction, "labels.txt", "Definition");
+        assertTrue(rows.get(0).startsWith("Sequence Name\tSequence Length\tSense Primer\tSense Position\t"), rows.get(0));
+    }
+
+    @Test
     void taqManResultsAreExported() throws Exception {
         BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
-        assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "Sequence Name", "Probe", "Sense Primer",
+                "Antisense Primer");
     }
 
     /** The cells of column pName in the data rows of a tab-delimited export. */
@@ -139,10 +146,10 @@ class ExportJobsTest {
         for (String choice : new String[] {"All oligos", "Selected oligos"}) {
             List<String> rows = export(frame.itsTaqManExportAction, choice + ".txt", choice);
             assertTrue(rows.size() > 1, choice + ": " + rows);
-            assertEquals(Set.of("SEQ1"), Set.copyOf(column(rows, "ACCNNO")), choice);
-            List<String> probe = column(rows, "STARTPOS");
-            List<String> sense = column(rows, "SENSEPOS");
-            List<String> anti = column(rows, "ANTIPOS");
+            assertEquals(Set.of("SEQ1"), Set.copyOf(column(rows, "Sequence Name")), choice);
+            List<String> probe = column(rows, "Probe Position");
+            List<String> sense = column(rows, "Sense Position");
+            List<String> anti = column(rows, "Antisense Position");
             for (int i = 0; i < probe.size(); i++) {
                 int p = Integer.parseInt(probe.get(i));
                 assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
@@ -154,8 +161,8 @@ class ExportJobsTest {
     @Test
     void fretResultsAreExported() throws Exception {
         BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
-        assertRows(export(frame.itsFRETExportAction, "fret.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsFRETExportAction, "fret.txt"), "Sequence Name", "Probe", "Sense Primer",
+                "Antisense Primer");
     }
 
     @Test
@@ -171,16 +178,16 @@ class ExportJobsTest {
         connectionCheck();
         BDTopFrame frame = window(0);
         BeaconJobsTest.designBeacons(frame);
-        assertRows(export(frame.itsBeaconExportAction, "beacon.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsBeaconExportAction, "beacon.txt"), "Sequence Name", "Beacon", "Sense Primer",
+                "Antisense Primer");
     }
 
     @Test
     void scorpionResultsAreExported() throws Exception {
         connectionCheck();
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
-        assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
-                "SCORPIONNO");
+        assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "Sequence Name", "Beacon", "Sense Primer",
+                "Scorpion No.");
     }
 
     @Test

@@ -182,7 +182,7 @@ class MethyLightJobsTest {
         BDTopFrame frame = withAssays(dir);
         List<String> rows = exported(frame.itsMethyLightExportAction, "methylight.txt");
         List<String> header = List.of(rows.get(0).split("\t"));
-        assertTrue(header.containsAll(List.of("ACCNNO", "SEQBASE", "SENSESEQBASE", "ANTISEQBASE")), rows.get(0));
+        assertTrue(header.containsAll(List.of("Sequence Name", "Probe", "Sense Primer", "Antisense Primer")), rows.get(0));
         assertTrue(rows.size() > 1, "result rows");
         for (String row : rows.subList(1, rows.size())) {
             assertEquals("CPGSEQ", row.split("\t")[0], row);

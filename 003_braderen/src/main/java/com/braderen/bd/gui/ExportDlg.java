@@ -238,6 +238,10 @@ public class ExportDlg extends JDialog {
         for (Iterator it = itsColumnBoxes.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             params.setColumns((Integer) entry.getKey(), selected((List) entry.getValue()));
+            for (Iterator boxes = ((List) entry.getValue()).iterator(); boxes.hasNext();) {
+                JCheckBox box = (JCheckBox) boxes.next();
+                params.setLabel(box.getActionCommand(), box.getText());
+            }
         }
         return params;
     }

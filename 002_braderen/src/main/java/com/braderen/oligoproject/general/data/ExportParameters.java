@@ -15,6 +15,8 @@ public class ExportParameters {
     private final int itsFormat;
     private final int itsExportOligoType;
     private final HashMap itsColumns = new HashMap();
+    /** Column name (without its table) to the label the dialog showed for it. */
+    private final HashMap itsLabels = new HashMap();
 
     public ExportParameters(String pFilePath, int pFormat, int pExportOligoType) {
         itsFilePath = pFilePath;
@@ -30,6 +32,17 @@ public class ExportParameters {
     public List getColumns(Integer pGroup) {
         List columns = (List) itsColumns.get(pGroup);
         return columns == null ? new ArrayList() : columns;
+    }
+
+    /** pColumn: TABLE.COLUMN as in getColumns. */
+    public void setLabel(String pColumn, String pLabel) {
+        itsLabels.put(pColumn.substring(pColumn.indexOf('.') + 1).toUpperCase(), pLabel);
+    }
+
+    /** The dialog's label of the column named pName (as a result set labels it), else pName. */
+    public String getLabel(String pName) {
+        String label = (String) itsLabels.get(pName.substring(pName.indexOf('.') + 1).toUpperCase());
+        return label == null ? pName : label;
     }
 
     // The callers read the same lists under these names.

@@ -19,7 +19,7 @@ import com.braderen.oligoproject.general.data.ExportParameters;
 
 /**
  * Writes exported result rows to a file as tab-delimited text, CSV or an HTML table. Rows come
- * as result sets (their column labels make the header) or as lists of rows; they are collected
+ * as result sets (their column labels, as the export dialog names them, make the header) or as lists of rows; they are collected
  * and the file is written by finish() (close(), save() and write() are the same).
  */
 public class ExportWriter {
@@ -33,6 +33,8 @@ public class ExportWriter {
     private final int itsFormat;
     private final ProgressCounter itsProgress;
     private final ArrayList itsResultsInfo;
+    /** The export dialog's choices: the header shows its labels. */
+    private ExportParameters itsOptions;
     private List itsHeader;
     private final List itsRows = new ArrayList();
 
@@ -46,12 +48,14 @@ public class ExportWriter {
 
     public ExportWriter(Component pParent, ExportParameters pOptions, String pFileName, ProgressCounter pProgress) {
         this(pParent, pFileName, pOptions.getFormat(), pProgress);
+        itsOptions = pOptions;
     }
 
     /** pResultsInfo: the number of columns chosen per group (export dialog). */
     public ExportWriter(Component pParent, ExportParameters pOptions, String pFileName, ProgressCounter pProgress,
             ArrayList pResultsInfo) {
         this(pParent, pFileName, pOptions.getFormat(), pProgress);
+        itsOptions = pOptions;
         if (pResultsInfo != null) {
             itsResultsInfo.addAll(pResultsInfo);
         }
@@ -217,7 +221,7 @@ public class ExportWriter {
             if (itsHeader == null) {
                 itsHeader = new ArrayList();
                 for (int i = 1; i <= columns; i++) {
-                    itsHeader.add(meta.getColumnLabel(i));
+                    itsHeader.add(label(meta.getColumnLabel(i)));
                 }
             }
             while (pResults.next()) {
@@ -231,6 +235,10 @@ public class ExportWriter {
             e.printStackTrace();
             throw new RuntimeException(e.getLocalizedMessage(), e);
         }
+    }
+
+    private String label(String pName) {
+        return itsOptions == null ? pName : itsOptions.getLabel(pName);
     }
 
     private void addRow(List pRow) {
@@ -250,7 +258,7 @@ public class ExportWriter {
                 if (itsHeader == null && pMoreHeader != null) {
                     itsHeader = new ArrayList();
                     for (int i = 1; i <= meta.getColumnCount(); i++) {
-                        itsHeader.add(meta.getColumnLabel(i));
+                        itsHeader.add(label(meta.getColumnLabel(i)));
                     }
                     for (int i = 0; i < pMoreHeader.length; i++) {
                         itsHeader.add(pMoreHeader[i]);
