@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 import javax.swing.Action;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 
 import org.junit.jupiter.api.AfterEach;
@@ -215,8 +216,24 @@ class ExportJobsTest {
     void multiplexTaqManSetsAreExported() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
         List<String> rows = export(frame.itsTaqManMuxExportAction, "mux.txt");
-        assertEquals(7, rows.size(), "header and the six oligos of the set: " + rows);
+        assertEquals(3, rows.size(), "header and the assays of the set's two sequences: " + rows);
         assertTrue(rows.get(1).contains(TaqManMultiplexJobsTest.oligo(frame, 0)), rows.get(1));
+    }
+
+    @Test
+    void multiplexSetsExportWritesTheChosenFormatColumnsAndOligos() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        File out = new File(dir.toFile(), "mux.html");
+        MainWindow.answer("Export", d -> {
+            MainWindow.texts(d).get(0).setText(out.getPath());
+            MainWindow.find(d, JComboBox.class).get(0).setSelectedIndex(2);
+            MainWindow.find(d, "Probe Tm").doClick();
+            MainWindow.find(d, "All oligos").doClick();
+        });
+        MainWindow.onEdt(() -> frame.itsTaqManMuxExportAction.actionPerformed(null));
+        String html = String.join("\n", lines(out));
+        assertTrue(html.startsWith("<html>") && html.contains("<th>Probe</th>") && !html.contains("Probe Tm"), html);
+        assertTrue(html.split("<tr><td>").length - 1 > 2, "more assays than the chosen two: " + html);
     }
 
     /** Asserts pHtml shows sequence pName with designed oligos marked. */

@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,12 +33,15 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.multiplex.data.MuxGroupData;
 import com.braderen.common.oligo.calc.ReactionCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.ResultRows;
 import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.multiplex.data.MuxStatusModel;
@@ -536,27 +541,77 @@ public class TaqManMuxManager {
 		new ProgressDlg(frame, progress, "Export", true).showDlg();
 	}
 
-	/** Writes the oligos of the given sets (MuxGroupData) to the export file. */
+	/**
+	 * Writes the assays of the given sets (MuxGroupData) to the export file in the chosen format: one row per
+	 * sequence with the chosen columns; the best (1), chosen (2) or every (3) combination of each set.
+	 */
 	public void writeExportFile(ExportParameters pParams, ProgressCounter pProgress, List pSelection) throws IOException {
-		String sep = pParams.getFormat() == ExportWriter.FORMAT_CSV ? "," : "\t";
-		try (PrintWriter out = new PrintWriter(new FileWriter(pParams.getFilePath()))) {
-			out.println(String.join(sep, "Set", "Status", "Sequence", "Oligo", "Bases", "Position", "Length", "Tm",
-					"GC%", "Rating"));
-			for (Iterator it = pSelection.iterator(); it.hasNext() && !pProgress.isIntrupted();) {
-				MuxSet set = setOf(((MuxGroupData) it.next()).getGroupId());
-				if (set != null) {
-					fillOligos(set);
-					for (int r = 0; r < itsOligoModel.getRowCount(); r++) {
-						StringBuilder b = new StringBuilder(set.itsName).append(sep).append(set.getStatus());
-						for (int c = 1; c < itsOligoModel.getColumnCount(); c++)
-							b.append(sep).append(itsOligoModel.getValueAt(r, c));
-						out.println(b);
-					}
+		List seqColumns = pParams.getColumns(Integer.valueOf(ExportDlg.SEQ_PARAM));
+		List columns = new ArrayList(pParams.getColumns(Integer.valueOf(ExportDlg.TAQMAN_PARAM)));
+		columns.addAll(pParams.getColumns(Integer.valueOf(ExportDlg.PRIMER_PARAM)));
+		List header = new ArrayList();
+		header.add("Set");
+		header.add("Status");
+		for (int i = 0; i < seqColumns.size(); i++)
+			header.add(pParams.getLabel((String) seqColumns.get(i)));
+		for (int i = 0; i < columns.size(); i++)
+			header.add(pParams.getLabel((String) columns.get(i)));
+		ExportWriter writer = new ExportWriter(frame, pParams, pParams.getFilePath(), null);
+		writer.setHeader(header);
+		for (Iterator it = pSelection.iterator(); it.hasNext() && !pProgress.isIntrupted();) {
+			MuxSet set = setOf(((MuxGroupData) it.next()).getGroupId());
+			if (set != null && set.itsChosen != null) {
+				List written = new ArrayList();
+				for (int k = 0; k < set.itsCombinations.size(); k++) {
+					TaqMan[] assays = pParams.getExportOligoType() == 2 ? set.itsChosen
+							: (TaqMan[]) ((Object[]) set.itsCombinations.get(k))[0];
+					for (int i = 0; i < assays.length; i++)
+						if (!written.contains(assays[i])) {
+							written.add(assays[i]);
+							List row = new ArrayList();
+							row.add(set.itsName);
+							row.add(set.getStatus());
+							if (!seqColumns.isEmpty())
+								try (ResultSet seq = ResultRows.select(seqColumns, new String[][] {{"N", "NSEQUENCE"}}, "NSEQUENCE N",
+										null, new Object[0], Collections.singletonList(set.itsSeqNos.get(i)))) {
+									seq.next();
+									for (int c = 1; c <= seqColumns.size(); c++)
+										row.add(seq.getObject(c));
+								} catch (SQLException e) {
+									e.printStackTrace();
+								}
+							for (int c = 0; c < columns.size(); c++)
+								row.add(exportValue((String) columns.get(c), assays[i]));
+							writer.writeRows(Collections.singletonList(row));
+						}
+					if (pParams.getExportOligoType() != 3)
+						break;
 				}
-				pProgress.updateCurrentValue(1);
 			}
+			pProgress.updateCurrentValue(1);
 		}
+		writer.finish();
 		SwingUtilities.invokeLater(this::refresh);
+	}
+
+	/** The value of the export dialog's probe or primer column pColumn (TABLE.COLUMN) for pTaqMan. */
+	private static Object exportValue(String pColumn, TaqMan pTaqMan) {
+		String name = pColumn.substring(pColumn.indexOf('.') + 1);
+		PrimerPair pair = pTaqMan.getPrimerPair();
+		if (name.equals("PRODLENGTH"))
+			return Integer.valueOf(pair.getProductLength());
+		if (name.equals("PAIRRATING"))
+			return Float.valueOf(pair.getRating());
+		if (name.startsWith("SENSE") || name.startsWith("ANTI")) {
+			Primer primer = name.startsWith("SENSE") ? pair.getSense() : pair.getAntisense();
+			name = name.substring(name.startsWith("SENSE") ? 5 : 4);
+			return name.equals("SEQBASE") ? primer.getSequence() : name.equals("POS") ? Integer.valueOf(primer.getPosition())
+					: name.equals("LENGTH") ? Integer.valueOf(primer.getLength()) : (Object) Float.valueOf(primer.getTm());
+		}
+		TaqManProbe probe = pTaqMan.getProbe();
+		return name.equals("SEQBASE") ? probe.getSequence() : name.equals("STARTPOS") ? Integer.valueOf(probe.getPosition())
+				: name.equals("LENGTH") ? Integer.valueOf(probe.getLength()) : name.equals("TM") ? Float.valueOf(probe.getTm())
+				: (Object) Float.valueOf(pTaqMan.getRating());
 	}
 
 	public void exportSeqView(SeqViewExportOptions pOptions) {

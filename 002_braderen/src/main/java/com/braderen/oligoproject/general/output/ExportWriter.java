@@ -70,6 +70,11 @@ public class ExportWriter {
         return itsRows;
     }
 
+    /** The header of rows added as lists. */
+    public void setHeader(List pHeader) {
+        itsHeader = pHeader;
+    }
+
     /** Adds the rows of pRows: a ResultSet or a List of rows (List or Object[] each). */
     public void writeRows(Object pRows) {
         if (pRows instanceof ResultSet) {
