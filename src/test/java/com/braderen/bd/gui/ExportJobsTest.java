@@ -213,6 +213,22 @@ class ExportJobsTest {
     }
 
     @Test
+    void hrmExportHasTheChosenSequenceColumnsAndTheMutantBase() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        String header = "Sequence Name\tDefinition\tSequence Length\tOligo\tSequence\tPosition\tLength\tTm\tSNP";
+        assertEquals(header, export(frame.itsHRMExportAction, "none.txt").get(0), "header before any search");
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        List<String> rows = export(frame.itsHRMExportAction, "hrmall.txt", "All oligos");
+        assertEquals(header, rows.get(0));
+        assertTrue(rows.stream().anyMatch(r -> r.contains("\tMutant Amplicon ")), "amplicon rows " + rows);
+        for (String r : rows) {
+            assertEquals(9, r.split("\t", -1).length, r);
+            assertTrue(r == rows.get(0) || r.endsWith("/" + HrmJobsTest.mutantBase()), r);
+        }
+    }
+
+    @Test
     void multiplexTaqManSetsAreExported() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
         List<String> rows = export(frame.itsTaqManMuxExportAction, "mux.txt");

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.braderen.bd.gui.ExportDlg;
 import com.braderen.common.general.data.ProgressCounter;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -37,6 +38,8 @@ public class ExportWriter {
     private ExportParameters itsOptions;
     private List itsHeader;
     private final List itsRows = new ArrayList();
+    /** Columns after the sequence columns in an HRM export. */
+    private static final String[] OLIGO_HEADER = {"Oligo", "Sequence", "Position", "Length", "Tm", "SNP"};
 
     public ExportWriter(Component pParent, String pFileName, int pFormat, ProgressCounter pProgress) {
         itsParent = pParent;
@@ -135,7 +138,7 @@ public class ExportWriter {
      * sense (1), antisense (2) primer or the pair's product (3), and the SNP.
      */
     public void writePrimer(Object pSequence, PrimerPair pPair, int pWhich, SnpLocation pSnp) {
-        List row = sequenceCells(pSequence, new String[] {"Oligo", "Sequence", "Position", "Length", "Tm", "SNP"});
+        List row = sequenceCells(pSequence, OLIGO_HEADER);
         if (pWhich == 3) {
             row.add("Product");
             row.add("");
@@ -154,28 +157,37 @@ public class ExportWriter {
         addRow(row);
     }
 
-    /** The amplicons of a primer pair (rows of pAmplicons), each after the sequence columns. */
+    /** The wild and mutant amplicons of a primer pair (rows of pAmplicons), each after the sequence columns. */
     public void writeAmplicons(Object pSequence, ResultSet pAmplicons, PrimerPair pPair, SnpLocation pSnp) {
+        List sequence = sequenceCells(pSequence, OLIGO_HEADER);
         try {
-            int columns = pAmplicons.getMetaData().getColumnCount();
             while (pAmplicons.next()) {
-                List row = sequenceCells(pSequence, null);
-                row.add("Amplicon " + pPair.getPrimerPairNo());
-                for (int i = 1; i <= columns; i++) {
-                    row.add(text(pAmplicons.getObject(i)));
+                String[] kinds = {"WILD", "MUTANT"};
+                for (int k = 0; k < kinds.length; k++) {
+                    List row = new ArrayList(sequence);
+                    String bases = text(pAmplicons.getObject(kinds[k] + "AMPLICON"));
+                    row.add((k == 0 ? "Wild Amplicon " : "Mutant Amplicon ") + pPair.getPrimerPairNo());
+                    row.add(bases);
+                    row.add("");
+                    row.add(String.valueOf(bases.length()));
+                    row.add(k == 0 ? String.valueOf(pPair.getProductTm()) : text(pAmplicons.getObject("MUTANTPRODTM")));
+                    row.add(snpText(pSnp));
+                    addRow(row);
                 }
-                row.add(snpText(pSnp));
-                addRow(row);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    /** A sequence that has no primers: its columns, the SNP and the message. */
+    /** A sequence that has no primers: its columns, the message (under Oligo) and the SNP. */
     public void writeError(Object pSequence, SnpLocation pSnp, String pMessage) {
-        List row = sequenceCells(pSequence, null);
+        List row = sequenceCells(pSequence, OLIGO_HEADER);
         row.add(pMessage == null ? "" : pMessage);
+        row.add("");
+        row.add("");
+        row.add("");
+        row.add("");
         row.add(snpText(pSnp));
         addRow(row);
     }
@@ -260,18 +272,28 @@ public class ExportWriter {
             if (pSequence instanceof ResultSet) {
                 ResultSet rs = (ResultSet) pSequence;
                 ResultSetMetaData meta = rs.getMetaData();
+                // the sequence columns the export dialog chose, else all
+                List names = new ArrayList();
+                List chosen = itsOptions == null ? new ArrayList() : itsOptions.getColumns(Integer.valueOf(ExportDlg.SEQ_PARAM));
+                for (int i = 0; i < chosen.size(); i++) {
+                    String name = (String) chosen.get(i);
+                    names.add(name.substring(name.indexOf('.') + 1));
+                }
+                for (int i = 1; itsOptions == null && i <= meta.getColumnCount(); i++) {
+                    names.add(meta.getColumnLabel(i));
+                }
                 if (itsHeader == null && pMoreHeader != null) {
                     itsHeader = new ArrayList();
-                    for (int i = 1; i <= meta.getColumnCount(); i++) {
-                        itsHeader.add(label(meta.getColumnLabel(i)));
+                    for (int i = 0; i < names.size(); i++) {
+                        itsHeader.add(label((String) names.get(i)));
                     }
                     for (int i = 0; i < pMoreHeader.length; i++) {
                         itsHeader.add(pMoreHeader[i]);
                     }
                 }
                 if (rs.next()) {
-                    for (int i = 1; i <= meta.getColumnCount(); i++) {
-                        row.add(text(rs.getObject(i)));
+                    for (int i = 0; i < names.size(); i++) {
+                        row.add(text(rs.getObject((String) names.get(i))));
                     }
                 }
             } else if (pSequence != null) {
@@ -330,7 +352,7 @@ public class ExportWriter {
     }
 
     private static String snpText(SnpLocation pSnp) {
-        return pSnp == null ? "" : pSnp.getId() + " " + pSnp.getPosition() + " " + pSnp.getBases();
+        return pSnp == null ? "" : pSnp.getId() + " " + pSnp.getPosition() + " " + pSnp.getBases() + "/" + pSnp.getMutantBase();
     }
 
     private static String text(Object pValue) {
