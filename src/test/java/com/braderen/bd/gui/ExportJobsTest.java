@@ -259,6 +259,25 @@ class ExportJobsTest {
     }
 
     @Test
+    void sequenceViewMarksEachOligoWhereItBindsInTheDefaultFolder() throws Exception {
+        BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
+        MainWindow.answer("Export", null);
+        MainWindow.onEdt(() -> frame.itsFRETExportSeqViewAction.actionPerformed(null));
+        String html = String.join("\n", lines(dir.resolve("OutFiles").resolve("SEQ1.html").toFile()));
+        String template = MainWindow.sequence(800, 7).toUpperCase();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("<tr><td>([^<]*)</td><td>(\\d+)</td><td>(\\d+)</td><td>([^<]*)</td></tr>").matcher(html);
+        int marks = 0;
+        for (; m.find(); marks++) {
+            String bound = template.substring(Integer.parseInt(m.group(2)) - 1, Integer.parseInt(m.group(3)));
+            String oligo = m.group(4).toUpperCase();
+            assertTrue(bound.equals(oligo) || bound.equals(TaqManJobsTest.reverseComplement(oligo)), m.group());
+            assertTrue(html.contains("title=\"" + m.group(1) + "\">"), "highlighted: " + m.group(1));
+        }
+        assertEquals(4, marks, html);
+    }
+
+    @Test
     void taqManSequenceViewIsExported() throws Exception {
         BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
         assertMarked(exportSeqView(frame.itsTaqManExportSeqViewAction), "SEQ1");
@@ -296,9 +315,11 @@ class ExportJobsTest {
     @Test
     void multiplexTaqManSequenceViewIsExported() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        BeaconJobsTest.select(frame, 1, 1);
         String text = exportSeqView(frame.itsTaqManMuxExportSeqViewAction);
-        assertTrue(text.contains(">SEQ0") && text.contains(">SEQ1"), text);
-        assertTrue(text.contains("Probe\t") && text.contains(TaqManMultiplexJobsTest.oligo(frame, 0)), text);
+        assertMarked(text, "SEQ0");
+        assertMarked(text, "SEQ1");
+        assertTrue(text.contains("<td>" + TaqManMultiplexJobsTest.oligo(frame, 0) + "</td>"), text);
     }
 
     @Test

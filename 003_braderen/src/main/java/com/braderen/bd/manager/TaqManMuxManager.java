@@ -46,7 +46,9 @@ import com.braderen.oligoproject.general.output.ExportWriter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.multiplex.data.MuxStatusModel;
 import com.braderen.oligoproject.multiplex.data.MuxSubStatusModel;
+import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExport;
+import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
 import com.braderen.oligoproject.taqman.search.TaqManSearchJob;
 import com.braderen.toolkit300.utility.ProgressDlg;
@@ -620,30 +622,31 @@ public class TaqManMuxManager {
 		new ProgressDlg(frame, progress, "Export", true).showDlg();
 	}
 
-	/** Writes the chosen set's sequences with the place of each of its oligos. */
+	/** Writes the sequence view of the chosen set's sequences with its oligos marked. */
 	public void writeSeqViewExport(SeqViewExport pExport, ProgressCounter pProgress) throws IOException {
 		SeqViewExportOptions options = (SeqViewExportOptions) pExport;
 		MuxSet set = selectedSet();
-		try (PrintWriter out = new PrintWriter(new FileWriter(options.getOutputFile()))) {
-			List seqs = options.getSeqInfos();
-			for (int i = 0; i < seqs.size(); i++) {
-				SeqInfo info = (SeqInfo) seqs.get(i);
-				if (info.getSequence() == null)
-					info.refresh();
-				out.println(">" + info.getName());
-				out.println(info.getSequence());
-				int index = set == null ? -1 : set.itsSeqNames.indexOf(info.getName());
-				if (options.isIncludeOligos() && index >= 0 && set.itsChosen != null) {
-					TaqMan t = set.itsChosen[index];
-					String[] o = oligos(t);
-					int[] pos = {t.getProbe().getStart(), t.getPrimerPair().getSense().getPosition(),
-							t.getPrimerPair().getAntisense().getPosition() - o[2].length() + 1};
-					for (int k = 0; k < 3; k++)
-						out.println(OLIGO_NAMES[k] + "\t" + pos[k] + "-" + (pos[k] + o[k].length() - 1) + "\t" + o[k]);
-				}
+		List seqs = new ArrayList();
+		List marks = new ArrayList();
+		for (int i = 0; set != null && i < set.itsSeqNos.size(); i++) {
+			seqs.add(new SeqInfo((Integer) set.itsSeqNos.get(i), (String) set.itsSeqNames.get(i), 0, 0, -1, null, null));
+			List m = new ArrayList();
+			if (set.itsChosen != null) {
+				TaqMan t = set.itsChosen[i];
+				m.add(new SeqViewExportItem(t.getProbe(), t.getProbe().getStrandType(), OLIGO_NAMES[0]));
+				m.add(new SeqViewExportItem(t.getPrimerPair().getSense(), 1, OLIGO_NAMES[1]));
+				m.add(new SeqViewExportItem(t.getPrimerPair().getAntisense(), 2, OLIGO_NAMES[2]));
+				Collections.sort(m);
 			}
+			marks.add(m);
 		}
-		pProgress.updateCurrentValue(1);
+		SeqViewExportOptions setOptions = new SeqViewExportOptions(seqs);
+		setOptions.setOutputDir(options.getOutputDir());
+		setOptions.setFileName(options.getFileName());
+		setOptions.setIncludeOligos(options.isIncludeOligos());
+		setOptions.setSingleStrand(options.isSingleStrand());
+		setOptions.setThreeGroup(options.isThreeGroup());
+		new SeqViewExporter(setOptions, pProgress, marks).export();
 	}
 
 	/** Report content: whether cross-dimer structures are included. */

@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.braderen.common.general.data.ProgressCounter;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportItem;
 import com.braderen.oligoproject.seqview.export.options.SeqViewExportOptions;
@@ -38,6 +39,7 @@ public class SeqViewExporter {
     public void export() {
         PrintWriter out = null;
         try {
+            itsOptions.getOutputFile().getAbsoluteFile().getParentFile().mkdirs();
             out = new PrintWriter(new FileWriter(itsOptions.getOutputFile()));
             out.println("<html><body>");
             List seqs = itsOptions.getSeqInfos();
@@ -95,7 +97,7 @@ public class SeqViewExporter {
         StringBuilder line = new StringBuilder();
         SeqViewExportItem open = null;
         for (int i = pStart; i < pEnd; i++) {
-            SeqViewExportItem mark = markAt(pMarks, i + 1, pSenseLine);
+            SeqViewExportItem mark = markAt(pMarks, i + 1, pSenseLine, itsOptions.isSingleStrand());
             if (mark != open) {
                 if (open != null) {
                     line.append("</span>");
@@ -117,10 +119,11 @@ public class SeqViewExporter {
         return line.toString();
     }
 
-    private static SeqViewExportItem markAt(List pMarks, int pPosition, boolean pSenseLine) {
+    /** With one strand shown, every oligo is marked on it. */
+    private static SeqViewExportItem markAt(List pMarks, int pPosition, boolean pSenseLine, boolean pSingleStrand) {
         for (Iterator it = pMarks.iterator(); it.hasNext();) {
             SeqViewExportItem mark = (SeqViewExportItem) it.next();
-            if (mark.isSense() == pSenseLine && pPosition >= mark.getStart() && pPosition <= mark.getEnd()) {
+            if ((pSingleStrand || mark.isSense() == pSenseLine) && pPosition >= mark.getStart() && pPosition <= mark.getEnd()) {
                 return mark;
             }
         }
@@ -128,6 +131,9 @@ public class SeqViewExporter {
     }
 
     private static String color(SeqViewExportItem pMark) {
+        if (!(pMark.getOligo() instanceof Primer)) {
+            return PROBE_COLOR;
+        }
         if (pMark.getType() == 1) {
             return SENSE_COLOR;
         }

@@ -1,10 +1,11 @@
 package com.braderen.oligoproject.seqview.export.options;
 
 import com.braderen.common.oligo.data.MarkedOligo;
+import com.braderen.common.primer.data.Primer;
 
 /**
  * One oligo marked in a sequence-view export: the oligo (a primer, probe or beacon), its kind
- * (1 sense primer, 2 antisense primer, else the oligo's own type) and its label. Sorted by start.
+ * (for a primer 1 sense, 2 antisense; else the oligo's own type) and its label. Sorted by start.
  * Positions are 1-based 5' ends: leftmost base for sense oligos, rightmost for antisense ones.
  */
 public class SeqViewExportItem implements Comparable {
@@ -24,7 +25,8 @@ public class SeqViewExportItem implements Comparable {
         itsSequence = pOligo.getSequence() == null ? "" : pOligo.getSequence();
         int position = pOligo.getPosition();
         int length = pOligo.getLength() > 0 ? pOligo.getLength() : itsSequence.length();
-        isSense = pType == 2 ? false : pType == 1 || pOligo.isSense();
+        // kinds 1 and 2 are those of primers; a probe or beacon passes its own type number
+        isSense = pOligo instanceof Primer ? pType != 2 && (pType == 1 || pOligo.isSense()) : pOligo.isSense();
         itsStart = isSense ? position : position - length + 1;
         itsEnd = isSense ? position + length - 1 : position;
     }
