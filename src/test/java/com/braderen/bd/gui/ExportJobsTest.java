@@ -12,8 +12,10 @@ import java.util.Set;
 import java.util.function.Function;
 
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -320,6 +322,33 @@ class ExportJobsTest {
         assertMarked(text, "SEQ0");
         assertMarked(text, "SEQ1");
         assertTrue(text.contains("<td>" + TaqManMultiplexJobsTest.oligo(frame, 0) + "</td>"), text);
+    }
+
+    @Test
+    void popupAndToolbarExportEntriesNameWhatTheyDo() throws Exception {
+        BDTopFrame frame = window(1);
+        Set<Action> seqViews = Set.of(frame.itsSYBRGreenExportSeqViewAction, frame.itsTaqManExportSeqViewAction,
+                frame.itsBeaconExportSeqViewAction, frame.itsScorpionExportSeqViewAction, frame.itsHRMExportSeqViewAction,
+                frame.itsFRETExportSeqViewAction);
+        for (int mode : new int[] {5, 1, 0, 10, 11, 4}) {
+            MainWindow.onEdt(() -> frame.switchToMode(mode));
+            int entries = 0;
+            for (JMenuItem item : MainWindow.find(frame.itsSeqViewPanel.getPopupenu(), JMenuItem.class)) {
+                if (item.getText() != null && item.getText().startsWith("Export")) {
+                    assertEquals(seqViews.contains(item.getAction()), item.getText().contains("Sequence View"), item.getText());
+                    entries++;
+                }
+            }
+            assertEquals(2, entries, "mode " + mode);
+        }
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(1));
+        MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(0));
+        for (JButton b : MainWindow.find(frame.itsToolBar, JButton.class)) {
+            if (b.getAction() == frame.itsTaqManExportSeqViewAction) {
+                assertEquals("Export Sequence View", b.getToolTipText());
+            }
+        }
     }
 
     @Test

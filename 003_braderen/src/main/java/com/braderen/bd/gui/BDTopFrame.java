@@ -9046,7 +9046,7 @@ return crossHomologyMenu;
                     } else {
                         button.setAction(this.itsTaqManExportSeqViewAction);
                         button.setActionCommand("ExportSeqView");
-                        setToolbarBtnProp(button, this.itsStatusBarListener, MSGBundle.getValue("TOOLTIP_TAQMAN_EXPORT"));
+                        setToolbarBtnProp(button, this.itsStatusBarListener, BDMSGBundle.getValue("TOOLTIP_EXPORT_SEQVIEW"));
                     }
                 }
                 if ((command != null) && (command.equals("Delete"))) {
