@@ -1,6 +1,7 @@
 package com.braderen.bd.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -277,6 +278,16 @@ class ExportJobsTest {
             assertTrue(html.contains("title=\"" + m.group(1) + "\">"), "highlighted: " + m.group(1));
         }
         assertEquals(4, marks, html);
+    }
+
+    @Test
+    void sequenceViewWithoutResultsIsTheBareSequence() throws Exception {
+        BDTopFrame frame = window(4);
+        assertFalse(exportSeqView(frame.itsFRETExportSeqViewAction).contains("<span"));
+        Files.delete(dir.resolve("view.html"));
+        MainWindow.onEdt(() -> frame.switchToMode(11));
+        String html = exportSeqView(frame.itsHRMExportSeqViewAction);
+        assertTrue(html.contains("<h3>SEQ1</h3>") && !html.contains("<span") && !html.contains("<table"), html);
     }
 
     @Test

@@ -91,7 +91,7 @@ public abstract class AbstractAssayPanelHandler {
     /** Status line of the selected primer pair of a sequence, for when the store holds none. */
     protected String buildStatusText(PrimerDb pDb, int pSeqNo) {
         PrimerPair pair = pDb.getPrimerPair(pSeqNo);
-        if (pair == null)
+        if (pair.getPairNo() == 0)
             return getPrimerErrorMessage(pDb, pSeqNo);
         return "Primer pair " + pair.getPairNo() + ": rating " + Math.round(pair.getRating()) + ", amplicon "
                 + pair.getProductLength() + " bp, sense Tm " + format(pair.getSense().getTm())
@@ -106,7 +106,7 @@ public abstract class AbstractAssayPanelHandler {
     protected String checkPrimerSecStructure(PrimerDb pDb, int pSeqNo) {
         PrimerPair pair = pDb.getPrimerPair(pSeqNo);
         String text = buildStatusText(pDb, pSeqNo);
-        if (pair == null)
+        if (pair.getPairNo() == 0)
             return text;
         String structures = "";
         if (has3EndStructure(pair.getSense()))

@@ -215,10 +215,15 @@ public class PrimerDbAccess extends DbModule
 	}
 
 	/** The selected pair of pSeqNo (the best when none is marked), or null when there are none. */
+	/** The selected pair of pSeqNo; as the managers read it, a pair of empty primers numbered 0 when it has none. */
 	public PrimerPair getPrimerPair(int pSeqNo)
 	{
 		List pairs = getPrimerPairs(pSeqNo);
-		return pairs.isEmpty() ? null : (PrimerPair) pairs.get(0);
+		if (!pairs.isEmpty())
+			return (PrimerPair) pairs.get(0);
+		PrimerPair none = new PrimerPair(new Primer(), new Primer());
+		none.setPairNo(0);
+		return none;
 	}
 
 	public PrimerPair getSelectedPrimerPair(int pSeqNo)
@@ -239,8 +244,7 @@ public class PrimerDbAccess extends DbModule
 	/** The number of the selected pair of pSeqNo, 0 when it has none. */
 	public int getPrimerPairNum(int pSeqNo)
 	{
-		PrimerPair pair = getPrimerPair(pSeqNo);
-		return pair == null ? 0 : pair.getPairNo();
+		return getPrimerPair(pSeqNo).getPairNo();
 	}
 
 	/** Makes pair pPairNo the selected pair of pSeqNo. */

@@ -40,7 +40,7 @@ public class SybrGreenPrimerDb extends PrimerResultDb
 	public String[] getBestSequences(int pSeqNo)
 	{
 		PrimerPair pair = getPrimerPair(pSeqNo);
-		if (pair == null)
+		if (pair.getPairNo() == 0)
 			return new String[] {"", ""};
 		return new String[] {pair.getSense().getSequence(), pair.getAntisense().getSequence()};
 	}

@@ -92,7 +92,7 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
         List selected = mainFrame.getSelectedSeqInfo();
         PrimerPair pair = selected.isEmpty() ? null : resultDb.getPrimerPair(((SeqInfo) selected.get(0)).getSeqNo());
         Vector rows = new Vector();
-        if (pair != null) {
+        if (pair != null && pair.getPairNo() != 0) {
             rows.add(primerRow("Sense", pair.getSense(), pair));
             rows.add(primerRow("Antisense", pair.getAntisense(), pair));
         }

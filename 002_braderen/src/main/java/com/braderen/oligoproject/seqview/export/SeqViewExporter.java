@@ -79,6 +79,9 @@ public class SeqViewExporter {
             pOut.println("<table border=\"1\"><tr><th>Oligo</th><th>Start</th><th>End</th><th>Sequence</th></tr>");
             for (Iterator it = pMarks.iterator(); it.hasNext();) {
                 SeqViewExportItem mark = (SeqViewExportItem) it.next();
+                if (mark.getSequence().length() == 0) {
+                    continue; // an oligo the sequence does not have
+                }
                 pOut.println("<tr><td>" + escape(mark.getLabel()) + "</td><td>" + mark.getStart() + "</td><td>"
                         + mark.getEnd() + "</td><td>" + escape(mark.getSequence()) + "</td></tr>");
             }
