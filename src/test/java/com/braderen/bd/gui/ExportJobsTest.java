@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.Action;
 import javax.swing.JButton;
@@ -268,8 +270,7 @@ class ExportJobsTest {
         MainWindow.onEdt(() -> frame.itsFRETExportSeqViewAction.actionPerformed(null));
         String html = String.join("\n", lines(dir.resolve("OutFiles").resolve("SEQ1.html").toFile()));
         String template = MainWindow.sequence(800, 7).toUpperCase();
-        java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("<tr><td>([^<]*)</td><td>(\\d+)</td><td>(\\d+)</td><td>([^<]*)</td></tr>").matcher(html);
+        Matcher m = Pattern.compile("<tr><td>([^<]*)</td><td>(\\d+)</td><td>(\\d+)</td><td>([^<]*)</td></tr>").matcher(html);
         int marks = 0;
         for (; m.find(); marks++) {
             String bound = template.substring(Integer.parseInt(m.group(2)) - 1, Integer.parseInt(m.group(3)));
@@ -355,11 +356,13 @@ class ExportJobsTest {
         MainWindow.onEdt(() -> frame.switchToMode(1));
         MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(1));
         MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(0));
+        List<String> tips = new ArrayList<>();
         for (JButton b : MainWindow.find(frame.itsToolBar, JButton.class)) {
             if (b.getAction() == frame.itsTaqManExportSeqViewAction) {
-                assertEquals("Export Sequence View", b.getToolTipText());
+                tips.add(b.getToolTipText());
             }
         }
+        assertEquals(List.of("Export Sequence View"), tips);
     }
 
     @Test
