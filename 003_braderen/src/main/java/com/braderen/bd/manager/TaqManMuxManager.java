@@ -593,7 +593,6 @@ public class TaqManMuxManager {
 			pProgress.updateCurrentValue(1);
 		}
 		writer.finish();
-		SwingUtilities.invokeLater(this::refresh);
 	}
 
 	/** The value of the export dialog's probe or primer column pColumn (TABLE.COLUMN) for pTaqMan. */
