@@ -1,6 +1,7 @@
 package com.braderen.bd.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -8,10 +9,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -54,10 +61,15 @@ class ExportJobsTest {
         return frame;
     }
 
-    /** Runs pExport with its export dialog answered to write pName; the file's lines. */
-    List<String> export(Action pExport, String pName) throws Exception {
+    /** Runs pExport with its export dialog answered to write pName, after clicking pChoices; the file's lines. */
+    List<String> export(Action pExport, String pName, String... pChoices) throws Exception {
         File out = new File(dir.toFile(), pName);
-        MainWindow.answer("Export", d -> MainWindow.texts(d).get(0).setText(out.getPath()));
+        MainWindow.answer("Export", d -> {
+            MainWindow.texts(d).get(0).setText(out.getPath());
+            for (String c : pChoices) {
+                MainWindow.find(d, c).doClick();
+            }
+        });
         MainWindow.onEdt(() -> pExport.actionPerformed(null));
         return lines(out);
     }
@@ -97,22 +109,66 @@ class ExportJobsTest {
     @Test
     void sybrGreenResultsAreExported() throws Exception {
         BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
-        assertRows(export(frame.itsSYBRGreenExportAction, "sybr.txt"), "ACCNNO", "SENSESEQBASE", "ANTISEQBASE",
-                "PAIRRATING");
+        assertRows(export(frame.itsSYBRGreenExportAction, "sybr.txt"), "Sequence Name", "Sense Primer", "Antisense Primer",
+                "Rating");
+    }
+
+    @Test
+    void sybrGreenSelectedOligosAreTheSelectedPairOnly() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        assertEquals(2, export(frame.itsSYBRGreenExportAction, "selected.txt", "Selected oligos").size());
+        assertTrue(export(frame.itsSYBRGreenExportAction, "all.txt", "All oligos").size() > 2);
+    }
+
+    @Test
+    void headerHasTheDialogsLabelsOfTheTickedColumns() throws Exception {
+        BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
+        List<String> rows = export(frame.itsSYBRGreenExportAction, "labels.txt", "Definition");
+        assertTrue(rows.get(0).startsWith("Sequence Name\tSequence Length\tSense Primer\tSense Position\t"), rows.get(0));
     }
 
     @Test
     void taqManResultsAreExported() throws Exception {
         BDTopFrame frame = designed(1, f -> f.itsTaqManSearchAction);
-        assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsTaqManExportAction, "taqman.txt"), "Sequence Name", "Probe", "Sense Primer",
+                "Antisense Primer");
+    }
+
+    /** The cells of column pName in the data rows of a tab-delimited export. */
+    static List<String> column(List<String> pRows, String pName) {
+        int at = List.of(pRows.get(0).split("\t")).indexOf(pName);
+        List<String> cells = new ArrayList<>();
+        for (String r : pRows.subList(1, pRows.size())) {
+            cells.add(r.split("\t")[at]);
+        }
+        return cells;
+    }
+
+    @Test
+    void taqManAllAndSelectedOligosAreThoseOfTheChosenSequences() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 2);
+        TaqManJobsTest.designTaqMan(frame);
+        BeaconJobsTest.select(frame, 1, 1);
+        for (String choice : new String[] {"All oligos", "Selected oligos"}) {
+            List<String> rows = export(frame.itsTaqManExportAction, choice + ".txt", choice);
+            assertTrue(rows.size() > 1, choice + ": " + rows);
+            assertEquals(Set.of("SEQ1"), Set.copyOf(column(rows, "Sequence Name")), choice);
+            List<String> probe = column(rows, "Probe Position");
+            List<String> sense = column(rows, "Sense Position");
+            List<String> anti = column(rows, "Antisense Position");
+            for (int i = 0; i < probe.size(); i++) {
+                int p = Integer.parseInt(probe.get(i));
+                assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
+            }
+            assertEquals(rows.size(), Set.copyOf(rows).size(), choice + ": no repeated rows");
+        }
     }
 
     @Test
     void fretResultsAreExported() throws Exception {
         BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
-        assertRows(export(frame.itsFRETExportAction, "fret.txt"), "ACCNNO", "SEQBASE", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsFRETExportAction, "fret.txt"), "Sequence Name", "Probe", "Sense Primer",
+                "Antisense Primer");
     }
 
     @Test
@@ -128,16 +184,26 @@ class ExportJobsTest {
         connectionCheck();
         BDTopFrame frame = window(0);
         BeaconJobsTest.designBeacons(frame);
-        assertRows(export(frame.itsBeaconExportAction, "beacon.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
-                "ANTISEQBASE");
+        assertRows(export(frame.itsBeaconExportAction, "beacon.txt"), "Sequence Name", "Beacon", "Sense Primer",
+                "Antisense Primer");
     }
 
     @Test
     void scorpionResultsAreExported() throws Exception {
         connectionCheck();
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
-        assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "ACCNNO", "BEACONSEQ", "SENSESEQBASE",
-                "SCORPIONNO");
+        assertRows(export(frame.itsScorpionExportAction, "scorpion.txt"), "Sequence Name", "Beacon", "Sense Primer",
+                "Scorpion No.");
+    }
+
+    @Test
+    void scorpionAllOligosAreExported() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        List<String> selected = export(frame.itsScorpionExportAction, "selected.txt", "Selected oligos");
+        List<String> all = export(frame.itsScorpionExportAction, "all.txt", "All oligos");
+        assertEquals(2, selected.size(), selected.toString());
+        assertTrue(all.size() > 2 && all.containsAll(selected), all.toString());
     }
 
     @Test
@@ -152,17 +218,77 @@ class ExportJobsTest {
     }
 
     @Test
+    void hrmExportHasTheChosenSequenceColumnsAndTheMutantBase() throws Exception {
+        BDTopFrame frame = HrmJobsTest.hrmWindow(dir);
+        String header = "Sequence Name\tDefinition\tSequence Length\tOligo\tSequence\tPosition\tLength\tTm\tSNP";
+        assertEquals(header, export(frame.itsHRMExportAction, "none.txt").get(0), "header before any search");
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        List<String> rows = export(frame.itsHRMExportAction, "hrmall.txt", "All oligos");
+        assertEquals(header, rows.get(0));
+        assertTrue(rows.stream().anyMatch(r -> r.contains("\tMutant Amplicon ")), "amplicon rows " + rows);
+        for (String r : rows) {
+            assertEquals(9, r.split("\t", -1).length, r);
+            assertTrue(r == rows.get(0) || r.endsWith("/" + HrmJobsTest.mutantBase()), r);
+        }
+    }
+
+    @Test
     void multiplexTaqManSetsAreExported() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
         List<String> rows = export(frame.itsTaqManMuxExportAction, "mux.txt");
-        assertEquals(7, rows.size(), "header and the six oligos of the set: " + rows);
+        assertEquals(3, rows.size(), "header and the assays of the set's two sequences: " + rows);
         assertTrue(rows.get(1).contains(TaqManMultiplexJobsTest.oligo(frame, 0)), rows.get(1));
+    }
+
+    @Test
+    void multiplexSetsExportWritesTheChosenFormatColumnsAndOligos() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        File out = new File(dir.toFile(), "mux.html");
+        MainWindow.answer("Export", d -> {
+            MainWindow.texts(d).get(0).setText(out.getPath());
+            MainWindow.find(d, JComboBox.class).get(0).setSelectedIndex(2);
+            MainWindow.find(d, "Probe Tm").doClick();
+            MainWindow.find(d, "All oligos").doClick();
+        });
+        MainWindow.onEdt(() -> frame.itsTaqManMuxExportAction.actionPerformed(null));
+        String html = String.join("\n", lines(out));
+        assertTrue(html.startsWith("<html>") && html.contains("<th>Probe</th>") && !html.contains("Probe Tm"), html);
+        assertTrue(html.split("<tr><td>").length - 1 > 2, "more assays than the chosen two: " + html);
     }
 
     /** Asserts pHtml shows sequence pName with designed oligos marked. */
     static void assertMarked(String pHtml, String pName) {
         assertTrue(pHtml.contains("<h3>" + pName + "</h3>"), pHtml);
         assertTrue(pHtml.contains("<span style="), "designed oligos marked: " + pHtml);
+    }
+
+    @Test
+    void sequenceViewMarksEachOligoWhereItBindsInTheDefaultFolder() throws Exception {
+        BDTopFrame frame = designed(4, f -> f.itsFRETSearchAction);
+        MainWindow.answer("Export", null);
+        MainWindow.onEdt(() -> frame.itsFRETExportSeqViewAction.actionPerformed(null));
+        String html = String.join("\n", lines(dir.resolve("OutFiles").resolve("SEQ1.html").toFile()));
+        String template = MainWindow.sequence(800, 7).toUpperCase();
+        Matcher m = Pattern.compile("<tr><td>([^<]*)</td><td>(\\d+)</td><td>(\\d+)</td><td>([^<]*)</td></tr>").matcher(html);
+        int marks = 0;
+        for (; m.find(); marks++) {
+            String bound = template.substring(Integer.parseInt(m.group(2)) - 1, Integer.parseInt(m.group(3)));
+            String oligo = m.group(4).toUpperCase();
+            assertTrue(bound.equals(oligo) || bound.equals(TaqManJobsTest.reverseComplement(oligo)), m.group());
+            assertTrue(html.contains("title=\"" + m.group(1) + "\">"), "highlighted: " + m.group(1));
+        }
+        assertEquals(4, marks, html);
+    }
+
+    @Test
+    void sequenceViewWithoutResultsIsTheBareSequence() throws Exception {
+        BDTopFrame frame = window(4);
+        assertFalse(exportSeqView(frame.itsFRETExportSeqViewAction).contains("<span"));
+        Files.delete(dir.resolve("view.html"));
+        MainWindow.onEdt(() -> frame.switchToMode(11));
+        String html = exportSeqView(frame.itsHRMExportSeqViewAction);
+        assertTrue(html.contains("<h3>SEQ1</h3>") && !html.contains("<span") && !html.contains("<table"), html);
     }
 
     @Test
@@ -203,9 +329,40 @@ class ExportJobsTest {
     @Test
     void multiplexTaqManSequenceViewIsExported() throws Exception {
         BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        BeaconJobsTest.select(frame, 1, 1);
         String text = exportSeqView(frame.itsTaqManMuxExportSeqViewAction);
-        assertTrue(text.contains(">SEQ0") && text.contains(">SEQ1"), text);
-        assertTrue(text.contains("Probe\t") && text.contains(TaqManMultiplexJobsTest.oligo(frame, 0)), text);
+        assertMarked(text, "SEQ0");
+        assertMarked(text, "SEQ1");
+        assertTrue(text.contains("<td>" + TaqManMultiplexJobsTest.oligo(frame, 0) + "</td>"), text);
+    }
+
+    @Test
+    void popupAndToolbarExportEntriesNameWhatTheyDo() throws Exception {
+        BDTopFrame frame = window(1);
+        Set<Action> seqViews = Set.of(frame.itsSYBRGreenExportSeqViewAction, frame.itsTaqManExportSeqViewAction,
+                frame.itsBeaconExportSeqViewAction, frame.itsScorpionExportSeqViewAction, frame.itsHRMExportSeqViewAction,
+                frame.itsFRETExportSeqViewAction);
+        for (int mode : new int[] {5, 1, 0, 10, 11, 4}) {
+            MainWindow.onEdt(() -> frame.switchToMode(mode));
+            int entries = 0;
+            for (JMenuItem item : MainWindow.find(frame.itsSeqViewPanel.getPopupenu(), JMenuItem.class)) {
+                if (item.getText() != null && item.getText().startsWith("Export")) {
+                    assertEquals(seqViews.contains(item.getAction()), item.getText().contains("Sequence View"), item.getText());
+                    entries++;
+                }
+            }
+            assertEquals(2, entries, "mode " + mode);
+        }
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(1));
+        MainWindow.onEdt(() -> frame.itsSeqInfoTabPane.setSelectedIndex(0));
+        List<String> tips = new ArrayList<>();
+        for (JButton b : MainWindow.find(frame.itsToolBar, JButton.class)) {
+            if (b.getAction() == frame.itsTaqManExportSeqViewAction) {
+                tips.add(b.getToolTipText());
+            }
+        }
+        assertEquals(List.of("Export Sequence View"), tips);
     }
 
     @Test
