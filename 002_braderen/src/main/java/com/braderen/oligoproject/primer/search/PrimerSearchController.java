@@ -109,7 +109,8 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
         }
     }
 
-    private static Vector primerRow(String pType, Primer pPrimer, PrimerPair pPair) {
+    /** A primer's row: pType, rating, bases, position, length, Tm, GC%, hairpin, dimer and cross-dimer dG. */
+    public static Vector primerRow(String pType, Primer pPrimer, PrimerPair pPair) {
         Vector row = new Vector();
         row.add(pType);
         row.add(ClipboardUtil.formatRating(pPrimer.getRating()));

@@ -3,6 +3,7 @@ package com.braderen.oligoproject.scorpion.db;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -19,6 +20,7 @@ import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
 import com.braderen.oligoproject.primer.db.PrimerDb;
+import com.braderen.oligoproject.primer.search.PrimerSearchController;
 import com.braderen.oligoproject.scorpion.search.ScorpionSearchTask;
 
 /**
@@ -235,20 +237,10 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 
 	private static Vector primerRow(boolean pTailed, Primer pPrimer, PrimerPair pPair)
 	{
-		Vector row = new Vector();
-		row.add(MenuBundle.getValue(pTailed ? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"));
-		row.add(ClipboardUtil.formatRating(pPrimer.getRating()));
-		row.add(pPrimer.getSequence());
-		row.add(Integer.valueOf(pPrimer.getPosition()));
-		row.add(Integer.valueOf(pPrimer.getLength()));
-		row.add(ClipboardUtil.formatValue(pPrimer.getTm()));
-		row.add(ClipboardUtil.formatValue(pPrimer.getGCPercent()));
-		row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getHairpinDGInternal(), pPrimer.getHairpinDG3End())));
-		row.add(ClipboardUtil.formatValue(Math.min(pPrimer.getDimerDGInternal(), pPrimer.getDimerDG3End())));
-		row.add(Integer.valueOf(pPrimer.getRunLength()));
-		row.add(Integer.valueOf(pPrimer.getGCClamp()));
-		row.add(ClipboardUtil.formatValue(pPair.getTaOpt()));
-		row.add(ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())));
+		Vector row = PrimerSearchController.primerRow(MenuBundle.getValue(pTailed ? "COPY_SCORPION_PRIMER" : "COPY_STANDARD_PRIMER"),
+				pPrimer, pPair);
+		row.addAll(9, Arrays.asList(Integer.valueOf(pPrimer.getRunLength()), Integer.valueOf(pPrimer.getGCClamp()),
+				ClipboardUtil.formatValue(pPair.getTaOpt())));
 		return row;
 	}
 
