@@ -282,6 +282,77 @@ class MethyLightJobsTest {
         assertEquals(unmethylated, unmethylatedProbe(seqNo));
     }
 
+    @Test
+    void methyLightPrimerCopiesAndStructuresShowTheSelectedPair() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        String[] bases = String.valueOf(frame.itsMethyLightOptPrimerManager.getTableModel().getValueAt(0, 2)).split("\n");
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(bases[0], PrimerJobsTest.clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(bases[1], PrimerJobsTest.clipboard());
+        List<String> shown = new ArrayList<>();
+        MainWindow.answer("Close", d -> MainWindow.texts(d).forEach(t -> shown.add(t.getText())));
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(String.join("\n", shown).contains(bases[0]) && String.join("\n", shown).contains(bases[1]), shown.toString());
+    }
+
+    @Test
+    void copyAndStructuresFollowTheChosenAlternatePair() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        String first = MainWindow.cell(frame.itsMethyLightOptPrimerManager.getTableModel(), 0, "Bases");
+        List<String> chosen = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable pairs = MainWindow.find(d, JTable.class).get(0);
+            int last = pairs.getRowCount() - 1;
+            pairs.setRowSelectionInterval(last, last);
+            chosen.add(MainWindow.cell(pairs.getModel(), last, "Bases"));
+        });
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertNotEquals(first, chosen.get(0));
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(chosen.get(0), PrimerJobsTest.clipboard());
+        List<String> shown = new ArrayList<>();
+        MainWindow.answer("Close", d -> MainWindow.texts(d).forEach(t -> shown.add(t.getText())));
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(String.join("\n", shown).contains(chosen.get(0)), shown.toString());
+    }
+
+    @Test
+    void alternateMethyLightResultsListPairsUnderTheirHeadersAndOkKeepsWhatWasNotChosen() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        javax.swing.table.TableModel primers = frame.itsMethyLightOptPrimerManager.getTableModel();
+        String firstPair = MainWindow.cell(primers, 0, "Bases");
+        Object firstProbe = frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2);
+        List<String> chosen = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable probes = MainWindow.find(d, JTable.class).get(0);
+            JTable pairs = MainWindow.find(d, JTable.class).get(1);
+            int last = pairs.getRowCount() - 1;
+            chosen.add(MainWindow.cell(pairs.getModel(), 0, "Sequence Type"));
+            chosen.add(MainWindow.cell(pairs.getModel(), last, "Bases"));
+            pairs.setRowSelectionInterval(last, last);
+            for (int r = probes.getRowCount() - 1; chosen.size() < 3; r--) {
+                if (probes.getValueAt(r, 0).equals(MenuBundle.getValue("M_SENSE"))) {
+                    probes.setRowSelectionInterval(r, r);
+                    chosen.add(String.valueOf(probes.getValueAt(r, 2)));
+                }
+            }
+            chosen.add(MainWindow.cell(pairs.getModel(), last, "CpG"));
+        });
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertEquals(MenuBundle.getValue("M_SENSE"), chosen.get(0));
+        assertNotEquals(firstPair, chosen.get(1));
+        assertNotEquals(firstProbe, chosen.get(2));
+        assertEquals("" + (chosen.get(1).split("CG", -1).length - 1), chosen.get(3));
+        assertEquals(chosen.get(1), MainWindow.cell(primers, 0, "Bases"));
+        assertEquals(chosen.get(2), frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+        // OK with nothing chosen changes neither the pair nor the probe
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertEquals(chosen.get(1), MainWindow.cell(primers, 0, "Bases"));
+        assertEquals(chosen.get(2), frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+    }
+
     private static String unmethylatedProbe(int pSeqNo) {
         return String.valueOf(((java.util.Vector) com.braderen.oligoproject.general.database.AssayDataManager
                 .getMethylTaqManStore().getProbeRows(pSeqNo, 22).get(0)).get(2));

@@ -559,7 +559,7 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 		SeqInfo sequenceInfo = (SeqInfo) listSelectedSeqs.get(0);
 		PrimerResultStore primerManager =
 		        AssayDataManager.getPrimerResultStore();
-		// The pair number is read from model column 15 of the selected row and must be an Integer.
+		// The strand code is read from model column 15 of the selected row and must be an Integer.
 		int row = assayPanel.getPrimerPanel().getTable().getSelectedRow();
 			int primerPair=	                ((Integer) (assayPanel.getPrimerPanel().getTable().getModel().getValueAt(row, 15))).intValue();
 		
@@ -953,7 +953,7 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 	public void copyPrimerSequence(boolean strandType){
 		java.util.List listSelectedSeqs =
 				topFrame.getSelectedSeqInfo();
-		// The pair number is read from model column 15 of the selected row before the selection
+		// The strand code is read from model column 15 of the selected row before the selection
 		// list is checked.
 		int modelRow = assayPanel.getPrimerPanel().getTable().getSelectedRow();
 		int dataRow = ((Integer)(assayPanel.getPrimerPanel().getTable().

@@ -95,7 +95,8 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	}
 
 	/**
-	 * One row per stored probe of side pStrand (its strand codes), each probe once: strand name (as the
+	 * One row per stored probe of side pStrand (its strand codes), each probe once, the selected first of
+	 * each strand (the row the alternate dialog chooses unless the user picks another): strand name (as the
 	 * strand tabs), rating, bases, start, length, CpG count, Tm, GC%, hairpin dG, dimer dG, and past the
 	 * shown columns the probe number.
 	 */
@@ -105,7 +106,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		return readRows("SELECT R.*, S.SETNO FROM METHYLTAQMANRESULT R, METHYLPROBESETRESULT S WHERE R.SEQNO = S.SEQNO"
 				+ " AND R.TAQMANNO = S.TAQMANNO AND R.SEQNO = ? AND R.STRANDTYPE IN (" + marks(codes) + ")"
 				+ " AND R.TAQMANNO = (SELECT MIN(R2.TAQMANNO) FROM METHYLTAQMANRESULT R2 WHERE R2.SEQNO = R.SEQNO"
-				+ " AND R2.STRANDTYPE = R.STRANDTYPE AND R2.SEQBASE = R.SEQBASE AND R2.STARTPOS = R.STARTPOS) ORDER BY R.STRANDTYPE, S.SETNO",
+				+ " AND R2.STRANDTYPE = R.STRANDTYPE AND R2.SEQBASE = R.SEQBASE AND R2.STARTPOS = R.STARTPOS) ORDER BY R.STRANDTYPE, R.CHECKED DESC, S.SETNO",
 				join(args(pSeqNo), codes), rs ->
 		{
 			Vector row = new Vector();

@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.util.Vector;
 
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,9 @@ public class PrimerResultStore extends PrimerDbAccess
 	}
 
 	/**
-	 * One row per pair set of the strand: set number, rating, sense bases and position,
-	 * antisense bases and position, product length, selected; pBaseSeq is the strand's bases
-	 * (the pairs' positions refer to it).
+	 * One row per pair set of the strand, the selected first (the row an alternate dialog chooses
+	 * unless the user picks another): the strand's name (as the strand tabs), then the cells of
+	 * getResultRows without run length, GC clamp and Ta opt, and past the shown columns the set number.
 	 */
 	public Vector getAlternatePrimerRows(int pSeqNo, int pStrand, String pBaseSeq)
 	{
@@ -81,19 +82,16 @@ public class PrimerResultStore extends PrimerDbAccess
 		Vector rows = new Vector();
 		try
 		{
-			ResultSet rs = query(STRAND_PAIRS + " ORDER BY S.SETNO", args(pSeqNo, pStrand));
+			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
 			while (rs.next())
 			{
 				PrimerPair pair = readPrimerPair(rs);
-				Vector row = new Vector();
-				row.add(Integer.valueOf(rs.getInt("SETNO")));
-				row.add(Float.valueOf(pair.getRating()));
-				row.add(pair.getSense().getSequence());
-				row.add(Integer.valueOf(pair.getSense().getPosition()));
-				row.add(pair.getAntisense().getSequence());
-				row.add(Integer.valueOf(pair.getAntisense().getPosition()));
-				row.add(Integer.valueOf(pair.getProductLength()));
-				row.add(Boolean.valueOf(pair.isChecked()));
+				Vector row = resultRow(pair, rows.size() + 1);
+				row.set(0, MenuBundle.getValue((pStrand >= 222 ? "UT_" : pStrand >= 22 ? "UM_" : "M_") + (pStrand % 10 == 2 ? "SENSE" : "ANTI_SENSE")));
+				row.add(5, cell("" + (pair.getSense().getSequence().split("CG", -1).length - 1),
+						"" + (pair.getAntisense().getSequence().split("CG", -1).length - 1), " ", rs.getInt("CHECKED")));
+				row.subList(10, 13).clear();
+				row.set(row.size() - 1, Integer.valueOf(rs.getInt("SETNO")));
 				rows.add(row);
 			}
 			rs.close();
@@ -143,7 +141,8 @@ public class PrimerResultStore extends PrimerDbAccess
 
 	/**
 	 * The primer table rows of side pStrand of pSeqNo, each pair once, the selected first: the rows of
-	 * resultRow with the CpG counts of the primers after the length.
+	 * resultRow with the CpG counts of the primers after the length, then the strand code (the hidden
+	 * column 15 that the primer copies and structures hand to getPrimerPair).
 	 */
 	public Vector getResultRows(int pSeqNo, int pStrand)
 	{
@@ -164,6 +163,7 @@ public class PrimerResultStore extends PrimerDbAccess
 				Vector row = resultRow(pair, rows.size() + 1);
 				row.add(5, cell("" + (sense.split("CG", -1).length - 1), "" + (antisense.split("CG", -1).length - 1), " ",
 						rs.getInt("CHECKED")));
+				row.add(Integer.valueOf(pStrand));
 				rows.add(row);
 			}
 			rs.close();
