@@ -23,6 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
@@ -272,5 +273,40 @@ class BeaconJobsTest {
         MainWindow.onEdt(() -> frame.itsMultiplexBeaconAction.actionPerformed(null));
         assertTrue(rows.get() > 0);
         assertTrue(((List<?>) names.get()).contains("BEACONSEQ0") && ((List<?>) names.get()).contains("BEACONSEQ1"));
+    }
+
+    @Test
+    void nasbaPrimerTableShowsTheTaggedAntisensePrimerAndItsTm() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(1);
+        MainWindow.onEdt(() -> frame.itsNASBAPrimerSearchAction.actionPerformed(null));
+        TableModel m = frame.itsBeaconOptPrimerManager.getTableModel();
+        String anti = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame)).getAntisense().getSequence();
+        String bases = ((ProbeValue) m.getValueAt(0, TaqManJobsTest.column(m, "Bases"))).getSecondValue();
+        assertEquals(com.braderen.common.beacon.BeaconBundle.getValue("T7RNAPOLYMERASE")
+                + com.braderen.common.primer.data.BeaconPrimerParams.NASBA_PURINE_TAG + anti, bases);
+        float tm = Float.parseFloat(((ProbeValue) m.getValueAt(0, TaqManJobsTest.column(m, "Tm ("))).getSecondValue());
+        float tmWithTag = Float.parseFloat(((ProbeValue) m.getValueAt(0, TaqManJobsTest.column(m, "Tm with Tag"))).getSecondValue());
+        assertTrue(tmWithTag > tm, tm + " " + tmWithTag);
+    }
+
+    @Test
+    void allPrimersShowsEachValueUnderItsHeaderAndStoresTheChosenPair() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        String[] shown = new String[3];
+        MainWindow.answer("OK", d -> {
+            JTable t = MainWindow.find(d, JTable.class).get(0);
+            t.setRowSelectionInterval(1, 1);
+            shown[0] = MainWindow.cell(t.getModel(), 1, "Bases");
+            shown[1] = MainWindow.cell(t.getModel(), 1, "Length");
+            shown[2] = MainWindow.cell(t.getModel(), 1, "Position");
+        });
+        MainWindow.onEdt(() -> MainWindow.menuItem(frame, "View", "All Primers...").doClick());
+        assertEquals("" + shown[0].length(), shown[1]);
+        PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
+        assertEquals(shown[0], pair.getSense().getSequence());
+        assertEquals(shown[2], "" + pair.getSense().getPosition());
     }
 }

@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.ManualPrimerParams;
@@ -64,6 +65,13 @@ public class PrimerDbAccess extends DbModule
 		saveParameters(pSeqNo, pParams);
 		updateSeqStatus(pSeqNo, pPairs.isEmpty() ? SearchStatus.LABELS[3]
 				: ClipboardUtil.getStatusForRating(((PrimerPair) pPairs.get(0)).getRating()));
+	}
+
+	/** Stores the purine tag of the antisense primer of pair pPairNo (NASBA) and its Tm with the T7 promoter and tag. */
+	public void saveAntisenseTag(int pSeqNo, int pPairNo, String pTag, float pTmWithTag)
+	{
+		update("UPDATE " + itsResultTable + " SET PURINESEQ = ?, ANTITMWITHTAG = ? WHERE SEQNO = ? AND PRIMERPAIRNO = ?",
+				new Object[] {pTag, Float.valueOf(pTmWithTag), Integer.valueOf(pSeqNo), Integer.valueOf(pPairNo)});
 	}
 
 	/** Records that the search of pSeqNo found nothing. */
@@ -186,6 +194,8 @@ public class PrimerDbAccess extends DbModule
 		pair.setCrossDimerDG3End(pRows.getFloat("CROSSDIMERDG3END"));
 		pair.setCrossDimerBonds3End(pRows.getInt("CROSSDIMERBONDS3END"));
 		pair.setChecked(pRows.getInt("CHECKED") != 0);
+		if ("BEACONPRIMERRESULT".equals(itsResultTable))
+			pair.getAntisense().setTag(pRows.getString("PURINESEQ"));
 		return pair;
 	}
 
@@ -314,9 +324,15 @@ public class PrimerDbAccess extends DbModule
 			ResultSet rs = getPrimerResults(pSeqNo);
 			while (rs.next())
 			{
-				Vector row = resultRow(readPrimerPair(rs), rows.size() + 1);
+				PrimerPair pair = readPrimerPair(rs);
+				Vector row = resultRow(pair, rows.size() + 1);
 				if (isTyped && rs.getInt("PRIMERTYPE") == 14)
+				{
+					// a NASBA antisense primer as the reaction takes it: T7 promoter, purine tag, bases
+					((ProbeValue) row.get(2)).setSecond(BeaconBundle.getValue("T7RNAPOLYMERASE") + pair.getAntisense().getTag()
+							+ pair.getAntisense().getSequence(), false);
 					row.add(6, cell(" ", ClipboardUtil.formatValue(rs.getFloat("ANTITMWITHTAG")), " ", rs.getInt("CHECKED")));
+				}
 				rows.add(row);
 			}
 			rs.close();
