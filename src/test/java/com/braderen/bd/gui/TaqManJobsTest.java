@@ -369,4 +369,23 @@ class TaqManJobsTest {
         designTaqMan(frame);
         assertEquals("Ready", frame.getStatusBar().getStatusBarLbl());
     }
+
+    @Test
+    void allTaqManProbesListsEachProbeOnceAndOkSelectsTheChosenProbe() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        List<String> listed = new ArrayList<>();
+        String[] chosen = new String[1];
+        MainWindow.answer("OK", d -> {
+            JTable probes = tables(d).get(0);
+            for (int r = 0; r < probes.getRowCount(); r++) {
+                listed.add(MainWindow.cell(probes, r, "Bases") + "@" + MainWindow.cell(probes, r, "Position"));
+            }
+            probes.setRowSelectionInterval(1, 1);
+            chosen[0] = MainWindow.cell(probes, 1, "Bases");
+        });
+        MainWindow.onEdt(() -> frame.itsAltTaqManAction.actionPerformed(null));
+        assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), listed.toString());
+        assertEquals(List.of(chosen[0]), probeBases(frame));
+    }
 }

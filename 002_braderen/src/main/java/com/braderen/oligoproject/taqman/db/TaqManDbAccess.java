@@ -61,7 +61,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 							Integer.valueOf(i == 0 ? 1 : 0), ClipboardUtil.getStatusForRating(taqMan.getRating()),
 							Integer.valueOf(taqMan.getPrimerPair().getPairNo()), Integer.valueOf(taqMan.getProbeType())});
 			update("UPDATE TAQMANPROPERTIES SET PPAIRLIST = ? WHERE SEQNO = ? AND TAQMANNO = ?",
-					new Object[] {pairList(pTaqMans, probe), Integer.valueOf(pSeqNo), Integer.valueOf(i + 1)});
+					new Object[] {pairList(taqMan), Integer.valueOf(pSeqNo), Integer.valueOf(i + 1)});
 		}
 		AssayDataManager.taqManParams().saveParams(pSeqNo, 0, pParams);
 		saveSearchType(pSeqNo, pSearchType);
@@ -155,18 +155,14 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 		return queryList("SELECT TAQMANNO FROM TAQMANPROPERTIES WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY TAQMANNO", args(pSeqNo));
 	}
 
-	/** Numbers of the pairs (Integer) that go with the probe pProbe among pTaqMans. */
-	private static ArrayList pairList(List pTaqMans, TaqManProbe pProbe)
+	/**
+	 * The pair numbers (Integer) of the row of pTaqMan: each row is one assay, so its list holds its own
+	 * pair, and the readers that take a pair's probes by this list get each probe once.
+	 */
+	private static ArrayList pairList(TaqMan pTaqMan)
 	{
 		ArrayList pairs = new ArrayList();
-		for (int i = 0; i < pTaqMans.size(); i++)
-		{
-			TaqMan taqMan = (TaqMan) pTaqMans.get(i);
-			Integer pairNo = Integer.valueOf(taqMan.getPrimerPair().getPairNo());
-			if (taqMan.getProbe().getSequence().equals(pProbe.getSequence()) && taqMan.getProbe().getPosition() == pProbe.getPosition()
-					&& !pairs.contains(pairNo))
-				pairs.add(pairNo);
-		}
+		pairs.add(Integer.valueOf(pTaqMan.getPrimerPair().getPairNo()));
 		return pairs;
 	}
 

@@ -30,7 +30,10 @@ public class AlternateTaqManDlg extends PrimerDialog {
 	private final JTable itsTable;
 	private TaqMan itsChosen;
 
-	/** pModel / pPrimerModel: the probe and primer tables with their columns; pField 11 adds a Type column. */
+	/**
+	 * pModel / pPrimerModel: the probe and primer tables with their columns, pModel with the caller's rows
+	 * or empty (then the stored assays are listed); pField 11 adds a Type column.
+	 */
 	public AlternateTaqManDlg(TopFrame pOwner, String pTitle, DefaultTableModel pModel, DefaultTableModel pPrimerModel,
 			TaqManManager pManager, String pHelp, String pInternalHelp, boolean pRowSelected, int pField, int pMode) {
 		this(pOwner, pTitle, pModel, pPrimerModel, pField, -1);
@@ -44,7 +47,16 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		itsPrimerModel = pPrimerModel;
 		List seqs = pOwner.getSelectedSeqInfo();
 		itsTaqMans = new Vector();
-		if (!seqs.isEmpty()) {
+		boolean isFilled = pModel.getRowCount() > 0;
+		if (!seqs.isEmpty() && isFilled) {
+			// rows built by the caller: the assay of each is the stored one of the TaqMan number that
+			// follows its shown cells (at pField - 1)
+			List all = TaqManSearchJob.getStoredTaqMans(((SeqInfo) seqs.get(0)).getSeqNo());
+			for (int r = 0; r < pModel.getRowCount(); r++)
+				for (int i = 0; i < all.size(); i++)
+					if (((TaqMan) all.get(i)).getProbeNo() == ((Number) pModel.getValueAt(r, pField - 1)).intValue())
+						itsTaqMans.add(all.get(i));
+		} else if (!seqs.isEmpty()) {
 			List all = TaqManSearchJob.getStoredTaqMans(((SeqInfo) seqs.get(0)).getSeqNo());
 			List listed = new Vector();
 			for (int i = 0; i < all.size(); i++) {
@@ -57,7 +69,7 @@ public class AlternateTaqManDlg extends PrimerDialog {
 				}
 			}
 		}
-		for (int i = 0; i < itsTaqMans.size(); i++) {
+		for (int i = 0; !isFilled && i < itsTaqMans.size(); i++) {
 			TaqMan t = (TaqMan) itsTaqMans.get(i);
 			TaqManProbe p = t.getProbe();
 			Vector row = new Vector();
