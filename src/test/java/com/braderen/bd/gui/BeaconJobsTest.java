@@ -114,6 +114,18 @@ class BeaconJobsTest {
     }
 
     @Test
+    void copyPrimersCopyTheSelectedPairsPrimers() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        com.braderen.common.primer.data.PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(pair.getSense().getSequence(), PrimerJobsTest.clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(pair.getAntisense().getSequence(), PrimerJobsTest.clipboard());
+    }
+
+    @Test
     void nasbaPrimerSearchGivesNasbaPrimerRows() throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
         answerWithType(1);

@@ -81,6 +81,16 @@ class FretJobsTest {
     }
 
     @Test
+    void copyPrimersCopyTheSelectedPairsPrimers() throws Exception {
+        BDTopFrame frame = designedFret(dir);
+        com.braderen.common.primer.data.PrimerPair pair = AssayDataManager.getFretPrimerModule().getPrimerPair(seqNo(frame));
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(pair.getSense().getSequence(), PrimerJobsTest.clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(pair.getAntisense().getSequence(), PrimerJobsTest.clipboard());
+    }
+
+    @Test
     void evaluatedFretProbesAreRated() throws Exception {
         BDTopFrame frame = fretWindow(dir);
         String probe1 = TEMPLATE.substring(200, 225);

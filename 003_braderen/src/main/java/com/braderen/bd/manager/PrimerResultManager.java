@@ -44,6 +44,11 @@ public class PrimerResultManager extends AbstractPrimerManager {
         super(topFrame, db, mode);
     }
 
+    /** Copies a primer of the selected pair (the table's rows are pairs, not the two primers). */
+    public void copyPrimerSequence(boolean pSense) {
+        copySelectedPrimer(AssayDataManager.getPrimerDb(), pSense);
+    }
+
     @Override
     public void onPrimerSearchBegin() {
         // Do nothing

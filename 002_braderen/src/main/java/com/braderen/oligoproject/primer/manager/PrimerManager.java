@@ -48,4 +48,9 @@ public abstract class PrimerManager extends AbstractPrimerManager {
     public void editAllPrimers() {
         showAlternateOligos();
     }
+
+    /** Copies a primer of the selected pair (the table's rows are pairs, not the two primers). */
+    public void copyPrimerSequence(boolean pSense) {
+        copySelectedPrimer(primerData, pSense);
+    }
 }
