@@ -308,6 +308,39 @@ class BlastJobsTest {
     }
 
     @Test
+    void sybrGreenStatusLinksOpenTheirReports() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.addSequence(frame, "TMPL1", TemplateStructureJobsTest.TEMPLATE);
+        Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        Path page = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(page);
+        click(frame.getSearchStatusTable(), "SNP");
+        assertTrue(Files.notExists(page), "the SNP cell is no link");
+        click(frame.getSearchStatusTable(), "BLAST");
+        assertTrue(Files.readString(page).contains("<TD>TMPL1</TD>"), Files.readString(page));
+        Files.delete(page);
+        click(frame.getSearchStatusTable(), "Template");
+        assertTrue(Files.readString(page).contains("Folding bases:"), Files.readString(page));
+    }
+
+    /** A click on row 0 of pTable under the header pHeader. */
+    private static void click(JTable pTable, String pHeader) throws Exception {
+        MainWindow.onEdt(() -> {
+            java.awt.Rectangle cell = pTable.getCellRect(0, MainWindow.column(pTable, pHeader), false);
+            pTable.dispatchEvent(new java.awt.event.MouseEvent(pTable, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    cell.x + 1, cell.y + 1, 1, false));
+        });
+    }
+
+    @Test
     void methyLightCrossHomologyButtonEnablesOnAStrandRow() throws Exception {
         BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
         javax.swing.JButton button = frame.itsBlastPanel.getBlastDetailBtn();

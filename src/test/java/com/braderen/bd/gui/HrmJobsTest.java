@@ -70,6 +70,20 @@ class HrmJobsTest {
     }
 
     @Test
+    void structuresOfTheSelectedPairAreShown() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        PrimerPair best = (PrimerPair) stored(frame).get(0);
+        List<String> shown = new java.util.ArrayList<>();
+        MainWindow.answer("Close", d -> shown.add(((javax.swing.text.JTextComponent) MainWindow.first(d,
+                javax.swing.text.JTextComponent.class)).getText()));
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(shown.get(0).contains(best.getSense().getSequence()), shown.get(0));
+        assertTrue(shown.get(0).contains(best.getAntisense().getSequence()), shown.get(0));
+    }
+
+    @Test
     void manualPrimersAroundTheMutationAreRated() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         String sense = SEQ.substring(220, 240);

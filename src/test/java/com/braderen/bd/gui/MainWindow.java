@@ -266,6 +266,12 @@ public final class MainWindow {
 
     /** The text shown in row pRow of pTable under the column whose header shows pHeader, or null. */
     public static String cell(javax.swing.JTable pTable, int pRow, String pHeader) {
+        int i = column(pTable, pHeader);
+        return i < 0 ? null : String.valueOf(pTable.getValueAt(pRow, i));
+    }
+
+    /** The view column of pTable whose header shows pHeader, or -1. */
+    public static int column(javax.swing.JTable pTable, String pHeader) {
         for (int i = 0; i < pTable.getColumnCount(); i++) {
             javax.swing.table.TableColumn column = pTable.getColumnModel().getColumn(i);
             javax.swing.table.TableCellRenderer r = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
@@ -273,10 +279,10 @@ public final class MainWindow {
             Component h = r.getTableCellRendererComponent(pTable, column.getHeaderValue(), false, false, -1, i);
             String text = h instanceof AbstractButton ? ((AbstractButton) h).getText() : ((javax.swing.JLabel) h).getText();
             if (pHeader.equals(text)) {
-                return String.valueOf(pTable.getValueAt(pRow, i));
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /** The stand-in folder of the project. */

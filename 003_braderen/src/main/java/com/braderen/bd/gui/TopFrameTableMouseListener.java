@@ -197,7 +197,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
         if ( topFrame.itsTopframe.getApp().getAppMode() != 8 )
         {
             if (table.equals(topFrame.itsSearchStatusTbl) &&
-                (column == ColumnIndices.BLAST_COLUMN))
+                (column == ColumnIndices.firstResultColumn))
             {
                 criteria = true;
             }
@@ -256,7 +256,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
         {
 
             // The structure link column depends on the mode: BPLUS_STRUCTURE_COLUMN in mode 8,
-            // STRUCTURE_COLUMN otherwise. Both need more than one character in the cell.
+            // thirdResultColumn otherwise. Both need more than one character in the cell.
             if ( ( table.equals( topFrame.itsSearchStatusTbl )  ) && ( column == ColumnIndices.BPLUS_STRUCTURE_COLUMN) )
             {
               if (((String) topFrame.itsSearchStatusTbl.getValueAt(row,
@@ -269,7 +269,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
         } // end of if
         else
         {
-           if ( ( table.equals( topFrame.itsSearchStatusTbl ) ) && ( column == ColumnIndices.STRUCTURE_COLUMN ) )
+           if ( ( table.equals( topFrame.itsSearchStatusTbl ) ) && ( column == ColumnIndices.thirdResultColumn ) )
            {
              if (((String) topFrame.itsSearchStatusTbl.getValueAt(row,
                         column)).length() > 1)
@@ -542,7 +542,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
 
       // Search status links
       if (table.equals(topFrame.itsSearchStatusTbl) &&
-          ( (column == ColumnIndices.BLAST_COLUMN) || (column == ColumnIndices.STRUCTURE_COLUMN)))
+          ( (column == ColumnIndices.firstResultColumn) || (column == ColumnIndices.thirdResultColumn)))
       {
           criteria = true;
       } // End Of If

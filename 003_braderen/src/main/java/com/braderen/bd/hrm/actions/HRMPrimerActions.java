@@ -2297,10 +2297,10 @@ public class HRMPrimerActions extends PrimerActions
     {
         topFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
         topFrame.setSelectedResultTab(ColumnIndices.DETAIL_TAB);
-        // Column 2 of rows 0 and 1 is read as the sense and antisense bases, so the table needs at
-        // least two rows.
-        showSecStructure((SeqInfo)topFrame.getSelectedSeqInfo().get(0), (String)resultTableModel.getValueAt(0, 2),
-                (String)resultTableModel.getValueAt(1, 2), 0);
+        // The bases cell (column 3) of row 0, the selected pair, holds the sense and antisense bases.
+        ProbeValue bases = (ProbeValue)resultTableModel.getValueAt(0, 3);
+        showSecStructure((SeqInfo)topFrame.getSelectedSeqInfo().get(0), bases.getFirstValue(),
+                bases.getSecondValue(), 0);
         topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 
