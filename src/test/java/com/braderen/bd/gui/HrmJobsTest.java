@@ -103,6 +103,22 @@ class HrmJobsTest {
     }
 
     @Test
+    void evaluationRatesByTheLastSearchsParameters() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        // ideal Tm 66 instead of the default
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(2).setText("66"));
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        Object searched = frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.PRIMER_SEARCH_COL);
+        PrimerPair best = (PrimerPair) stored(frame).get(0);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(best.getSense().getSequence());
+            MainWindow.texts(d).get(1).setText(best.getAntisense().getSequence());
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        assertEquals(searched, frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.PRIMER_SEARCH_COL));
+    }
+
+    @Test
     void wildAndMutantAmpliconsAreCopied() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         MainWindow.answer("OK", null);

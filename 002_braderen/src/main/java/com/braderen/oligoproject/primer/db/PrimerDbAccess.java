@@ -90,8 +90,9 @@ public class PrimerDbAccess extends DbModule
 		if (pParams instanceof ManualPrimerParams)
 			pParams = ((ManualPrimerParams) pParams).getAssayParameters();
 		update("DELETE FROM PRIMERPARAMETERS WHERE SEQNO = ? AND MODETYPE = ?", args(pSeqNo, itsModeType));
+		// HRM (mode type 11) reads its parameters back under analysis type 1, the others under 0
 		update("INSERT INTO PRIMERPARAMETERS (SEQNO, PARAMS, MODETYPE, ANALYSISTYPE) VALUES (?, ?, ?, ?)",
-				new Object[] {Integer.valueOf(pSeqNo), pParams, Integer.valueOf(itsModeType), Integer.valueOf(0)});
+				new Object[] {Integer.valueOf(pSeqNo), pParams, Integer.valueOf(itsModeType), Integer.valueOf(itsModeType == 11 ? 1 : 0)});
 	}
 
 	/** The parameters of the last search of pSeqNo, or null. */
