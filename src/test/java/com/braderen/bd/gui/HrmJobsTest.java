@@ -70,6 +70,20 @@ class HrmJobsTest {
     }
 
     @Test
+    void structuresOfTheSelectedPairAreShown() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        PrimerPair best = (PrimerPair) stored(frame).get(0);
+        List<String> shown = new java.util.ArrayList<>();
+        MainWindow.answer("Close", d -> shown.add(((javax.swing.text.JTextComponent) MainWindow.first(d,
+                javax.swing.text.JTextComponent.class)).getText()));
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(shown.get(0).contains(best.getSense().getSequence()), shown.get(0));
+        assertTrue(shown.get(0).contains(best.getAntisense().getSequence()), shown.get(0));
+    }
+
+    @Test
     void manualPrimersAroundTheMutationAreRated() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         String sense = SEQ.substring(220, 240);
@@ -86,6 +100,22 @@ class HrmJobsTest {
         assertEquals(anti, pair.getAntisense().getSequence());
         assertEquals(140, pair.getProductLength());
         assertTrue(pair.getRating() > 0);
+    }
+
+    @Test
+    void evaluationRatesByTheLastSearchsParameters() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        // ideal Tm 66 instead of the default
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(2).setText("66"));
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        Object searched = frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.PRIMER_SEARCH_COL);
+        PrimerPair best = (PrimerPair) stored(frame).get(0);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(best.getSense().getSequence());
+            MainWindow.texts(d).get(1).setText(best.getAntisense().getSequence());
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        assertEquals(searched, frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.PRIMER_SEARCH_COL));
     }
 
     @Test
