@@ -398,26 +398,13 @@ public class PrimerDbAccess extends DbModule
 	/** One row of the alternate dialog (see getAlternatePrimerRows) for pPair, numbered pRowNo. */
 	public static Vector alternateRow(PrimerPair pPair, int pRowNo)
 	{
-		Primer s = pPair.getSense();
-		Primer a = pPair.getAntisense();
-		int checked = pPair.isChecked() ? 1 : 0;
-		Vector row = new Vector();
-		row.add(Integer.valueOf(pRowNo));
-		row.add(cell("Sense", "Anti-sense", "Product", checked));
-		row.add(cell(ClipboardUtil.formatRating(s.getRating()), ClipboardUtil.formatRating(a.getRating()),
-				ClipboardUtil.formatRating(pPair.getRating()), checked));
-		row.add(cell(s.getSequence(), a.getSequence(), " ", checked));
-		row.add(cell("" + s.getPosition(), "" + a.getPosition(), " ", checked));
-		row.add(cell("" + s.getLength(), "" + a.getLength(), "" + pPair.getProductLength(), checked));
-		row.add(cell(ClipboardUtil.formatValue(s.getTm()), ClipboardUtil.formatValue(a.getTm()),
-				ClipboardUtil.formatValue(pPair.getProductTm()), checked));
-		row.add(cell(ClipboardUtil.formatValue(s.getGCPercent()), ClipboardUtil.formatValue(a.getGCPercent()), " ", checked));
-		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getHairpinDGInternal(), s.getHairpinDG3End())),
-				ClipboardUtil.formatValue(Math.min(a.getHairpinDGInternal(), a.getHairpinDG3End())), " ", checked));
-		row.add(cell(ClipboardUtil.formatValue(Math.min(s.getDimerDGInternal(), s.getDimerDG3End())),
-				ClipboardUtil.formatValue(Math.min(a.getDimerDGInternal(), a.getDimerDG3End())), " ", checked));
-		row.add(cell(" ", " ", ClipboardUtil.formatValue(Math.min(pPair.getCrossDimerDGInternal(), pPair.getCrossDimerDG3End())), checked));
-		row.add(Integer.valueOf(pPair.getPairNo()));
+		// the result row's rating to dimer dG, its cross dimer dG and pair number
+		Vector result = resultRow(pPair, pRowNo);
+		Vector row = new Vector(result.subList(1, 9));
+		row.add(0, Integer.valueOf(pRowNo));
+		row.add(1, cell("Sense", "Anti-sense", "Product", pPair.isChecked() ? 1 : 0));
+		row.add(result.get(12));
+		row.add(result.get(13));
 		return row;
 	}
 
