@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.io.File;
@@ -12,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -24,6 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.braderen.app.report.AppReport;
 import com.braderen.app.report.ReportRootType;
 import com.braderen.bd.BDMenuBundle;
+import com.braderen.oligoproject.general.gui.ColumnIndices;
 
 /** Report jobs of the main window: report preferences then print or preview, save and reopen a report. */
 class PrintReportJobsTest {
@@ -123,7 +126,12 @@ class PrintReportJobsTest {
 
     /** Report preferences answered with Preview: the labelled rows of the report window that opened. */
     static List<String> previewRows(Path pDir, Runnable pPreferencesAction) throws Exception {
-        MainWindow.answer("Preview", null);
+        return previewRows(pDir, null, pPreferencesAction);
+    }
+
+    /** As previewRows, with the preferences dialog ticked by pTick before Preview. */
+    static List<String> previewRows(Path pDir, Consumer<Dialog> pTick, Runnable pPreferencesAction) throws Exception {
+        MainWindow.answer("Preview", pTick);
         return rows(pDir, MethyLightJobsTest.reportOpenedBy(pPreferencesAction, BDMenuBundle.getValue("PRINT_TITLE")));
     }
 
@@ -200,6 +208,17 @@ class PrintReportJobsTest {
         List<String> rows = previewRows(dir, () -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
         assertSensePrimerAndTm(rows);
         assertEquals(frame.itsScorpionPanel.getTable().getValueAt(0, 2), value(rows, "Probe"), rows.toString());
+    }
+
+    @Test
+    void scorpionReportPreviewShowsTheTickedScorpionSection() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = ScorpionJobsTest.designed(dir);
+        List<String> rows = previewRows(dir, d -> MainWindow.find(d, "Scorpions").setSelected(true),
+                () -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
+        assertEquals("1", value(rows, "Scorpionno"), rows.toString());
+        String status = (String) frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.SCORPION_STATUS_COL);
+        assertEquals(Float.parseFloat(status), Float.parseFloat(value(rows, "Rating")), 0.05f);
     }
 
     @Test
