@@ -11,6 +11,7 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchData;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.primer.database.PrimerResultStore;
 
 /**
  * The BLAST results of the project: per search (BLASTRESULT) its oligo, strand, report and hits with their homology
@@ -183,14 +184,13 @@ public class BlastResultModule extends DbModule
 	}
 
 	/**
-	 * The row label the window reads: "Sequence", "Amplicon", "Primer Pair" or "Probe" for a search of kind
+	 * The row label the window reads: "Complete Sequence", "Amplicon", "Primer Pair" or "Probe" for a search of kind
 	 * pKind (100, 101, 102, else); a whole-strand search of MethyLight (strand pStrand) is named by its strand.
 	 */
 	private static String label(int pKind, int pStrand)
 	{
-		int strand = Arrays.asList(STRANDS).indexOf(Integer.valueOf(pStrand));
-		if (pKind == 100 && strand >= 0)
-			return MenuBundle.getValue(STRAND_LABELS[strand]);
+		if (pKind == 100 && Arrays.asList(STRANDS).contains(Integer.valueOf(pStrand)))
+			return PrimerResultStore.strandName(pStrand);
 		switch (pKind)
 		{
 			case 100:
@@ -205,7 +205,6 @@ public class BlastResultModule extends DbModule
 	}
 
 	private static final Integer[] STRANDS = {2, 3, 22, 33, 222, 333};
-	private static final String[] STRAND_LABELS = {"M_SENSE", "M_ANTI_SENSE", "UM_SENSE", "UM_ANTI_SENSE", "UT_SENSE", "UT_ANTI_SENSE"};
 
 	/** The BLAST id of the latest search of kind pSearchFor of pSeqId (strand pStrand, -1 any), or -1. */
 	public int getHitIdFor(int pSeqId, int pSearchFor, int pStrand)

@@ -9,7 +9,6 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqManProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchResult;
-import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.methyltaqman.analysis.MethylTaqManAnalyzer;
 import com.braderen.oligoproject.primer.database.PrimerResultStore;
@@ -110,8 +109,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 				join(args(pSeqNo), codes), rs ->
 		{
 			Vector row = new Vector();
-			int code = rs.getInt("STRANDTYPE");
-			row.add(MenuBundle.getValue((code >= 222 ? "UT_" : code >= 22 ? "UM_" : "M_") + (code % 10 == 2 ? "SENSE" : "ANTI_SENSE")));
+			row.add(PrimerResultStore.strandName(rs.getInt("STRANDTYPE")));
 			row.add(Float.valueOf(rs.getFloat("RATING")));
 			row.add(rs.getString("SEQBASE"));
 			row.add(Integer.valueOf(rs.getInt("STARTPOS")));

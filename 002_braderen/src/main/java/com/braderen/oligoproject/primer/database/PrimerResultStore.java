@@ -86,10 +86,8 @@ public class PrimerResultStore extends PrimerDbAccess
 			while (rs.next())
 			{
 				PrimerPair pair = readPrimerPair(rs);
-				Vector row = resultRow(pair, rows.size() + 1);
-				row.set(0, MenuBundle.getValue((pStrand >= 222 ? "UT_" : pStrand >= 22 ? "UM_" : "M_") + (pStrand % 10 == 2 ? "SENSE" : "ANTI_SENSE")));
-				row.add(5, cell("" + (pair.getSense().getSequence().split("CG", -1).length - 1),
-						"" + (pair.getAntisense().getSequence().split("CG", -1).length - 1), " ", rs.getInt("CHECKED")));
+				Vector row = cpgRow(pair, rows.size() + 1);
+				row.set(0, strandName(pStrand));
 				row.subList(10, 13).clear();
 				row.set(row.size() - 1, Integer.valueOf(rs.getInt("SETNO")));
 				rows.add(row);
@@ -114,6 +112,21 @@ public class PrimerResultStore extends PrimerDbAccess
 	}
 
 	private int itsCurrentSeqNo = -1;
+
+	/** The row of resultRow with the CpG counts of the primers after their length. */
+	private static Vector cpgRow(PrimerPair pPair, int pRowNo)
+	{
+		Vector row = resultRow(pPair, pRowNo);
+		row.add(5, cell("" + (pPair.getSense().getSequence().split("CG", -1).length - 1),
+				"" + (pPair.getAntisense().getSequence().split("CG", -1).length - 1), " ", pPair.isChecked() ? 1 : 0));
+		return row;
+	}
+
+	/** The name of strand code pCode as the strand tabs show it (2 methylated sense ... 333 untreated antisense). */
+	public static String strandName(int pCode)
+	{
+		return MenuBundle.getValue((pCode >= 222 ? "UT_" : pCode >= 22 ? "UM_" : "M_") + (pCode % 10 == 2 ? "SENSE" : "ANTI_SENSE"));
+	}
 
 	/**
 	 * The stored strand code of pSeqNo on side pStrand (0 sense, 1 antisense: the lowest code searched
@@ -160,9 +173,7 @@ public class PrimerResultStore extends PrimerDbAccess
 				if (shown.contains(sense + " " + antisense))
 					continue;
 				shown.add(sense + " " + antisense);
-				Vector row = resultRow(pair, rows.size() + 1);
-				row.add(5, cell("" + (sense.split("CG", -1).length - 1), "" + (antisense.split("CG", -1).length - 1), " ",
-						rs.getInt("CHECKED")));
+				Vector row = cpgRow(pair, rows.size() + 1);
 				row.add(Integer.valueOf(pStrand));
 				rows.add(row);
 			}

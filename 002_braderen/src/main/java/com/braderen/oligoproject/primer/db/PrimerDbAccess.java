@@ -239,7 +239,6 @@ public class PrimerDbAccess extends DbModule
 		return pairs;
 	}
 
-	/** The selected pair of pSeqNo (the best when none is marked), or null when there are none. */
 	/** The selected pair of pSeqNo; as the managers read it, a pair of empty primers numbered 0 when it has none. */
 	public PrimerPair getPrimerPair(int pSeqNo)
 	{
