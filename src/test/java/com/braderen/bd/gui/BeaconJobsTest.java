@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.database.AssayDataManager;
@@ -320,5 +321,28 @@ class BeaconJobsTest {
         PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
         assertEquals(shown[0], pair.getSense().getSequence());
         assertEquals(shown[2], "" + pair.getSense().getPosition());
+    }
+
+    @Test
+    void choosingAnotherPairPutsItsPairRatingInThePrimerStatus() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        MainWindow.answer("OK", d -> MainWindow.find(d, JTable.class).get(0).setRowSelectionInterval(1, 1));
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
+        assertEquals(ClipboardUtil.formatRating(pair.getRating()) + "-Standard", status(frame, ColumnIndices.PRIMER_STATUS_COL));
+    }
+
+    @Test
+    void primerStructuresShowTheSelectedPairsPrimers() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
+        StringBuilder text = TaqManJobsTest.captureText("Close");
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(text.indexOf("Oligo 1: 5' " + pair.getSense().getSequence() + " 3'") >= 0, text.toString());
+        assertTrue(text.indexOf(pair.getAntisense().getSequence() + " 3'") >= 0, text.toString());
     }
 }

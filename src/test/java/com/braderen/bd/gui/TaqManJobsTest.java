@@ -307,6 +307,18 @@ class TaqManJobsTest {
     }
 
     @Test
+    void primerStructuresShowTheSelectedPairsPrimers() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        String sense = clipboard();
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        StringBuilder text = captureText("Close");
+        MainWindow.onEdt(() -> frame.itsPrimerSecStructAction.actionPerformed(null));
+        assertTrue(text.indexOf("Oligo 1: 5' " + sense + " 3'") >= 0 && text.indexOf("Oligo 2: 5' " + clipboard() + " 3'") >= 0, text.toString());
+    }
+
+    @Test
     void probeStructuresShowsTheProbe() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);

@@ -1035,11 +1035,11 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
         frame.setSelectedResultTab(ColumnIndices.RESULT_TAB);
         SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
         PrimerPair pair  = AssayDataManager.getBeaconPrimerData().getSelectedPrimerPair(seqInfo.getSeqId());
-        // The selected pair is taken to exist, and only its antisense primer is shown.
+        // The selected pair is taken to exist.
         String sequence = pair.getAntisensePrimer().getSequence();
         // showSecStructDlg reads this field, so it must be set before that call.
         this.secStructure = pair.getAntisensePrimer().getPurineSequence();
-        showSecStructDlg(seqInfo, (String)resultModel.getValueAt(0, 2), sequence, -1);
+        showSecStructDlg(seqInfo, pair.getSensePrimer().getSequence(), sequence, -1);
         frame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 
     }//viewSelectedStructure()

@@ -12,7 +12,6 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
 import com.braderen.common.general.data.ResultTableColumn;
-import com.braderen.oligoproject.general.data.ProbeValue;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 /**
@@ -76,8 +75,11 @@ public class AlternateOligoDlg extends JDialog {
         dispose();
     }
 
-    /** Rating of a row: the column headed "Rating" (else the first column), read as a number. */
-    static float readRating(javax.swing.table.TableModel pModel, int pRow) {
+    /**
+     * Rating of a row: the column headed "Rating" (else the first column), read as a number; of a
+     * multi-line cell the last line (a pair's rating below its primers').
+     */
+    public static float readRating(javax.swing.table.TableModel pModel, int pRow) {
         int column = 0;
         for (int c = 0; c < pModel.getColumnCount(); c++) {
             String name = pModel.getColumnName(c);
@@ -94,7 +96,8 @@ public class AlternateOligoDlg extends JDialog {
         Object cell = pModel.getValueAt(pRow, column);
         if (cell instanceof Number)
             return ((Number) cell).floatValue();
-        String text = cell instanceof ProbeValue ? ((ProbeValue) cell).getFirstValue() : String.valueOf(cell);
+        String text = String.valueOf(cell);
+        text = text.substring(text.lastIndexOf('\n') + 1);
         try {
             return Float.parseFloat(text.trim());
         } catch (NumberFormatException e) {

@@ -13,7 +13,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.general.data.ProbeValue;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 
 /**
  * The alternate primer pairs of a beacon sequence to choose from, and what becomes of the beacon probes
@@ -72,17 +72,10 @@ public class BeaconOptPrimerAlternateDlg extends PrimerDialog {
 		return itsReplaceFor;
 	}
 
-	/** Rating of the chosen pair (the rating column, 1), 0 if none was chosen. */
+	/** Rating of the chosen pair (the pair line of the rating column), 0 if none was chosen. */
 	public float getRatingLvl() {
 		if (itsSelectedRow < 0)
 			return 0f;
-		Object value = itsTable.getModel().getValueAt(itsSelectedRow, 1);
-		if (value instanceof ProbeValue)
-			value = ((ProbeValue) value).getValue();
-		try {
-			return Float.parseFloat(String.valueOf(value).trim());
-		} catch (NumberFormatException e) {
-			return 0f;
-		}
+		return AlternateOligoDlg.readRating(itsTable.getModel(), itsSelectedRow);
 	}
 }

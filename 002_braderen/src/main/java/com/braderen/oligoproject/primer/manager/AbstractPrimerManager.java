@@ -339,6 +339,15 @@ public abstract class AbstractPrimerManager {
                 String.valueOf(tableModel.getValueAt(1, 2)), -1);
     }
 
+    /** Secondary structures of pStore's selected pair of the first selected sequence. */
+    protected void viewSelectedPairStructure(PrimerDbAccess pStore) {
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        PrimerPair pair = selected.isEmpty() ? null : pStore.getSelectedPair(((SeqInfo) selected.get(0)).getSeqNo());
+        if (pair != null) {
+            showSecStructDlg((SeqInfo) selected.get(0), pair.getSense().getSequence(), pair.getAntisense().getSequence(), -1);
+        }
+    }
+
     protected void showSecStructDlg(SeqInfo pSeqInfo, String pSense, String pAntisense, int pPairNo) {
         showSecStructure(pSeqInfo, pSense, pAntisense, pPairNo);
     }

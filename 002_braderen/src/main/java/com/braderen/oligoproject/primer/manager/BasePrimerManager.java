@@ -72,4 +72,9 @@ public abstract class BasePrimerManager extends AbstractPrimerManager {
     public void copyPrimerSequence(boolean pSense) {
         copySelectedPrimer(primerData, pSense);
     }
+
+    /** Structures of the selected pair's primers (the table's rows are pairs, not the two primers). */
+    public void viewSecStructure() {
+        viewSelectedPairStructure(primerData);
+    }
 }
