@@ -197,4 +197,38 @@ class SnpExonJobsTest {
         assertEquals("Selected", MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
         assertTrue(frame.itsAltTaqManAction.isEnabled());
     }
+
+    @Test
+    void addSnpKeepsTheRowChosenInTheSequenceViewList() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.addSequence(frame, "seqB", MainWindow.sequence(300, 2));
+        MainWindow.addSequence(frame, "seqA", BlastJobsTest.TMPL1);
+        MainWindow.onEdt(() -> frame.itsSeqViewPanel.getTable().setRowSelectionInterval(1, 1));
+        addSnp(frame);
+        assertEquals(1, frame.itsSeqViewPanel.getTable().getSelectedRow());
+        assertEquals(1, frame.getSearchStatusTable().getSelectedRow());
+        assertEquals("seqA", frame.itsAccnNumLabel.getText());
+        MainWindow.onEdt(() -> frame.itsSeqManager.refresh());
+        assertEquals(1, frame.itsSeqViewPanel.getTable().getSelectedRow());
+    }
+
+    @Test
+    void hrmMutationCellOfASequenceWithExonsAndNoMutation() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.answerFile(MainWindow.STUBS.resolve("genbank/TMPL1.gb").toFile());
+        MainWindow.onEdt(() -> frame.itsLoadLocalSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(11));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "Mutation"));
+    }
+
+    @Test
+    void deleteSnpStaysEnabledAfterNo() throws Exception {
+        BDTopFrame frame = frame();
+        addSnp(frame);
+        MainWindow.onEdt(() -> frame.itsSnpPanel.getTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("No", null);
+        MainWindow.onEdt(() -> frame.itsDeleteSNPAction.actionPerformed(null));
+        assertEquals(0, frame.itsSnpPanel.getTable().getSelectedRow());
+        assertTrue(frame.itsDeleteSNPAction.isEnabled());
+    }
 }

@@ -602,10 +602,10 @@ public abstract class TopFrame extends JFrame {
         itsPrimerSecStructAction.setEnabled(pFlag);
     }
 
-    /** No SNP work on the current selection. */
+    /** No SNP work on the current selection; Delete SNP follows the row chosen in the SNP table. */
     public void disableSnp() {
         itsAddSNPAction.setEnabled(false);
-        itsDeleteSNPAction.setEnabled(false);
+        itsDeleteSNPAction.setEnabled(itsFeatureManager != null && itsFeatureManager.getTableModel().getSelectedFeatureNo() >= 0);
     }
 
     //

@@ -78,8 +78,9 @@ public class SequenceViewPanel extends JPanel {
         if (itsSeqModel != null) {
             itsSeqModel.addTableModelListener(new TableModelListener() {
                 public void tableChanged(TableModelEvent e) {
-                    // a status cell changed: number, definition and length stay as they are
-                    if (e.getType() != TableModelEvent.UPDATE || e.getColumn() == TableModelEvent.ALL_COLUMNS) {
+                    // status cells of some rows changed: number, definition and length stay as they are
+                    if (e.getType() != TableModelEvent.UPDATE || e.getFirstRow() == TableModelEvent.HEADER_ROW
+                            || e.getLastRow() == Integer.MAX_VALUE) {
                         reload();
                     }
                 }

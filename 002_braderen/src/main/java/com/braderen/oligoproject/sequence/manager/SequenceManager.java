@@ -12,6 +12,7 @@ import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
+import com.braderen.oligoproject.snp.manager.RSMutationManager;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -57,6 +58,8 @@ public class SequenceManager
 	public class SeqListener extends AbstractTableModel implements ListSelectionListener
 	{
 		private ListSelectionModel itsSelection;
+		// the sequence view list's selection, chosen there by the user
+		private ListSelectionModel itsListSelection;
 
 		public void valueChanged(ListSelectionEvent e)
 		{
@@ -67,6 +70,7 @@ public class SequenceManager
 			if (table != null && source != table.getSelectionModel())
 			{
 				// a selection in the sequence view list is the window's selection: the status table takes it
+				itsListSelection = source;
 				table.clearSelection();
 				for (int i = source.getMinSelectionIndex(); i >= 0 && i <= source.getMaxSelectionIndex() && i < table.getRowCount(); i++)
 					if (source.isSelectedIndex(i))
@@ -545,8 +549,9 @@ public class SequenceManager
 				// the SNP state follows the SNPs stored (Add SNP, dbSNP import); "Unselected" when they are overlooked
 				String snpState = FeatureManager.loadFeatures(seqNo, Sequence.Feature.SNP).isEmpty() ? ""
 						: "Unselected".equals(text(rs, labels, "SNPSTATUS")) ? "Unselected" : "Selected";
-				// HRM mode shows the mutation status in that column
-				String snp = labels.contains("MUTATIONSTATUS") ? text(rs, labels, "MUTATIONSTATUS") : snpState;
+				// HRM mode shows in that column whether the sequence has mutations (Add Mutation)
+				String snp = !labels.contains("MUTATIONSTATUS") ? snpState
+						: new RSMutationManager(null).getMutations(seqNo).isEmpty() ? "" : "Selected";
 				String[] statuses = cpg
 						? new String[] {text(rs, labels, "CPGISLANDSTATUS"), text(rs, labels, "PROBESTATUS"),
 								text(rs, labels, "BLASTSEARCHSTATUS"), text(rs, labels, "SECSTRUCTSTATUS"), ""}
@@ -570,7 +575,12 @@ public class SequenceManager
 			{
 				int row = itsModel.findRow(((Integer) selected.get(i)).intValue());
 				if (row >= 0)
+				{
 					table.addRowSelectionInterval(row, row);
+					// the sequence view list, rebuilt with the rows, gets its selection back too
+					if (itsListener.itsListSelection != null)
+						itsListener.itsListSelection.addSelectionInterval(row, row);
+				}
 			}
 	}
 
