@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,9 +28,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.bd.BDMenuBundle;
+import com.braderen.common.cpgisland.search.CpGIslandFinder;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.general.gui.ViewLog;
 
 /** CpG island and MethyLight jobs of the main window (mode 8). */
 class MethyLightJobsTest {
@@ -125,7 +131,7 @@ class MethyLightJobsTest {
         for (int r = 0; r < primers.getRowCount(); r++) {
             assertTrue(pairs.add(String.valueOf(primers.getValueAt(r, 2))), "each pair once");
         }
-        assertEquals(1, frame.itsMethyLightPanel.getTable().getRowCount(), "the probe of the tab's strand only");
+        assertEquals(2, frame.itsMethyLightPanel.getTable().getRowCount(), "the probe of each strand of the side");
     }
 
     @Test
@@ -258,7 +264,7 @@ class MethyLightJobsTest {
     void choosingAMethylatedAlternateKeepsTheUnmethylatedProbe() throws Exception {
         BDTopFrame frame = withAssays(dir);
         String methylated = String.valueOf(frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
-        // the unmethylated sense probe (strand code 22) has no tab: read where the tabs read it
+        // the unmethylated sense probe (strand code 22), as the store holds it
         int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
         String unmethylated = unmethylatedProbe(seqNo);
         List<String> listed = new ArrayList<>();
@@ -351,6 +357,70 @@ class MethyLightJobsTest {
         MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
         assertEquals(chosen.get(1), MainWindow.cell(primers, 0, "Bases"));
         assertEquals(chosen.get(2), frame.itsMethyLightPanel.getTable().getModel().getValueAt(0, 2));
+    }
+
+    @Test
+    void theUnmethylatedStrandChosenInTheResultsIsShownAndCopiedInTheTab() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
+        JTable results = frame.itsMethyLightResultsPanel.getTable();
+        assertEquals("Unmethylated sense", results.getValueAt(1, 0));
+        MainWindow.onEdt(() -> results.setRowSelectionInterval(1, 1));
+        JTable probes = frame.itsMethyLightPanel.getTable();
+        assertEquals(unmethylatedProbe(seqNo), probes.getValueAt(probes.getSelectedRow(), 2));
+        MainWindow.onEdt(() -> frame.itsCopyMethyLightAction.actionPerformed(null));
+        assertEquals(unmethylatedProbe(seqNo), PrimerJobsTest.clipboard());
+        MainWindow.onEdt(() -> frame.itsCopySense.actionPerformed(null));
+        assertEquals(com.braderen.oligoproject.general.database.AssayDataManager.getPrimerResultStore()
+                .getPrimerSequence(seqNo, 22, true), PrimerJobsTest.clipboard());
+    }
+
+    @Test
+    void alternatePrimerPairsListEachStoredPairOnce() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<String> pairs = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable table = MainWindow.find(d, JTable.class).get(1);
+            for (int r = 0; r < table.getRowCount(); r++) {
+                pairs.add(String.valueOf(table.getValueAt(r, 2)));
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertTrue(pairs.size() > 1, pairs.toString());
+        assertEquals(pairs.size(), new java.util.HashSet<>(pairs).size(), pairs.toString());
+    }
+
+    @Test
+    void primerPairBlastSearchesTheDesignedStrandsWithNoErrorWindow() throws Exception {
+        assumeTrue(com.braderen.common.blast.algorithm.BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        BDTopFrame frame = withAssays(dir);
+        Path db = dir.resolve("converted.fa");
+        java.nio.file.Files.writeString(db, ">CPGSEQ_M\n" + CpGIslandFinder.convert(islandSequence(), true, true) + "\n");
+        List<String> errors = new ArrayList<>();
+        // the error window is modal: note it and close it
+        AWTEventListener logs = e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof ViewLog) {
+                errors.add(MainWindow.texts((ViewLog) e.getSource()).get(0).getText());
+                ((ViewLog) e.getSource()).dispose();
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(logs, AWTEvent.WINDOW_EVENT_MASK);
+        BlastJobsTest.answerBlastDialog(2, db.toString());
+        MainWindow.onEdt(() -> frame.itsPPairBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        Toolkit.getDefaultToolkit().removeAWTEventListener(logs);
+        assertEquals(List.of(), errors);
+        // the methylated and the unmethylated sense strand
+        assertEquals(2, frame.itsBlastPanel.getTable().getRowCount());
+    }
+
+    @Test
+    void methyLightReportShowsTheStatusTheWindowShows() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<String> rows = PrintReportJobsTest.previewRows(dir,
+                () -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
+        assertEquals(frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.METHYL_TAQMAN_STATUS_COL),
+                PrintReportJobsTest.value(rows, "Methyltaqmansearchstatus"));
     }
 
     private static String unmethylatedProbe(int pSeqNo) {

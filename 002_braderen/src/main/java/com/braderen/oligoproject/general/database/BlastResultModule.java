@@ -505,10 +505,10 @@ public class BlastResultModule extends DbModule
 		return count != null && ((Number) count).intValue() > 2;
 	}
 
-	/** The stored converted strands of pSeqNo to search: sense (pStrandType 0), antisense (1) or all. */
+	/** The strands of pSeqNo that hold a MethyLight design, to search: sense (pStrandType 0), antisense (1) or all. */
 	public List getHitStrands(int pSeqNo, int pStrandType)
 	{
-		List strands = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLCONVERTEDSEQUENCEINFO WHERE SEQNO = ? ORDER BY STRANDTYPE", args(pSeqNo));
+		List strands = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? ORDER BY STRANDTYPE", args(pSeqNo));
 		List hits = new ArrayList();
 		for (int i = 0; i < strands.size(); i++)
 		{

@@ -24,6 +24,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.primer.search.PrimerSearchBatch;
@@ -111,14 +112,17 @@ public class MethylTaqManAnalyzer implements Runnable {
                         best = Math.max(best, ((MethylTaqMan) result.getAssays().get(0)).getRating());
                     }
                 }
+                String status = best < 0 ? SearchStatus.LABELS[3] : ClipboardUtil.getStatusForRating(best);
                 if (itsStore != null) {
                     // kept under the number the structure view and the report read back
                     AssayDataManager.reactionConditions().saveConditions(info.getSeqNo(), 12, itsConditions);
+                    // the sequence's status, as the window shows it: the best strand's
+                    AppConstants.itsSeqModule.updateStatus(info.getSeqNo(), "METHYLTAQMANSEARCHSTATUS", status);
                 }
                 if (best < 0) {
                     failed++;
                 }
-                setStatus(info, best < 0 ? SearchStatus.LABELS[3] : ClipboardUtil.getStatusForRating(best));
+                setStatus(info, status);
                 itsTask.setFailedCount(failed);
                 itsTask.updateCurrentValue(1);
             }

@@ -64,7 +64,6 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		update("DELETE FROM METHYLSEARCHINFO WHERE SEQNO = ? AND STRANDTYPE = ?", args(pSeqNo, strand));
 		update("INSERT INTO METHYLSEARCHINFO (SEQNO, STRANDTYPE, SEARCHSTATUS, PARAMS) VALUES (?, ?, ?, ?)",
 				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(strand), pResult.getError() == null ? status : pResult.getError(), pResult});
-		update("UPDATE NSEQUENCE SET METHYLTAQMANSEARCHSTATUS = ? WHERE SEQNO = ?", new Object[] {status, Integer.valueOf(pSeqNo)});
 	}
 
 	/** The selected probe of strand pStrand of pSeqNo (the best when none is marked), or null. */
@@ -167,14 +166,13 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	}
 
 	/**
-	 * The assay of the strand of side pStrand of pSeqNo whose primers the primer table shows (its
-	 * selected probe, else set 1): set
+	 * The assay of each strand code of side pStrand of pSeqNo (its selected probe, else set 1): set
 	 * number, rating, bases, start, length, CpG count, Tm, GC%, hairpin dG, dimer dG, run length, BLAST
 	 * status; then primer pair number, side (0 sense, 1 antisense) at 13 and 14, strand code at 15.
 	 */
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
-		List codes = strandCodes(itsPrimers.resolveStrand(pSeqNo, pStrand));
+		List codes = strandCodes(pStrand);
 		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
 				+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
 				+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
@@ -263,18 +261,20 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		});
 	}
 
-	/** The number of assays of pSeqNo on strand pStrand. */
+	/** The number of assays of pSeqNo on strand pStrand (a side or a code, as strandCodes). */
 	public int getAssayCount(int pSeqNo, int pStrand)
 	{
-		Object count = queryValue("SELECT COUNT(*) FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND STRANDTYPE = ?", args(pSeqNo, pStrand));
+		List codes = strandCodes(pStrand);
+		Object count = queryValue("SELECT COUNT(*) FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND STRANDTYPE IN (" + marks(codes) + ")",
+				join(args(pSeqNo), codes));
 		return count == null ? 0 : ((Number) count).intValue();
 	}
 
-	/** The status (rating) of assay set pSetNo of pSeqNo, "" when there is none. */
-	public String getAssayStatus(int pSeqNo, int pSetNo)
+	/** The status (rating) of the selected assay of strand code pStrand of pSeqNo, "" when there is none. */
+	public String getAssayStatus(int pSeqNo, int pStrand)
 	{
-		Object status = queryValue("SELECT T.STATUS FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S ON S.SEQNO = T.SEQNO"
-				+ " AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND S.SETNO = ? ORDER BY T.CHECKED DESC", args(pSeqNo, pSetNo));
+		Object status = queryValue("SELECT STATUS FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND STRANDTYPE = ? ORDER BY CHECKED DESC, TAQMANNO",
+				args(pSeqNo, pStrand));
 		return status == null ? "" : status.toString();
 	}
 

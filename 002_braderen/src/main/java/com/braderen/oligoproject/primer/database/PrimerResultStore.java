@@ -72,24 +72,44 @@ public class PrimerResultStore extends PrimerDbAccess
 	}
 
 	/**
-	 * One row per pair set of the strand, the selected first (the row an alternate dialog chooses
-	 * unless the user picks another): the strand's name (as the strand tabs), then the cells of
+	 * One row per pair of the strand, each pair once, the selected first (the row an alternate dialog
+	 * chooses unless the user picks another): the strand's name (as the strand tabs), then the cells of
 	 * getResultRows without run length, GC clamp and Ta opt, and past the shown columns the set number.
 	 */
 	public Vector getAlternatePrimerRows(int pSeqNo, int pStrand, String pBaseSeq)
 	{
 		pStrand = resolveStrand(pSeqNo, pStrand);
+		Vector rows = strandRows(pSeqNo, pStrand, 1);
+		for (int i = 0; i < rows.size(); i++)
+		{
+			Vector row = (Vector) rows.get(i);
+			row.set(0, strandName(pStrand));
+			row.subList(10, 13).clear();
+			row.remove(row.size() - 2);
+		}
+		return rows;
+	}
+
+	/**
+	 * The cpgRow of each pair of strand code pCode of pSeqNo, each pair once (every probe set of the
+	 * strand stores its pair), the selected first, numbered from pRowNo; past it the set number.
+	 */
+	private Vector strandRows(int pSeqNo, int pCode, int pRowNo)
+	{
 		Vector rows = new Vector();
+		List shown = new ArrayList();
 		try
 		{
-			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
+			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pCode));
 			while (rs.next())
 			{
 				PrimerPair pair = readPrimerPair(rs);
-				Vector row = cpgRow(pair, rows.size() + 1);
-				row.set(0, strandName(pStrand));
-				row.subList(10, 13).clear();
-				row.set(row.size() - 1, Integer.valueOf(rs.getInt("SETNO")));
+				String bases = pair.getSense().getSequence() + " " + pair.getAntisense().getSequence();
+				if (shown.contains(bases))
+					continue;
+				shown.add(bases);
+				Vector row = cpgRow(pair, pRowNo + rows.size());
+				row.add(Integer.valueOf(rs.getInt("SETNO")));
 				rows.add(row);
 			}
 			rs.close();
@@ -153,35 +173,23 @@ public class PrimerResultStore extends PrimerDbAccess
 	}
 
 	/**
-	 * The primer table rows of side pStrand of pSeqNo, each pair once, the selected first: the rows of
-	 * resultRow with the CpG counts of the primers after the length, then the strand code (the hidden
-	 * column 15 that the primer copies and structures hand to getPrimerPair).
+	 * The primer table rows of side pStrand of pSeqNo: of each strand code searched there (2, 22, 222
+	 * or 3, 33, 333), each pair once, the selected first: the rows of resultRow with the CpG counts of
+	 * the primers after the length, then the strand code (the hidden column 15 that the primer copies
+	 * and structures hand to getPrimerPair, and the strand rows of the MethyLight results select by).
 	 */
 	public Vector getResultRows(int pSeqNo, int pStrand)
 	{
-		pStrand = resolveStrand(pSeqNo, pStrand);
 		Vector rows = new Vector();
-		List shown = new ArrayList();
-		try
+		List codes = queryList("SELECT DISTINCT STRANDTYPE FROM METHYLPRIMERPAIRSETRESULT WHERE SEQNO = ? AND MOD(STRANDTYPE, 10) = ? ORDER BY STRANDTYPE",
+				args(pSeqNo, pStrand + 2));
+		for (int i = 0; i < codes.size(); i++)
 		{
-			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
-			while (rs.next())
-			{
-				PrimerPair pair = readPrimerPair(rs);
-				String sense = pair.getSense().getSequence();
-				String antisense = pair.getAntisense().getSequence();
-				if (shown.contains(sense + " " + antisense))
-					continue;
-				shown.add(sense + " " + antisense);
-				Vector row = cpgRow(pair, rows.size() + 1);
-				row.add(Integer.valueOf(pStrand));
-				rows.add(row);
-			}
-			rs.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
+			int code = ((Number) codes.get(i)).intValue();
+			Vector strand = strandRows(pSeqNo, code, rows.size() + 1);
+			for (int j = 0; j < strand.size(); j++)
+				((Vector) strand.get(j)).set(15, Integer.valueOf(code));
+			rows.addAll(strand);
 		}
 		return rows;
 	}
