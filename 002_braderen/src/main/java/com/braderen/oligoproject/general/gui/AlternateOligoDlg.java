@@ -13,6 +13,7 @@ import javax.swing.ListSelectionModel;
 
 import com.braderen.common.general.data.ResultTableColumn;
 import com.braderen.oligoproject.general.data.ProbeValue;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 /**
@@ -35,6 +36,7 @@ public class AlternateOligoDlg extends JDialog {
         super(pOwner, pTitle, true);
         itsTable = new JTable(pModel);
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        MultiLineCellRenderer.install(itsTable);
         if (pFirstHiddenColumn > 0)
             while (itsTable.getColumnCount() > pFirstHiddenColumn)
                 itsTable.removeColumn(itsTable.getColumnModel().getColumn(pFirstHiddenColumn));

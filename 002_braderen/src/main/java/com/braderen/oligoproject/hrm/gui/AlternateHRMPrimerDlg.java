@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.hrm.gui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Frame;
 
 import javax.swing.JLabel;
@@ -11,6 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
 import com.braderen.oligoproject.general.data.ProbeValue;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 
 /**
@@ -31,6 +33,8 @@ public class AlternateHRMPrimerDlg extends PrimerDialog {
 		super(pOwner, pTitle);
 		itsTable = new JTable(pModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MultiLineCellRenderer.install(itsTable);
+		itsTable.setPreferredScrollableViewportSize(new Dimension(760, 360));
 		if (pSelectedRow >= 0 && pSelectedRow < pModel.getRowCount())
 			itsTable.setRowSelectionInterval(pSelectedRow, pSelectedRow);
 		JPanel content = new JPanel(new BorderLayout(4, 4));

@@ -12,6 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 
@@ -35,6 +36,7 @@ public class AlternateMethylTaqManPrimerDlg extends PrimerDialog {
     static JTable table(DefaultTableModel pModel, int pSelRow) {
         JTable table = new JTable(pModel);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        MultiLineCellRenderer.install(table);
         if (table.getRowCount() > 0) {
             int row = pSelRow >= 0 && pSelRow < table.getRowCount() ? pSelRow : 0;
             table.setRowSelectionInterval(row, row);

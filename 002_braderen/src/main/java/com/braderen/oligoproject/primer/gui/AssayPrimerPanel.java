@@ -20,6 +20,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.ResultTableColumn;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 /**
@@ -44,6 +45,7 @@ public class AssayPrimerPanel extends JPanel {
 			itsPopupMenu.add(new JMenuItem());
 		itsTable = new JTable(pModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MultiLineCellRenderer.install(itsTable);
 		itsTable.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseReleased(MouseEvent pEvent) {

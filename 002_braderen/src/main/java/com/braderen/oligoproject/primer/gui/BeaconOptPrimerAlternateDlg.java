@@ -14,6 +14,7 @@ import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.data.ProbeValue;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 
 /**
  * The alternate primer pairs of a beacon sequence to choose from, and what becomes of the beacon probes
@@ -33,6 +34,7 @@ public class BeaconOptPrimerAlternateDlg extends PrimerDialog {
 		super(pOwner, pTitle + (pSeqInfo == null ? "" : " - " + pSeqInfo.getSeqName()));
 		itsTable = new JTable(pModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MultiLineCellRenderer.install(itsTable);
 		if (pModel.getRowCount() > 0)
 			itsTable.setRowSelectionInterval(0, 0);
 		JPanel options = new JPanel(new GridLayout(1, 0));

@@ -13,6 +13,7 @@ import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 import com.braderen.oligoproject.scorpion.search.ScorpionSearchTask;
 
@@ -51,6 +52,7 @@ public class AlternateScorpionDlg extends PrimerDialog {
 				: ScorpionSearchTask.getStoredScorpions(((SeqInfo) seqs.get(0)).getSeqNo());
 		itsTable = new JTable(itsModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MultiLineCellRenderer.install(itsTable);
 		itsTable.getSelectionModel().addListSelectionListener(e -> showScorpion());
 		if (itsTable.getRowCount() > 0)
 			itsTable.setRowSelectionInterval(0, 0);

@@ -180,14 +180,14 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 		{
 			Vector row = new Vector();
 			row.add(String.valueOf(rs.getInt("TAQMANNO")));
-			row.add(Float.valueOf(rs.getFloat("RATING")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("RATING")));
 			row.add(rs.getString("SEQBASE"));
 			row.add(Integer.valueOf(rs.getInt("STARTPOS")));
 			row.add(Integer.valueOf(rs.getInt("LENGTH")));
-			row.add(Float.valueOf(rs.getFloat("TM")));
-			row.add(Float.valueOf(rs.getFloat("GCPER")));
-			row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
-			row.add(Float.valueOf(rs.getFloat("DIMERDGINTR")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("TM")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("GCPER")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDGINTR")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDGINTR")));
 			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
 			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
 			// hidden cells: the TaqMan number (TaqManManager.tqNumCol) and the probe's strand type

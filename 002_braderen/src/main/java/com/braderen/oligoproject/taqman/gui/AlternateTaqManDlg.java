@@ -15,6 +15,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.MultiLineCellRenderer;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 import com.braderen.oligoproject.taqman.search.TaqManSearchJob;
 
@@ -88,6 +89,7 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		}
 		itsTable = new JTable(itsModel);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MultiLineCellRenderer.install(itsTable);
 		itsTable.getSelectionModel().addListSelectionListener(e -> showPrimers());
 		if (itsTable.getRowCount() > 0)
 			itsTable.setRowSelectionInterval(0, 0);
