@@ -149,6 +149,31 @@ class TaqManJobsTest {
     }
 
     @Test
+    void primerCellShowsEachValueOnItsOwnLine() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        JTable table = frame.itsTQPrimerPanel.getTable();
+        Component[] cell = new Component[1];
+        MainWindow.onEdt(() -> {
+            int c = MainWindow.column(table, "Rating");
+            cell[0] = table.prepareRenderer(table.getCellRenderer(0, c), 0, c);
+        });
+        int line = cell[0].getFontMetrics(cell[0].getFont()).getHeight();
+        assertTrue(cell[0].getPreferredSize().height >= 3 * line, "sense, antisense and pair rating one under another");
+        assertTrue(table.getRowHeight(0) >= cell[0].getPreferredSize().height, "row as tall as its lines");
+    }
+
+    @Test
+    void probeTableValuesAreRounded() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        designTaqMan(frame);
+        TableModel m = frame.itsTaqManPanel.getTable().getModel();
+        for (String header : new String[] {"Rating", "Tm", "Hairpin dG"}) {
+            assertTrue(MainWindow.cell(m, 0, header).matches("-?\\d+\\.\\d"), header + " " + MainWindow.cell(m, 0, header));
+        }
+    }
+
+    @Test
     void designLnaTaqManGivesLnaProbes() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         MainWindow.answer("OK", null);
