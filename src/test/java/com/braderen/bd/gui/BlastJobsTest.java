@@ -227,6 +227,16 @@ class BlastJobsTest {
     }
 
     @Test
+    void taqManProbeBlastResultsShowThePageOfTheTablesProbe() throws Exception {
+        BDTopFrame frame = designedAndBlasted(1, f -> f.itsTaqManSearchAction, f -> f.itsTaqManProbeBlastAction);
+        Path page = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(page);
+        MainWindow.onEdt(() -> frame.itsBlastDetailTaqManProbe.actionPerformed(null));
+        // every stored probe was searched; the page is that of the probe the TaqMan table shows
+        assertTrue(Files.readString(page).contains("<P>" + TaqManJobsTest.probeBases(frame).get(0) + "</P>"), Files.readString(page));
+    }
+
+    @Test
     void localBlastOfTheSelectedBeacon() throws Exception {
         System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
         BDTopFrame frame = designedAndBlasted(0, f -> {

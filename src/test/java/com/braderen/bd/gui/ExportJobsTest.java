@@ -24,7 +24,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 
 /** Export jobs of the main window: each assay's results and the sequence view written to a file. */
 class ExportJobsTest {
@@ -172,6 +175,31 @@ class ExportJobsTest {
     }
 
     @Test
+    void fretAllAndSelectedOligosAreEachGroupOnceBesideItsOwnPair() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 2);
+        MainWindow.onEdt(() -> frame.switchToMode(4));
+        BeaconJobsTest.select(frame, 0, 1);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsFRETSearchAction.actionPerformed(null));
+        int groups = 0;
+        for (Object seq : frame.getSelectedSeqInfo()) {
+            groups += AssayDataManager.getFretDb().getGroups(((SeqInfo) seq).getSeqId()).size();
+        }
+        for (String choice : new String[] {"All oligos", "Selected oligos"}) {
+            List<String> rows = export(frame.itsFRETExportAction, choice + ".txt", choice);
+            assertEquals(choice.startsWith("All") ? 1 + 2 * groups : 5, rows.size(), choice + ": " + rows);
+            assertEquals(rows.size(), Set.copyOf(rows).size(), choice + ": no repeated rows");
+            List<String> probe = column(rows, "Probe Position");
+            List<String> sense = column(rows, "Sense Position");
+            List<String> anti = column(rows, "Antisense Position");
+            for (int i = 0; i < probe.size(); i++) {
+                int p = Integer.parseInt(probe.get(i));
+                assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
+            }
+        }
+    }
+
+    @Test
     void sybrGreenSequenceViewIsExported() throws Exception {
         BDTopFrame frame = designed(5, f -> f.itsPrimerSearchAction);
         String html = exportSeqView(frame.itsSYBRGreenExportSeqViewAction);
@@ -255,6 +283,17 @@ class ExportJobsTest {
         String html = String.join("\n", lines(out));
         assertTrue(html.startsWith("<html>") && html.contains("<th>Probe</th>") && !html.contains("Probe Tm"), html);
         assertTrue(html.split("<tr><td>").length - 1 > 2, "more assays than the chosen two: " + html);
+    }
+
+    @Test
+    void multiplexSetsExportWritesEachProbesOwnRating() throws Exception {
+        BDTopFrame frame = TaqManMultiplexJobsTest.withSet(dir);
+        List<String> ratings = new ArrayList<>();
+        for (String r : column(export(frame.itsTaqManMuxExportAction, "muxrating.txt"), "Probe Rating")) {
+            ratings.add(ClipboardUtil.formatRating(Float.parseFloat(r)));
+        }
+        javax.swing.table.TableModel oligos = frame.itsMuxOligoPanel.getTable().getModel();
+        assertEquals(List.of(oligos.getValueAt(0, 8), oligos.getValueAt(3, 8)), ratings);
     }
 
     /** Asserts pHtml shows sequence pName with designed oligos marked. */

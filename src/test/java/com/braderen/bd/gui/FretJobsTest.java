@@ -189,4 +189,24 @@ class FretJobsTest {
             assertEquals(ClipboardUtil.formatRating((Float) probes(frame).getValueAt(r, 1)), shown.get().getValueAt(r, 2));
         }
     }
+
+    @Test
+    void allFretProbesListsEachStoredGroupOnce() throws Exception {
+        BDTopFrame frame = designedFret(dir);
+        List<String> groups = new java.util.ArrayList<>();
+        MainWindow.answer("Cancel", d -> {
+            JTable t = MainWindow.find(d, JTable.class).get(0);
+            for (int r = 0; r < t.getRowCount(); r++) {
+                String probe = t.getValueAt(r, 3) + "@" + t.getValueAt(r, 4);
+                if ("".equals(t.getValueAt(r, 0))) {
+                    groups.set(groups.size() - 1, groups.get(groups.size() - 1) + " " + probe);
+                } else {
+                    groups.add(probe);
+                }
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsAltFRETAction.actionPerformed(null));
+        assertTrue(groups.size() > 1, groups.toString());
+        assertEquals(groups.size(), new java.util.HashSet<>(groups).size(), groups.toString());
+    }
 }

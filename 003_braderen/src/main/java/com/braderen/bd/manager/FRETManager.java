@@ -611,7 +611,7 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 				sId.add(seqIds.get(k));
 
 				// Export type 1 writes all rows of the sequence at once. Type 3 writes one block
-				// per probe position, and type 2 one block per probe type position.
+				// per probe group, and type 2 the block of the selected group, each beside its pair.
 				if(exportType == 1) {
 					ResultSet prSet = AssayDataManager.getFretDb().getExportRows(allParam, sId);
 					exportWriter.writeRows(prSet);
@@ -619,12 +619,9 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 	
 				if(exportType == 3) {
 					for( int j=0; j<sId.size(); j++) {
-						List probePosList = AssayDataManager.getFretDb().getProbePositions((Integer)sId.get(j));
-						List probeLenList = AssayDataManager.getFretDb().getProbeLengths((Integer)sId.get(j));
-						// Positions and lengths are walked in parallel, so the length list has to
-						// be at least as long as the position list or lenIt.next() throws.
-						for(Iterator posIt = probePosList.iterator(), lenIt = probeLenList.iterator(); posIt.hasNext(); ) {
-							ResultSet set = AssayDataManager.getFretDb().getExportRowsForProbe(allParam, ((Integer)sId.get(j)).intValue(), (List)posIt.next(), (List)lenIt.next());
+						List groups = AssayDataManager.getFretDb().getGroups(((Integer)sId.get(j)).intValue());
+						for(Iterator it = groups.iterator(); it.hasNext(); ) {
+							ResultSet set = AssayDataManager.getFretDb().getExportRowsForGroup(allParam, ((Integer)sId.get(j)).intValue(), (AssayOptionGroup)it.next());
 							exportWriter.writeRows(set);
 						}
 					}
@@ -632,10 +629,9 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 	
 				if(exportType == 2) {
 					for( int j=0; j<sId.size(); j++) {
-						List typePosList = AssayDataManager.getFretDb().getProbeTypePositions((Integer)sId.get(j));
-						List probeLenList = AssayDataManager.getFretDb().getProbeTypeLengths((Integer)sId.get(j));
-						for(Iterator posIt = typePosList.iterator(), lenIt = probeLenList.iterator(); posIt.hasNext(); ) {
-							ResultSet set = AssayDataManager.getFretDb().getExportRowsForProbe(allParam, ((Integer)sId.get(j)).intValue(), (List)posIt.next(), (List)lenIt.next());
+						List groups = AssayDataManager.getFretDb().getGroups(((Integer)sId.get(j)).intValue());
+						for(Iterator it = groups.subList(0, Math.min(1, groups.size())).iterator(); it.hasNext(); ) {
+							ResultSet set = AssayDataManager.getFretDb().getExportRowsForGroup(allParam, ((Integer)sId.get(j)).intValue(), (AssayOptionGroup)it.next());
 							exportWriter.writeRows(set);
 						}
 					}

@@ -619,7 +619,7 @@ public class TaqManMuxManager {
 		TaqManProbe probe = pTaqMan.getProbe();
 		return name.equals("SEQBASE") ? probe.getSequence() : name.equals("STARTPOS") ? Integer.valueOf(probe.getPosition())
 				: name.equals("LENGTH") ? Integer.valueOf(probe.getLength()) : name.equals("TM") ? Float.valueOf(probe.getTm())
-				: (Object) Float.valueOf(pTaqMan.getRating());
+				: (Object) Float.valueOf(probe.getRating());
 	}
 
 	public void exportSeqView(SeqViewExportOptions pOptions) {

@@ -17,6 +17,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.SiteLauncher;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,11 +107,22 @@ public class BlastManager
 		return getPrimaryHitId(pSeqNo);
 	}
 
-	/** Opens the report of the selected sequence's search of the given kind. */
+	/** Opens the report of the selected sequence's search of the given kind (TaqMan probes: of the probes the table shows). */
 	public void showSearchResults(int pSearchFor)
 	{
 		int seqId = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqId();
-		openReport(AssayDataManager.getBlastResultManager().getHitIdFor(seqId, pSearchFor, -1));
+		if (pSearchFor != 105)
+			openReport(AssayDataManager.getBlastResultManager().getHitIdFor(seqId, pSearchFor, -1));
+		else
+			try
+			{
+				viewProbeListResults(pSearchFor, AssayDataManager.getTaqManManager().getTaqManProbeIds(seqId, pSearchFor,
+						topFrame.getApp().getAppMode()));
+			}
+			catch (SQLException e)
+			{
+				e.printStackTrace();
+			}
 	}
 
 	/** Shows the result report of the search just run (result launch) for the selected sequence. */

@@ -286,45 +286,11 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		return queryList("SELECT PROBENO FROM FRETPROBES WHERE SEQNO = ? AND CHECKED <> 0 ORDER BY PROBENO", args(pSeqNo));
 	}
 
-	/** Per group of pSeqNo (only the selected with isSelected) the positions, or the lengths, of its probes. */
-	private List perGroup(int pSeqNo, boolean isSelected, boolean isPosition)
-	{
-		List lists = new ArrayList();
-		List groups = getGroups(pSeqNo);
-		for (int g = 0; g < groups.size() && (!isSelected || g == 0); g++)
-		{
-			List values = new ArrayList();
-			List probes = ((AssayOptionGroup) groups.get(g)).getProbes();
-			for (int i = 0; i < probes.size(); i++)
-				values.add(Integer.valueOf(isPosition ? ((FRETProbe) probes.get(i)).getPosition() : ((FRETProbe) probes.get(i)).getLength()));
-			lists.add(values);
-		}
-		return lists;
-	}
-
-	public List getProbePositions(Integer pSeqNo)
-	{
-		return perGroup(pSeqNo.intValue(), false, true);
-	}
-
-	public List getProbeLengths(Integer pSeqNo)
-	{
-		return perGroup(pSeqNo.intValue(), false, false);
-	}
-
-	public List getProbeTypePositions(Integer pSeqNo)
-	{
-		return perGroup(pSeqNo.intValue(), true, true);
-	}
-
-	public List getProbeTypeLengths(Integer pSeqNo)
-	{
-		return perGroup(pSeqNo.intValue(), true, false);
-	}
-
 	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"F", "FRETPROBES"}, {"P", "FRETPRIMERRESULT"}, {"E", "FRETPROBESERROR"}};
 	private static final String FROM = "NSEQUENCE N JOIN FRETPROBES F ON F.SEQNO = N.SEQNO LEFT JOIN FRETPRIMERRESULT P ON P.SEQNO = N.SEQNO"
 			+ " AND P.CHECKED = 1 LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO";
+	private static final String GROUP_FROM = "NSEQUENCE N JOIN FRETPROBES F ON F.SEQNO = N.SEQNO JOIN FRETPRIMERRESULT P ON P.SEQNO = N.SEQNO"
+			+ " LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO";
 	private static final String STATUS_FROM = "NSEQUENCE N LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO LEFT JOIN FRETPROBES F ON 1 = 0"
 			+ " LEFT JOIN FRETPRIMERRESULT P ON 1 = 0";
 
@@ -334,20 +300,18 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		return ResultRows.select(pColumns, TABLES, FROM, "F.CHECKED <> 0", new Object[0], pSeqNos);
 	}
 
-	/** pColumns of the probes of pSeqNo at the positions pPositions with the lengths pLengths. */
-	public ResultSet getExportRowsForProbe(List pColumns, int pSeqNo, List pPositions, List pLengths)
+	/** pColumns of the probes of group pGroup of pSeqNo, beside the group's own primer pair. */
+	public ResultSet getExportRowsForGroup(List pColumns, int pSeqNo, AssayOptionGroup pGroup)
 	{
-		StringBuilder where = new StringBuilder("(1 = 0");
+		StringBuilder where = new StringBuilder("P.PRIMERPAIRNO = ? AND F.PROBENO IN (?");
 		List values = new ArrayList();
-		for (int i = 0; i < pPositions.size(); i++)
-		{
-			where.append(" OR (F.STARTPOS = ? AND F.LENGTH = ?)");
-			values.add(pPositions.get(i));
-			values.add(pLengths.get(i));
-		}
+		values.add(Integer.valueOf(pGroup.getPrimerPair().getPairNo()));
+		values.addAll(pGroup.getOligoNums());
+		for (int i = 2; i < values.size(); i++)
+			where.append(", ?");
 		List seqs = new ArrayList();
 		seqs.add(Integer.valueOf(pSeqNo));
-		return ResultRows.select(pColumns, TABLES, FROM, where.append(")").toString(), values.toArray(), seqs);
+		return ResultRows.select(pColumns, TABLES, GROUP_FROM, where.append(")").toString(), values.toArray(), seqs);
 	}
 
 	/** pColumns (with the stored "Error") of the sequences of pSeqNos. */

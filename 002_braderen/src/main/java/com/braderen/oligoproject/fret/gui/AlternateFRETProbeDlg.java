@@ -48,10 +48,20 @@ public class AlternateFRETProbeDlg extends PrimerDialog {
 		List seqs = pOwner.getSelectedSeqInfo();
 		SeqInfo seq = seqs.isEmpty() ? null : (SeqInfo) seqs.get(0);
 		itsSeqName = seq == null ? "" : seq.getName();
-		itsGroups = seq == null ? new Vector() : FRETProbeAnalysisManager.getStoredGroups(seq.getSeqNo());
-		for (int i = 0; i < itsGroups.size(); i++) {
-			AssayOptionGroup g = (AssayOptionGroup) itsGroups.get(i);
+		itsGroups = new Vector();
+		List listed = new Vector();
+		List stored = seq == null ? new Vector() : FRETProbeAnalysisManager.getStoredGroups(seq.getSeqNo());
+		for (int i = 0; i < stored.size(); i++) {
+			AssayOptionGroup g = (AssayOptionGroup) stored.get(i);
 			List probes = g.getProbes();
+			// each stored group of probes once, with its first group (the selected one first)
+			String key = "";
+			for (int k = 0; k < probes.size(); k++)
+				key += ((FRETProbe) probes.get(k)).getSequence() + "@" + ((FRETProbe) probes.get(k)).getPosition() + " ";
+			if (listed.contains(key))
+				continue;
+			listed.add(key);
+			itsGroups.add(g);
 			for (int k = 0; k < probes.size(); k++) {
 				FRETProbe p = (FRETProbe) probes.get(k);
 				Vector row = new Vector();
