@@ -265,11 +265,13 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	}
 
 	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"B", "BEACONRESULT"}, {"P", "BEACONPRIMERRESULT"}, {"E", "BEACONERROR"},
-			{"F", "BEACONPRIMERERROR"}};
+			{"F", "BEACONPRIMERERROR"}, {"S", "BEACONSEARCHPARAMETERS"}};
 	private static final String FROM = "NSEQUENCE N JOIN BEACONRESULT B ON B.SEQNO = N.SEQNO LEFT JOIN BEACONPRIMERRESULT P ON P.SEQNO = N.SEQNO"
-			+ " LEFT JOIN BEACONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN BEACONPRIMERERROR F ON F.SEQNO = N.SEQNO";
+			+ " LEFT JOIN BEACONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN BEACONPRIMERERROR F ON F.SEQNO = N.SEQNO"
+			+ " LEFT JOIN BEACONSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO";
 	private static final String STATUS_FROM = "NSEQUENCE N LEFT JOIN BEACONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN BEACONPRIMERERROR F"
-			+ " ON F.SEQNO = N.SEQNO LEFT JOIN BEACONRESULT B ON 1 = 0 LEFT JOIN BEACONPRIMERRESULT P ON 1 = 0";
+			+ " ON F.SEQNO = N.SEQNO LEFT JOIN BEACONRESULT B ON 1 = 0 LEFT JOIN BEACONPRIMERRESULT P ON 1 = 0"
+			+ " LEFT JOIN BEACONSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO";
 
 	/** pColumns of the selected beacon and pair of each sequence of pSeqNos. */
 	public ResultSet getExportResults(List pColumns, List pSeqNos)
@@ -327,13 +329,14 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 		if (isBlast)
 			columns.add("BLASTSEARCHSTATUS");
 		return ResultRows.select(columns, TABLES, "NSEQUENCE N JOIN BEACONPRIMERRESULT P ON P.SEQNO = N.SEQNO LEFT JOIN BEACONRESULT B"
-				+ " ON B.SEQNO = N.SEQNO AND B.CHECKED <> 0 LEFT JOIN BEACONERROR E ON 1 = 0 LEFT JOIN BEACONPRIMERERROR F ON 1 = 0",
+				+ " ON B.SEQNO = N.SEQNO AND B.CHECKED <> 0 LEFT JOIN BEACONERROR E ON 1 = 0 LEFT JOIN BEACONPRIMERERROR F ON 1 = 0"
+				+ " LEFT JOIN BEACONSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO",
 				"P.CHECKED = 1", new Object[0], pSeqNos);
 	}
 
 	public HashMap getColNamesMap(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {"BEACONRESULT"});
+		return ResultRows.columnNames(new String[] {"BEACONRESULT"}, "Probe ");
 	}
 
 	/** The beacons (Integer numbers) of the latest group of pSeqNo. */

@@ -322,11 +322,11 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 		return perGroup(pSeqNo.intValue(), true, false);
 	}
 
-	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"F", "FRETPROBES"}, {"P", "FRETPRIMERRESULT"}, {"E", "FRETPROBESERROR"}};
+	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"F", "FRETPROBES"}, {"P", "FRETPRIMERRESULT"}, {"E", "FRETPROBESERROR"}, {"S", "FRETSEARCHPARAMETERS"}};
 	private static final String FROM = "NSEQUENCE N JOIN FRETPROBES F ON F.SEQNO = N.SEQNO LEFT JOIN FRETPRIMERRESULT P ON P.SEQNO = N.SEQNO"
-			+ " AND P.CHECKED = 1 LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO";
+			+ " AND P.CHECKED = 1 LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO LEFT JOIN FRETSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO";
 	private static final String STATUS_FROM = "NSEQUENCE N LEFT JOIN FRETPROBESERROR E ON E.SEQNO = N.SEQNO LEFT JOIN FRETPROBES F ON 1 = 0"
-			+ " LEFT JOIN FRETPRIMERRESULT P ON 1 = 0";
+			+ " LEFT JOIN FRETPRIMERRESULT P ON 1 = 0 LEFT JOIN FRETSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO";
 
 	/** pColumns of the selected probes of the sequences of pSeqNos with their pair. */
 	public ResultSet getExportRows(List pColumns, List pSeqNos)
@@ -372,7 +372,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 
 	public HashMap getColumnNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {"FRETPROBES"});
+		return ResultRows.columnNames(new String[] {"FRETPROBES"}, "Probe ");
 	}
 
 	/** The bases of probe pProbeNo of pSeqNo (the text BLASTed for it), "" when none. */

@@ -191,7 +191,7 @@ public class DbModule extends DbAccess
 		return new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pValue)};
 	}
 
-	/** The columns of pTable as "TABLE.COLUMN" to label, without SEQNO and stored objects. */
+	/** The columns of pTable as "TABLE.COLUMN" to label, without stored objects and columns no report shows. */
 	public static HashMap columnNames(String pTable)
 	{
 		HashMap names = new HashMap();
@@ -202,7 +202,7 @@ public class DbModule extends DbAccess
 			{
 				String name = rs.getString("COLUMN_NAME");
 				int type = rs.getInt("DATA_TYPE");
-				if (!name.equals("SEQNO") && type != Types.JAVA_OBJECT && type != Types.OTHER)
+				if (ResultRows.label(name) != null && type != Types.JAVA_OBJECT && type != Types.OTHER)
 					names.put(pTable + "." + name, ResultRows.label(name));
 			}
 			rs.close();

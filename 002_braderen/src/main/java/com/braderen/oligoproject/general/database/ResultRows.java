@@ -60,6 +60,10 @@ public class ResultRows
 			if (ALIASES[i][0].equals(column))
 				column = ALIASES[i][1];
 		String label = " AS \"" + name.replace('"', '\'') + "\"";
+		// a column of a table the query joins is read from that table
+		for (int i = 0; i < pTables.length; i++)
+			if (pItem.trim().toUpperCase().startsWith(pTables[i][1] + ".") && DbModule.hasColumn(pTables[i][1], column))
+				return pTables[i][0] + "." + column + label;
 		for (int i = 0; i < pTables.length; i++)
 			if (DbModule.hasColumn(pTables[i][1], column))
 				return pTables[i][0] + "." + column + label;
@@ -68,6 +72,12 @@ public class ResultRows
 
 	/** The columns of pTables as BDTables.xml lists them (column name to label), as the reports ask for them. */
 	public static HashMap columnNames(String[] pTables)
+	{
+		return columnNames(pTables, "");
+	}
+
+	/** As columnNames(pTables), the labels that name no oligo led by pPrefix ("Probe "); columns with no report label left out. */
+	public static HashMap columnNames(String[] pTables, String pPrefix)
 	{
 		HashMap names = new HashMap();
 		NodeList tables = DatabaseManager.getTablesDocument().getElementsByTagName("table");
@@ -81,8 +91,8 @@ public class ResultRows
 					for (int c = 0; c < columns.getLength(); c++)
 					{
 						String column = ((Element) columns.item(c)).getAttribute("name");
-						if (!column.equals("SEQNO"))
-							names.put(column, label(column));
+						if (label(column, pPrefix) != null)
+							names.put(column, label(column, pPrefix));
 					}
 				}
 		}
@@ -92,14 +102,25 @@ public class ResultRows
 	/** Leading parts of result column names and the words they stand for in a label. */
 	private static final String[][] LABEL_PREFIXES = {{"ANTISENSE", "Antisense"}, {"ANTI", "Antisense"}, {"SENSE", "Sense"},
 			{"PROD", "Amplicon"}, {"PAIR", "Pair"}, {"CROSSDIMER", "Cross-Dimer"}, {"BEACON", "Beacon"}, {"PROBE", "Probe"},
-			{"MUTANT", "Mutant"}};
+			{"MUTANT", "Mutant"}, {"SCORPION", "Scorpion"}};
 	/** Column names (or what follows a prefix) and their labels. */
 	private static final String[][] LABEL_WORDS = {{"SEQBASE", "Sequence"}, {"SEQ", "Sequence"}, {"TM", "Tm"}, {"GCPER", "GC%"},
 			{"POS", "Position"}, {"STARTPOS", "Position"}, {"LENGTH", "Length"}, {"RATING", "Rating"},
-			{"ACCNNO", "Sequence Name"}, {"SEQLENGTH", "Sequence Length"}, {"TAOPT", "Ta Opt"}};
+			{"ACCNNO", "Sequence Name"}, {"SEQLENGTH", "Sequence Length"}, {"TAOPT", "Ta Opt"}, {"ORIGINALACCNO", "Accession No"},
+			{"DEFINITION", "Definition"}, {"NO", "No"}, {"STATUS", "Status"}, {"TMWITHTAG", "Tm with Tag"}, {"HPDGINTR", "Hairpin dG"},
+			{"HPDG", "Hairpin dG"}, {"HPDG3END", "3' End Hairpin dG"}, {"DIMERDGINTR", "Self-Dimer dG"}, {"DIMERDG", "Self-Dimer dG"},
+			{"DIMERDG3END", "3' End Self-Dimer dG"}, {"DGINTR", "dG"}, {"DG3END", "3' End dG"}, {"DG", "dG"}, {"3ENDDG", "3' End Stability"},
+			{"RUNLENGTH", "Run Length"}, {"GCCLAMP", "GC Clamp"}, {"STRUCTURE", "Structure"}, {"DISTANCE", "Distance"},
+			{"CPGCOUNT", "CpG Count"}};
 
 	/** Label of a result column for the report preferences: SENSETM "Sense Tm", ANTISEQBASE "Antisense Sequence". */
 	static String label(String pColumn)
+	{
+		return label(pColumn, "");
+	}
+
+	/** As label(pColumn), led by pPrefix when no leading part names the oligo; null for a column no report shows (numbers, flags, statuses of other searches). */
+	static String label(String pColumn, String pPrefix)
 	{
 		String rest = pColumn.toUpperCase();
 		String prefix = "";
@@ -111,7 +132,7 @@ public class ResultRows
 			}
 		for (int i = 0; i < LABEL_WORDS.length; i++)
 			if (rest.equals(LABEL_WORDS[i][0]))
-				return prefix + LABEL_WORDS[i][1];
-		return prefix + rest.substring(0, 1) + rest.substring(1).toLowerCase();
+				return (prefix.length() == 0 ? pPrefix : prefix) + LABEL_WORDS[i][1];
+		return null;
 	}
 }

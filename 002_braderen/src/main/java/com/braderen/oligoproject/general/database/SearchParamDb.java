@@ -83,10 +83,12 @@ public class SearchParamDb extends DbModule
 		}
 	}
 
-	/** The table's columns (name to label) for the report's parameter section. */
+	/** The stored parameters (TABLE.PARAMS) for the report's parameter section; the report shows each value they hold. */
 	public HashMap getColumnNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {itsTable});
+		HashMap names = new HashMap();
+		names.put(itsTable + ".PARAMS", "Search Parameters");
+		return names;
 	}
 
 	public HashMap getColNamesMap(int pGroup)

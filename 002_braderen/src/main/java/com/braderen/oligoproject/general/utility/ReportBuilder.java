@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.general.utility;
 
 import java.awt.Component;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.lang.reflect.Array;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -15,6 +17,7 @@ import java.util.Map;
 
 import com.braderen.app.report.ReportRootType;
 import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 
@@ -126,8 +129,9 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
     /**
      * One two-column table per result row: each column the row holds under its label (the oligo
      * columns the manager named under SENSE_PRIMER_DB_COL, PROBE_DB_COL, ANTISENSE_PRIMER_DB_COL
-     * under the oligo's name). Empty cells, values that are no text or number (stored parameter
-     * objects) and a label already shown are left out; a row shown before is not repeated.
+     * under the oligo's name), then the values of the stored search parameters it holds. Columns
+     * the report preferences give no label, empty cells and a label already shown are left out;
+     * a row shown before is not repeated.
      */
     private void addTable(ResultSet pResults, String pCaption) {
         if (pResults == null) {
@@ -139,21 +143,53 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
                 ReportRootType.Table table = new ReportRootType.Table(pCaption,
                         Arrays.asList(new String[] {"Result", "Value"}));
                 List labels = new ArrayList();
+                List params = new ArrayList();
                 for (int i = 1; i <= meta.getColumnCount(); i++) {
                     Object value = pResults.getObject(i);
                     String label = label(meta.getColumnLabel(i));
-                    if (!(value instanceof String || value instanceof Number || value instanceof Boolean)
-                            || text(value).trim().length() == 0 || labels.contains(label)) {
-                        continue;
+                    if (value != null && !(value instanceof String || value instanceof Number || value instanceof Boolean)) {
+                        params.add(value);
+                    } else if (label != null && text(value).trim().length() > 0 && !labels.contains(label)) {
+                        labels.add(label);
+                        table.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {label, text(value)})));
                     }
-                    labels.add(label);
-                    table.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {label, text(value)})));
+                }
+                for (Iterator it = params.iterator(); it.hasNext();) {
+                    addParameters(table, labels, it.next());
                 }
                 if (!shown(table)) {
                     itsReport.getTables().add(table);
                 }
             }
         } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The values of stored search parameters pParams, each under "Primer " or "Probe " and the words
+     * of its name ("Primer Min Tm"), the parameters they hold opened in turn; only those of the
+     * sections whose parameters the report preferences include.
+     */
+    private void addParameters(ReportRootType.Table pTable, List pLabels, Object pParams) {
+        boolean isPrimer = pParams instanceof PrimerParameters;
+        boolean isIncluded = isPrimer ? !itsInfo.getColumns(Integer.valueOf(OligoAssayPrintParam.PRIMER_PARAM_GROUP)).isEmpty()
+                : !itsInfo.getColumns(Integer.valueOf(OligoAssayPrintParam.PROBE_PARAM_GROUP)).isEmpty()
+                        || !itsInfo.getColumns(Integer.valueOf(OligoAssayPrintParam.SCORPION_PARAM_GROUP)).isEmpty();
+        try {
+            PropertyDescriptor[] props = Introspector.getBeanInfo(pParams.getClass(), Object.class).getPropertyDescriptors();
+            for (int i = 0; i < props.length; i++) {
+                Object value = props[i].getReadMethod() == null ? null : props[i].getReadMethod().invoke(pParams);
+                String label = (isPrimer ? "Primer " : "Probe ") + props[i].getName().substring(0, 1).toUpperCase()
+                        + props[i].getName().substring(1).replaceAll("([a-z0-9])([A-Z])", "$1 $2");
+                if (value != null && value.getClass().getName().startsWith("com.braderen.")) {
+                    addParameters(pTable, pLabels, value);
+                } else if (isIncluded && (value instanceof Number || value instanceof Boolean) && !pLabels.contains(label)) {
+                    pLabels.add(label);
+                    pTable.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {label, text(value)})));
+                }
+            }
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -186,7 +222,7 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
         return cells;
     }
 
-    /** Display label of a DB column, from the print preferences' label map. */
+    /** Display label of a DB column, from the print preferences' label map; null when it has none. */
     private String label(String pColumn) {
         for (int i = 0; i < OLIGO_KEYS.length; i++) {
             if (pColumn.equalsIgnoreCase(text(itsInfo.get(OLIGO_KEYS[i])))) {
@@ -203,7 +239,7 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
                 }
             }
         }
-        return pColumn;
+        return null;
     }
 
     /** The reaction conditions the managers put into the ReportInfo, as a first table. */

@@ -116,6 +116,9 @@ public class OligoAssayPrintParam implements Serializable {
         if (itsPrimerParameters.getReportInfo() != null) {
             info.putAll(itsPrimerParameters.getReportInfo());
         }
+        if (pBlastToInclude) {
+            labels.put("BLASTSEARCHSTATUS", "BLAST Status");
+        }
         info.put(LABELS_KEY, labels);
         info.put(BLAST_KEY, Boolean.valueOf(pBlastToInclude));
         info.put(ASSAY_KEY, itsAssayName == null ? "" : itsAssayName);

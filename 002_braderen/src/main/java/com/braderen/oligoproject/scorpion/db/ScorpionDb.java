@@ -374,12 +374,12 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	}
 
 	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"S", "SCORPIONRESULT"}, {"B", "SCORPBEACONRESULT"},
-			{"P", "SCORPIONPRIMERRESULT"}, {"E", "SCORPIONERROR"}};
+			{"P", "SCORPIONPRIMERRESULT"}, {"E", "SCORPIONERROR"}, {"Q", "SCORPIONSEARCHPARAMETERS"}};
 	private static final String FROM = "NSEQUENCE N JOIN SCORPIONRESULT S ON S.SEQNO = N.SEQNO JOIN SCORPBEACONRESULT B ON B.SEQNO = S.SEQNO"
 			+ " AND B.BEACONNO = S.BEACONNO JOIN SCORPIONPRIMERRESULT P ON P.SEQNO = S.SEQNO AND P.PRIMERPAIRNO = S.PRIMERPAIRNO"
-			+ " LEFT JOIN SCORPIONERROR E ON E.SEQNO = N.SEQNO";
+			+ " LEFT JOIN SCORPIONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN SCORPIONSEARCHPARAMETERS Q ON Q.SEQNO = N.SEQNO";
 	private static final String STATUS_FROM = "NSEQUENCE N LEFT JOIN SCORPIONERROR E ON E.SEQNO = N.SEQNO LEFT JOIN SCORPIONRESULT S ON 1 = 0"
-			+ " LEFT JOIN SCORPBEACONRESULT B ON 1 = 0 LEFT JOIN SCORPIONPRIMERRESULT P ON 1 = 0";
+			+ " LEFT JOIN SCORPBEACONRESULT B ON 1 = 0 LEFT JOIN SCORPIONPRIMERRESULT P ON 1 = 0 LEFT JOIN SCORPIONSEARCHPARAMETERS Q ON Q.SEQNO = N.SEQNO";
 
 	/** pColumns of the selected scorpion of each sequence of pSeqNos. */
 	public ResultSet getExportRows(List pColumns, List pSeqNos)
@@ -425,7 +425,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	/** The report columns: 0 the beacon tail's (the report's beacon section), else the scorpion's. */
 	public HashMap getColNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {pGroup == 0 ? "SCORPBEACONRESULT" : "SCORPIONRESULT"});
+		return ResultRows.columnNames(new String[] {pGroup == 0 ? "SCORPBEACONRESULT" : "SCORPIONRESULT"}, pGroup == 0 ? "Probe " : "Scorpion ");
 	}
 
 	/** The probe parameters of the last search of pSeqNo (the defaults when it was not searched). */

@@ -266,9 +266,9 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 		return queryList("SELECT TAQMANNO FROM TAQMANPROPERTIES WHERE SEQNO = ? ORDER BY TAQMANNO", args(pSeqNo));
 	}
 
-	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"T", "TAQMANPROPERTIES"}, {"P", "TAQMANPRIMERRESULT"}, {"E", "TAQMANERROR"}};
+	private static final String[][] TABLES = {{"N", "NSEQUENCE"}, {"T", "TAQMANPROPERTIES"}, {"P", "TAQMANPRIMERRESULT"}, {"E", "TAQMANERROR"}, {"S", "TAQMANSEARCHPARAMETERS"}};
 	private static final String FROM = "NSEQUENCE N JOIN TAQMANPROPERTIES T ON T.SEQNO = N.SEQNO JOIN TAQMANPRIMERRESULT P ON P.SEQNO = N.SEQNO"
-			+ " LEFT JOIN TAQMANERROR E ON E.SEQNO = N.SEQNO";
+			+ " LEFT JOIN TAQMANERROR E ON E.SEQNO = N.SEQNO LEFT JOIN TAQMANSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO";
 
 	private static ResultSet exportRows(List pColumns, int pSeqNo, String pWhere, Object[] pValues)
 	{
@@ -334,7 +334,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	public ResultSet exportProbeErrors(List pColumns, List pSeqNos)
 	{
 		return ResultRows.select(pColumns, TABLES, "NSEQUENCE N LEFT JOIN TAQMANERROR E ON E.SEQNO = N.SEQNO"
-				+ " LEFT JOIN TAQMANPROPERTIES T ON 1 = 0 LEFT JOIN TAQMANPRIMERRESULT P ON 1 = 0", null, new Object[0], pSeqNos);
+				+ " LEFT JOIN TAQMANPROPERTIES T ON 1 = 0 LEFT JOIN TAQMANPRIMERRESULT P ON 1 = 0 LEFT JOIN TAQMANSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO", null, new Object[0], pSeqNos);
 	}
 
 	public ResultSet exportNotPreferred(List pColumns, List pSeqNos)
@@ -359,7 +359,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	/** The probe columns (name to label) for the report. */
 	public HashMap getColumnNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {"TAQMANPROPERTIES"});
+		return ResultRows.columnNames(new String[] {"TAQMANPROPERTIES"}, "Probe ");
 	}
 
 	// --- asked by the main window, the BLAST manager and the BLAST text map ---
