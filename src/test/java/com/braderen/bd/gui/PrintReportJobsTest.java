@@ -192,6 +192,20 @@ class PrintReportJobsTest {
     }
 
     @Test
+    void taqManReportHoldsTheTickedSectionsAndTheirSearchParametersUnderLabels() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 1);
+        TaqManJobsTest.designTaqMan(frame);
+        List<String> rows = previewRows(dir, d -> {
+            MainWindow.find(d, "Sequence").setSelected(false);
+            MainWindow.find(d, "Parameters of the included sections").doClick();
+        }, () -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
+        assertTrue(rows.stream().noneMatch(r -> r.matches("(Sequence Name|SEQLENGTH|Alphaprimerstatus|Checked|Type|Selppairno|Tm): .*")),
+                rows.toString());
+        assertTrue(Float.parseFloat(value(rows, "Probe Tm")) > Float.parseFloat(value(rows, "Sense Tm")), rows.toString());
+        assertTrue(Float.parseFloat(value(rows, "Primer Ideal Tm")) > 0 && Integer.parseInt(value(rows, "Probe Min Length")) > 0);
+    }
+
+    @Test
     void beaconReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         connectionCheck();
         BDTopFrame frame = BeaconJobsTest.beaconWindow(dir, 1);
@@ -216,9 +230,9 @@ class PrintReportJobsTest {
         BDTopFrame frame = ScorpionJobsTest.designed(dir);
         List<String> rows = previewRows(dir, d -> MainWindow.find(d, "Scorpions").setSelected(true),
                 () -> frame.itsScorpionPrintPreferencesAction.actionPerformed(null));
-        assertEquals("1", value(rows, "Scorpionno"), rows.toString());
+        assertEquals("1", value(rows, "Scorpion No"), rows.toString());
         String status = (String) frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.SCORPION_STATUS_COL);
-        assertEquals(Float.parseFloat(status), Float.parseFloat(value(rows, "Rating")), 0.05f);
+        assertEquals(Float.parseFloat(status), Float.parseFloat(value(rows, "Scorpion Rating")), 0.05f);
     }
 
     @Test

@@ -194,6 +194,12 @@ public class DbModule extends DbAccess
 	/** The columns of pTable as "TABLE.COLUMN" to label, without stored objects and columns no report shows. */
 	public static HashMap columnNames(String pTable)
 	{
+		return columnNames(pTable, "");
+	}
+
+	/** As columnNames(pTable), the labels that name no oligo led by pPrefix ("Probe "). */
+	public static HashMap columnNames(String pTable, String pPrefix)
+	{
 		HashMap names = new HashMap();
 		try
 		{
@@ -203,7 +209,7 @@ public class DbModule extends DbAccess
 				String name = rs.getString("COLUMN_NAME");
 				int type = rs.getInt("DATA_TYPE");
 				if (ResultRows.label(name) != null && type != Types.JAVA_OBJECT && type != Types.OTHER)
-					names.put(pTable + "." + name, ResultRows.label(name));
+					names.put(pTable + "." + name, ResultRows.label(name, pPrefix));
 			}
 			rs.close();
 		}

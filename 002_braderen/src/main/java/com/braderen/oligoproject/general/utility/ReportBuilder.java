@@ -180,8 +180,10 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
             PropertyDescriptor[] props = Introspector.getBeanInfo(pParams.getClass(), Object.class).getPropertyDescriptors();
             for (int i = 0; i < props.length; i++) {
                 Object value = props[i].getReadMethod() == null ? null : props[i].getReadMethod().invoke(pParams);
-                String label = (isPrimer ? "Primer " : "Probe ") + props[i].getName().substring(0, 1).toUpperCase()
+                String label = props[i].getName().substring(0, 1).toUpperCase()
                         + props[i].getName().substring(1).replaceAll("([a-z0-9])([A-Z])", "$1 $2");
+                String prefix = isPrimer ? "Primer " : "Probe ";
+                label = label.startsWith(prefix) ? label : prefix + label;
                 if (value != null && value.getClass().getName().startsWith("com.braderen.")) {
                     addParameters(pTable, pLabels, value);
                 } else if (isIncluded && (value instanceof Number || value instanceof Boolean) && !pLabels.contains(label)) {

@@ -280,7 +280,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 
 	public HashMap getColumnNames(int pKind)
 	{
-		return columnNames("METHYLTAQMANRESULT");
+		return columnNames("METHYLTAQMANRESULT", "Probe ");
 	}
 
 	// --- export and report ---
