@@ -208,7 +208,7 @@ public class DbModule extends DbAccess
 			{
 				String name = rs.getString("COLUMN_NAME");
 				int type = rs.getInt("DATA_TYPE");
-				if (ResultRows.label(name) != null && type != Types.JAVA_OBJECT && type != Types.OTHER)
+				if (ResultRows.label(name, pPrefix) != null && type != Types.JAVA_OBJECT && type != Types.OTHER)
 					names.put(pTable + "." + name, ResultRows.label(name, pPrefix));
 			}
 			rs.close();

@@ -113,13 +113,10 @@ public class ResultRows
 			{"RUNLENGTH", "Run Length"}, {"GCCLAMP", "GC Clamp"}, {"STRUCTURE", "Structure"}, {"DISTANCE", "Distance"},
 			{"CPGCOUNT", "CpG Count"}};
 
-	/** Label of a result column for the report preferences: SENSETM "Sense Tm", ANTISEQBASE "Antisense Sequence". */
-	static String label(String pColumn)
-	{
-		return label(pColumn, "");
-	}
-
-	/** As label(pColumn), led by pPrefix when no leading part names the oligo; null for a column no report shows (numbers, flags, statuses of other searches). */
+	/**
+	 * Label of a result column for the report preferences: SENSETM "Sense Tm", ANTISEQBASE "Antisense Sequence", led by
+	 * pPrefix when no leading part names the oligo; null for a column no report shows (numbers, flags, other searches' statuses).
+	 */
 	static String label(String pColumn, String pPrefix)
 	{
 		String rest = pColumn.toUpperCase();

@@ -147,9 +147,10 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
                 for (int i = 1; i <= meta.getColumnCount(); i++) {
                     Object value = pResults.getObject(i);
                     String label = label(meta.getColumnLabel(i));
-                    if (value != null && !(value instanceof String || value instanceof Number || value instanceof Boolean)) {
+                    if (value != null && value.getClass().getName().startsWith("com.braderen.")) {
                         params.add(value);
-                    } else if (label != null && text(value).trim().length() > 0 && !labels.contains(label)) {
+                    } else if ((value instanceof String || value instanceof Number || value instanceof Boolean) && label != null
+                            && text(value).trim().length() > 0 && !labels.contains(label)) {
                         labels.add(label);
                         table.getRows().add(new ReportRootType.Row(Arrays.asList(new String[] {label, text(value)})));
                     }
