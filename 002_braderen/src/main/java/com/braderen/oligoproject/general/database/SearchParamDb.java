@@ -6,7 +6,7 @@ import com.braderen.common.primer.data.PrimerParameters;
 
 /**
  * The search parameters stored per sequence in one table (PARAMS object, optionally per mode column):
- * tells whether a search ran, with which parameters, and names the table's columns for the reports.
+ * tells whether a search ran, with which parameters, and names the stored parameters for the reports.
  */
 public class SearchParamDb extends DbModule
 {
