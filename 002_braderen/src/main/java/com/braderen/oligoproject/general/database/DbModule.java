@@ -191,8 +191,14 @@ public class DbModule extends DbAccess
 		return new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(pValue)};
 	}
 
-	/** The columns of pTable as "TABLE.COLUMN" to label, without SEQNO and stored objects. */
+	/** The columns of pTable as "TABLE.COLUMN" to label, without stored objects and columns no report shows. */
 	public static HashMap columnNames(String pTable)
+	{
+		return columnNames(pTable, "");
+	}
+
+	/** As columnNames(pTable), the labels that name no oligo led by pPrefix ("Probe "). */
+	public static HashMap columnNames(String pTable, String pPrefix)
 	{
 		HashMap names = new HashMap();
 		try
@@ -202,8 +208,8 @@ public class DbModule extends DbAccess
 			{
 				String name = rs.getString("COLUMN_NAME");
 				int type = rs.getInt("DATA_TYPE");
-				if (!name.equals("SEQNO") && type != Types.JAVA_OBJECT && type != Types.OTHER)
-					names.put(pTable + "." + name, ResultRows.label(name));
+				if (ResultRows.label(name, pPrefix) != null && type != Types.JAVA_OBJECT && type != Types.OTHER)
+					names.put(pTable + "." + name, ResultRows.label(name, pPrefix));
 			}
 			rs.close();
 		}
