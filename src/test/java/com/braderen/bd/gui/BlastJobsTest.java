@@ -237,6 +237,19 @@ class BlastJobsTest {
     }
 
     @Test
+    void fretProbeBlastResultsShowThePagesOfTheTablesProbes() throws Exception {
+        BDTopFrame frame = designedAndBlasted(4, f -> f.itsFRETSearchAction, f -> f.itsFRETProbeBlastAction);
+        Path page = dir.resolve("OutFiles/BlastOutput.htm");
+        Files.deleteIfExists(page);
+        MainWindow.onEdt(() -> frame.itsBlastDetailFRETProbe.actionPerformed(null));
+        // both probes of the FRET table were searched; the page holds the hits of each
+        javax.swing.table.TableModel probes = FretJobsTest.probes(frame);
+        for (int r = 0; r < 2; r++) {
+            assertTrue(Files.readString(page).contains("<P>" + probes.getValueAt(r, 2) + "</P>"), Files.readString(page));
+        }
+    }
+
+    @Test
     void localBlastOfTheSelectedBeacon() throws Exception {
         System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
         BDTopFrame frame = designedAndBlasted(0, f -> {

@@ -107,22 +107,28 @@ public class BlastManager
 		return getPrimaryHitId(pSeqNo);
 	}
 
-	/** Opens the report of the selected sequence's search of the given kind (TaqMan probes: of the probes the table shows). */
+	/** Opens the report of the selected sequence's search of the given kind (probe kinds: of the probes the mode's table shows). */
 	public void showSearchResults(int pSearchFor)
 	{
 		int seqId = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqId();
-		if (pSearchFor != 105)
-			openReport(AssayDataManager.getBlastResultManager().getHitIdFor(seqId, pSearchFor, -1));
-		else
-			try
-			{
-				viewProbeListResults(pSearchFor, AssayDataManager.getTaqManManager().getTaqManProbeIds(seqId, pSearchFor,
-						topFrame.getApp().getAppMode()));
-			}
-			catch (SQLException e)
-			{
-				e.printStackTrace();
-			}
+		int mode = topFrame.getApp().getAppMode();
+		try
+		{
+			List ids = pSearchFor == 104 ? AssayDataManager.getBeaconInstance().getBeaconProbeIds(seqId, pSearchFor, mode)
+					: pSearchFor == 105 ? AssayDataManager.getTaqManManager().getTaqManProbeIds(seqId, pSearchFor, mode)
+					: pSearchFor == 106 ? AssayDataManager.getFRETInstance().getFRETProbeIds(seqId, pSearchFor, mode, 0)
+					: pSearchFor == 107 ? AssayDataManager.getBlastResultManager().getProbeBlastIds(seqId, pSearchFor, mode,
+							AssayDataManager.getMethylTaqManManager().getCheckedMethylTaqManList(seqId))
+					: pSearchFor == 109 ? AssayDataManager.getScorpionInstance().getScorpionProbeIds(seqId, pSearchFor, mode) : null;
+			if (ids == null)
+				openReport(AssayDataManager.getBlastResultManager().getHitIdFor(seqId, pSearchFor, -1));
+			else
+				viewProbeListResults(pSearchFor, ids);
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	/** Shows the result report of the search just run (result launch) for the selected sequence. */
