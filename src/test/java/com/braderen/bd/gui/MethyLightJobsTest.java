@@ -420,7 +420,7 @@ class MethyLightJobsTest {
         List<String> rows = PrintReportJobsTest.previewRows(dir,
                 () -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
         assertEquals(frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.METHYL_TAQMAN_STATUS_COL),
-                PrintReportJobsTest.value(rows, "MethyLight TaqMan Search Status"));
+                PrintReportJobsTest.value(rows, "MethyLight Search Status"));
     }
 
     private static String unmethylatedProbe(int pSeqNo) {

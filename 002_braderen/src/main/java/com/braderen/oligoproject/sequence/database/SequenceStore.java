@@ -106,22 +106,19 @@ public class SequenceStore extends DbModule
 		return getSequence(pSeqNo).length();
 	}
 
-	/** Per project mode: the status columns its search status table shows, each with the name of its header. */
-	private static final String[][] STATUS_LABELS = {{"PRIMERSEARCHSTATUS", "Primer Search Status", "BEACONSEARCHSTATUS", "Beacon Search Status"},
-			{"TAQMANPRIMERSEARCHSTATUS", "Primer Search Status", "PROBESEARCHSTATUS", "TaqMan Probe Search Status"}, {},
-			{"ALPHAPRIMERSTATUS", "Primer Search Status", "ALPHAPROBESTATUS", "AlphaScreen Probe Search Status"},
-			{"FRETPRIMERSTATUS", "Primer Search Status", "FRETPROBESTATUS", "FRET Probe Search Status"},
-			{"SYBRPRIMERSTATUS", "Primer Search Status"}, {}, {},
-			{"CPGISLANDSEARCHSTATUS", "CpG Island Search Status", "METHYLTAQMANSEARCHSTATUS", "MethyLight TaqMan Search Status"}, {},
-			{"SCORPIONPRIMERSEARCHSTATUS", "Primer Search Status", "SCORPIONSEARCHSTATUS", "Scorpion Search Status"},
-			{"HRMPRIMERSTATUS", "Primer Search Status"}};
+	/** Per project mode: the status columns its search status table shows, each with its header (the label is it and "Search Status"). */
+	private static final String[][] STATUS_HEADERS = {{"PRIMERSEARCHSTATUS", "Primer", "BEACONSEARCHSTATUS", "Beacon"},
+			{"TAQMANPRIMERSEARCHSTATUS", "Primer", "PROBESEARCHSTATUS", "TaqMan"}, {}, {"ALPHAPRIMERSTATUS", "Primer", "ALPHAPROBESTATUS", "AlphaScreen"},
+			{"FRETPRIMERSTATUS", "Primer", "FRETPROBESTATUS", "FRET"}, {"SYBRPRIMERSTATUS", "SYBR Green Primer"}, {}, {},
+			{"CPGISLANDSEARCHSTATUS", "CpG Island", "METHYLTAQMANSEARCHSTATUS", "MethyLight"}, {},
+			{"SCORPIONPRIMERSEARCHSTATUS", "Primer", "SCORPIONSEARCHSTATUS", "Scorpion"}, {"HRMPRIMERSTATUS", "HRM Primer"}};
 
 	/** The NSEQUENCE columns (name to label) for the sequence section of a report, with the project mode's search statuses. */
 	public HashMap getColumnNames(int pGroup)
 	{
 		HashMap names = ResultRows.columnNames(new String[] {"NSEQUENCE"});
-		for (int i = 0; projectMode < STATUS_LABELS.length && i < STATUS_LABELS[projectMode].length; i += 2)
-			names.put(STATUS_LABELS[projectMode][i], STATUS_LABELS[projectMode][i + 1]);
+		for (int i = 0; projectMode < STATUS_HEADERS.length && i < STATUS_HEADERS[projectMode].length; i += 2)
+			names.put(STATUS_HEADERS[projectMode][i], STATUS_HEADERS[projectMode][i + 1] + " Search Status");
 		return names;
 	}
 
