@@ -106,10 +106,20 @@ public class SequenceStore extends DbModule
 		return getSequence(pSeqNo).length();
 	}
 
-	/** The NSEQUENCE columns (name to label) for the sequence section of a report. */
+	/** Per project mode: the status columns its search status table shows, each with its header (the label is it and "Search Status"). */
+	private static final String[][] STATUS_HEADERS = {{"PRIMERSEARCHSTATUS", "Primer", "BEACONSEARCHSTATUS", "Beacon"},
+			{"TAQMANPRIMERSEARCHSTATUS", "Primer", "PROBESEARCHSTATUS", "TaqMan"}, {}, {"ALPHAPRIMERSTATUS", "Primer", "ALPHAPROBESTATUS", "AlphaScreen"},
+			{"FRETPRIMERSTATUS", "Primer", "FRETPROBESTATUS", "FRET"}, {"SYBRPRIMERSTATUS", "SYBR Green Primer"}, {}, {},
+			{"CPGISLANDSEARCHSTATUS", "CpG Island", "METHYLTAQMANSEARCHSTATUS", "MethyLight"}, {},
+			{"SCORPIONPRIMERSEARCHSTATUS", "Primer", "SCORPIONSEARCHSTATUS", "Scorpion"}, {"HRMPRIMERSTATUS", "HRM Primer"}};
+
+	/** The NSEQUENCE columns (name to label) for the sequence section of a report, with the project mode's search statuses. */
 	public HashMap getColumnNames(int pGroup)
 	{
-		return ResultRows.columnNames(new String[] {"NSEQUENCE"});
+		HashMap names = ResultRows.columnNames(new String[] {"NSEQUENCE"});
+		for (int i = 0; projectMode < STATUS_HEADERS.length && i < STATUS_HEADERS[projectMode].length; i += 2)
+			names.put(STATUS_HEADERS[projectMode][i], STATUS_HEADERS[projectMode][i + 1] + " Search Status");
+		return names;
 	}
 
 	public HashMap getColNames(int pGroup)
