@@ -19,7 +19,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
@@ -106,9 +105,17 @@ class FretJobsTest {
         assertEquals(probe1, probes(frame).getValueAt(0, 2));
         assertEquals(201, probes(frame).getValueAt(0, 3));
         assertEquals(probe2, probes(frame).getValueAt(1, 2));
-        assertTrue(((Float) probes(frame).getValueAt(0, 5)).floatValue() > 40f);
+        assertTrue(Float.parseFloat((String) probes(frame).getValueAt(0, 5)) > 40f);
         assertEquals(TEMPLATE.substring(150, 170),
                 AssayDataManager.getFretPrimerModule().getPrimerPair(seqNo(frame)).getSense().getSequence());
+    }
+
+    @Test
+    void probeTableValuesAreRounded() throws Exception {
+        TableModel m = probes(designedFret(dir));
+        for (String header : new String[] {"Rating", "Tm", "Hairpin dG"}) {
+            assertTrue(MainWindow.cell(m, 0, header).matches("-?\\d+\\.\\d"), header + " " + MainWindow.cell(m, 0, header));
+        }
     }
 
     @Test
@@ -186,7 +193,7 @@ class FretJobsTest {
         MainWindow.onEdt(() -> frame.itsAltFRETAction.actionPerformed(null));
         for (int r = 0; r < 2; r++) {
             assertEquals(probes(frame).getValueAt(r, 2), shown.get().getValueAt(r, 3));
-            assertEquals(ClipboardUtil.formatRating((Float) probes(frame).getValueAt(r, 1)), shown.get().getValueAt(r, 2));
+            assertEquals(probes(frame).getValueAt(r, 1), shown.get().getValueAt(r, 2));
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.braderen.common.general.data.SearchStatus;
+import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 
@@ -89,7 +90,7 @@ class ScorpionJobsTest {
         MainWindow.assertPrimerRow(frame.itsScorpionOptPrimerManager.getTableModel(), 0,
                 AssayDataManager.getScorpionPrimerModule().getPrimerPair(seqNo).getSense());
         javax.swing.table.TableModel scorpions = frame.itsScorpionPanel.getTable().getModel();
-        assertEquals("" + AssayDataManager.getScorpionDb().getSelectedBeacon(seqNo).getHairpinDG(),
+        assertEquals(ClipboardUtil.formatValue(AssayDataManager.getScorpionDb().getSelectedBeacon(seqNo).getHairpinDG()),
                 MainWindow.cell(scorpions, 0, "Alternate Hairpin dG"));
         Float.parseFloat(MainWindow.cell(scorpions, 1, "Scorpion dG"));
         assertNotEquals("", MainWindow.cell(scorpions, 1, "BLAST Status"));

@@ -192,16 +192,16 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 		{
 			Vector row = new Vector();
 			row.add(ClipboardUtil.getLabel(rs.getInt("TYPE")));
-			row.add(Float.valueOf(rs.getFloat("BEACONRATING")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("BEACONRATING")));
 			row.add(rs.getString("BEACONSEQ"));
 			row.add(Integer.valueOf(rs.getInt("BEACONPOS")));
 			row.add(Integer.valueOf(rs.getInt("LENGTH")));
-			row.add(Float.valueOf(rs.getFloat("PROBETM")));
-			row.add(Float.valueOf(rs.getFloat("BEACONTM")));
-			row.add(Float.valueOf(rs.getFloat("HPDGINTR")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("PROBETM")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("BEACONTM")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDGINTR")));
 			if (nasba)
-				row.add(Float.valueOf(rs.getFloat("BEACONDG")));
-			row.add(Float.valueOf(rs.getFloat("CROSSDIMERDG")));
+				row.add(ClipboardUtil.formatValue(rs.getFloat("BEACONDG")));
+			row.add(ClipboardUtil.formatValue(rs.getFloat("CROSSDIMERDG")));
 			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
 			row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
 			row.add(Integer.valueOf(rs.getInt("BEACONNO")));

@@ -185,7 +185,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 				String primer = senseTailed ? rs.getString("SENSESEQBASE") : rs.getString("ANTISEQBASE");
 				Object dg = queryValue("SELECT DG FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
 						args(pSeqNo, rs.getInt("SCORPIONNO")));
-				Float scorpionDG = dg == null ? null : Float.valueOf(((Number) dg).floatValue());
+				String scorpionDG = dg == null ? null : ClipboardUtil.formatValue(((Number) dg).floatValue());
 				Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
 				String blastStatus = blast == null ? "" : blast.toString();
 				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
@@ -245,19 +245,19 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	}
 
 	private static Vector row(String pLabel, float pRating, String pBases, int pPosition, int pLength, float pTm, ResultSet pRs,
-			Float pScorpionDG, String pBlastStatus) throws SQLException
+			String pScorpionDG, String pBlastStatus) throws SQLException
 	{
 		Vector row = new Vector();
 		row.add(pLabel);
-		row.add(Float.valueOf(pRating));
+		row.add(ClipboardUtil.formatValue(pRating));
 		row.add(pBases);
 		row.add(Integer.valueOf(pPosition));
 		row.add(Integer.valueOf(pLength));
-		row.add(Float.valueOf(pTm));
-		row.add(Float.valueOf(pRs.getFloat("BEACONTM")));
+		row.add(ClipboardUtil.formatValue(pTm));
+		row.add(ClipboardUtil.formatValue(pRs.getFloat("BEACONTM")));
 		row.add(pScorpionDG);
-		row.add(Float.valueOf(pRs.getFloat("HPDGINTR")));
-		row.add(Float.valueOf(pRs.getFloat("CROSSDIMERDG")));
+		row.add(ClipboardUtil.formatValue(pRs.getFloat("HPDGINTR")));
+		row.add(ClipboardUtil.formatValue(pRs.getFloat("CROSSDIMERDG")));
 		row.add(pBlastStatus);
 		row.add(pRs.getString("STRUCTURE") == null ? "" : pRs.getString("STRUCTURE"));
 		row.add(Integer.valueOf(pRs.getInt("TYPE")));
