@@ -206,6 +206,16 @@ class PrintReportJobsTest {
     }
 
     @Test
+    void methyLightReportHoldsItsSearchParametersWhenChosen() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = MethyLightJobsTest.withAssays(dir);
+        List<String> rows = previewRows(dir, d -> MainWindow.find(d, "Parameters of the included sections").doClick(),
+                () -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
+        assertTrue(Integer.parseInt(value(rows, "Probe Min Probe Length")) > 0 && Float.parseFloat(value(rows, "Primer Ideal Tm")) > 0,
+                rows.toString());
+    }
+
+    @Test
     void beaconReportPreviewShowsTheOligosUnderTheirLabels() throws Exception {
         connectionCheck();
         BDTopFrame frame = BeaconJobsTest.beaconWindow(dir, 1);

@@ -116,6 +116,9 @@ public class MethylTaqManAnalyzer implements Runnable {
                 if (itsStore != null) {
                     // kept under the number the structure view and the report read back
                     AssayDataManager.reactionConditions().saveConditions(info.getSeqNo(), 12, itsConditions);
+                    // where the search dialog (mode type 8) and the report's parameter section read them back
+                    AssayDataManager.getPrimerParamsAccess().saveParams(info.getSeqNo(), 8, itsParams);
+                    AssayDataManager.getProbeParamsAccess().saveParams(info.getSeqNo(), 0, itsParams);
                     // the sequence's status, as the window shows it: the best strand's
                     AppConstants.itsSeqModule.updateStatus(info.getSeqNo(), "METHYLTAQMANSEARCHSTATUS", status);
                 }

@@ -147,6 +147,8 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	private static final String[] ASSAY_TABLES = {"NSEQUENCE", "METHYLTAQMANRESULT", "METHYLPROBESETRESULT", "METHYLPRIMERRESULT",
 			"METHYLSEARCHINFO"};
 	private static final String[] ASSAY_ALIASES = {"N", "T", "S", "P", "M"};
+	private static final String[] REPORT_TABLES = {"NSEQUENCE", "METHYLTAQMANRESULT", "METHYLPROBESETRESULT", "METHYLPRIMERRESULT",
+			"METHYLTAQMANSEARCHPARAMS"};
 
 	/** The columns of an export or report: the error of a search is its stored status text. */
 	private static String columns(List pColumns)
@@ -365,7 +367,9 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
 			columns.add("NSEQUENCE.METHYLBLASTSEARCHSTATUS");
-		return query("SELECT " + columns(columns) + ASSAYS + " WHERE T.CHECKED = 1 AND T.STRANDTYPE = ? AND N.SEQNO IN (" + marks(pSeqNos)
+		// the stored search parameters (PARAMS) are read from METHYLTAQMANSEARCHPARAMS, under the alias M
+		return query("SELECT " + selectList(columns, REPORT_TABLES, ASSAY_ALIASES) + ASSAYS + " LEFT JOIN METHYLTAQMANSEARCHPARAMS M ON M.SEQNO = N.SEQNO"
+				+ " WHERE T.CHECKED = 1 AND T.STRANDTYPE = ? AND N.SEQNO IN (" + marks(pSeqNos)
 				+ ") ORDER BY N.SEQNO", join(new Object[] {Integer.valueOf(pCode)}, pSeqNos));
 	}
 }
