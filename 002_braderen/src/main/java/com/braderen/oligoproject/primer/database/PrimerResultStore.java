@@ -152,7 +152,7 @@ public class PrimerResultStore extends PrimerDbAccess
 	 * The stored strand code of pSeqNo on side pStrand (0 sense, 1 antisense: the lowest code searched
 	 * there); any other value is a strand code itself.
 	 */
-	public int resolveStrand(int pSeqNo, int pStrand)
+	protected int resolveStrand(int pSeqNo, int pStrand)
 	{
 		if (pStrand != 0 && pStrand != 1)
 			return pStrand;
