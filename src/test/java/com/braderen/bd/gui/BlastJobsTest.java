@@ -9,6 +9,7 @@ import com.braderen.common.cpgisland.search.CpGIslandFinder;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
+import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
 import java.nio.file.Files;
@@ -313,6 +314,18 @@ class BlastJobsTest {
         MainWindow.answer("OK", d -> subjects.add(MainWindow.find(d, JTable.class).get(0).getValueAt(0, 1)));
         MainWindow.onEdt(() -> frame.itsMethylSenseCHomologyAction.actionPerformed(null));
         assertEquals(List.of("CPGSEQ_M"), subjects);
+    }
+
+    @Test
+    void methyLightProbeRowsShowTheBlastStatusOfTheStatusTable() throws Exception {
+        BDTopFrame frame = methylBlasted(true, f -> f.itsConvertedStrandBlastAction);
+        // the status table and the MethyLight tab read anew from the project
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        MainWindow.onEdt(() -> frame.switchToMode(8));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.itsTabbedPane.setSelectedIndex(0));
+        assertEquals("Passed", ((SearchStatusModel) frame.getSearchStatusTable().getModel()).getCell(0, ColumnIndices.METHYL_BLAST_STATUS));
+        assertEquals("Passed", MainWindow.cell(frame.itsMethyLightPanel.getTable(), 0, "BLAST Status"));
     }
 
     @Test

@@ -173,8 +173,8 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
 		List codes = strandCodes(pStrand);
-		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT COUNT(*) FROM BLASTRESULT B WHERE B.SEQNO = T.SEQNO"
-				+ " AND B.HITID = T.TAQMANNO AND B.SEARCHTYPE >= 103) AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
+		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT N.METHYLBLASTSEARCHSTATUS FROM NSEQUENCE N WHERE N.SEQNO = T.SEQNO)"
+				+ " AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
 				+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
 				+ ") AND (T.CHECKED <> 0 OR (S.SETNO = 1 AND NOT EXISTS (SELECT C.TAQMANNO FROM METHYLTAQMANRESULT C"
 				+ " WHERE C.SEQNO = T.SEQNO AND C.STRANDTYPE = T.STRANDTYPE AND C.CHECKED <> 0))) ORDER BY T.STRANDTYPE",
@@ -192,7 +192,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDG")));
 			row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDG")));
 			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
-			row.add(rs.getInt("BLASTED") > 0 ? SearchStatus.LABELS[2] : SearchStatus.LABELS[0]);
+			row.add(rs.getString("BLASTED") == null ? SearchStatus.LABELS[0] : rs.getString("BLASTED"));
 			int code = rs.getInt("STRANDTYPE");
 			Integer side = Integer.valueOf(strandCodes(0).contains(Integer.valueOf(code)) ? 0 : 1);
 			row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));
