@@ -153,14 +153,17 @@ class TaqManJobsTest {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
         JTable table = frame.itsTQPrimerPanel.getTable();
-        Component[] cell = new Component[1];
+        int[] heights = new int[3];
+        // read on the event thread: the renderer is shared with the table's painting
         MainWindow.onEdt(() -> {
             int c = MainWindow.column(table, "Rating");
-            cell[0] = table.prepareRenderer(table.getCellRenderer(0, c), 0, c);
+            Component cell = table.prepareRenderer(table.getCellRenderer(0, c), 0, c);
+            heights[0] = cell.getFontMetrics(cell.getFont()).getHeight();
+            heights[1] = cell.getPreferredSize().height;
+            heights[2] = table.getRowHeight(0);
         });
-        int line = cell[0].getFontMetrics(cell[0].getFont()).getHeight();
-        assertTrue(cell[0].getPreferredSize().height >= 3 * line, "sense, antisense and pair rating one under another");
-        assertTrue(table.getRowHeight(0) >= cell[0].getPreferredSize().height, "row as tall as its lines");
+        assertTrue(heights[1] >= 3 * heights[0], "sense, antisense and pair rating one under another");
+        assertTrue(heights[2] >= heights[1], "row as tall as its lines");
     }
 
     @Test
