@@ -421,6 +421,8 @@ class MethyLightJobsTest {
                 () -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
         assertEquals(frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.METHYL_TAQMAN_STATUS_COL),
                 PrintReportJobsTest.value(rows, "MethyLight Search Status"));
+        // the probe's own status is named as the probe's, not as a primer pair's
+        assertEquals(PrintReportJobsTest.value(rows, "Probe Rating"), PrintReportJobsTest.value(rows, "Probe Status"));
     }
 
     private static String unmethylatedProbe(int pSeqNo) {

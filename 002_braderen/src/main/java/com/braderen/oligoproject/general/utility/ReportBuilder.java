@@ -146,7 +146,7 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
                 List params = new ArrayList();
                 for (int i = 1; i <= meta.getColumnCount(); i++) {
                     Object value = pResults.getObject(i);
-                    String label = label(meta.getColumnLabel(i));
+                    String label = label(meta.getTableName(i), meta.getColumnLabel(i));
                     if (value != null && value.getClass().getName().startsWith("com.braderen.")) {
                         params.add(value);
                     } else if ((value instanceof String || value instanceof Number || value instanceof Boolean) && label != null
@@ -225,14 +225,20 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
         return cells;
     }
 
-    /** Display label of a DB column, from the print preferences' label map; null when it has none. */
-    private String label(String pColumn) {
+    /**
+     * Display label of a DB column of table pTable, from the print preferences' label map (the label
+     * given for that table's column first); null when it has none.
+     */
+    private String label(String pTable, String pColumn) {
         for (int i = 0; i < OLIGO_KEYS.length; i++) {
             if (pColumn.equalsIgnoreCase(text(itsInfo.get(OLIGO_KEYS[i])))) {
                 return OLIGO_NAMES[i];
             }
         }
         Object labels = itsInfo.get(OligoAssayPrintParam.LABELS_KEY);
+        if (labels instanceof Map && ((Map) labels).get(pTable + "." + pColumn) != null) {
+            return text(((Map) labels).get(pTable + "." + pColumn));
+        }
         if (labels instanceof Map) {
             for (Iterator it = ((Map) labels).entrySet().iterator(); it.hasNext();) {
                 Map.Entry entry = (Map.Entry) it.next();
