@@ -7,8 +7,8 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Shows each line of a cell (the sense, antisense and pair lines of a ProbeValue) one under another,
- * from the top, and makes the row tall enough for them.
+ * Shows each line of a cell (the sense, antisense and pair lines of a ProbeValue, the lines of a drawn
+ * structure) one under another, from the top, and makes the row tall enough for them.
  */
 public class MultiLineCellRenderer extends DefaultTableCellRenderer {
 
@@ -26,7 +26,8 @@ public class MultiLineCellRenderer extends DefaultTableCellRenderer {
         super.getTableCellRendererComponent(pTable, pValue, pSelected, pFocus, pRow, pColumn);
         String text = getText();
         if (text.indexOf('\n') >= 0) {
-            setText("<html>" + text.replace("\n", "<br>") + "</html>");
+            // lines aligned by spaces (a drawn structure) keep them, in a fixed-width font
+            setText(text.indexOf("  ") >= 0 ? "<html><pre>" + text + "</pre></html>" : "<html>" + text.replace("\n", "<br>") + "</html>");
             int height = getPreferredSize().height;
             if (pRow >= 0 && height > pTable.getRowHeight(pRow))
                 pTable.setRowHeight(pRow, height);
