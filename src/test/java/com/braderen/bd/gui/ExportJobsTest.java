@@ -156,14 +156,19 @@ class ExportJobsTest {
             List<String> rows = export(frame.itsTaqManExportAction, choice + ".txt", choice);
             assertTrue(rows.size() > 1, choice + ": " + rows);
             assertEquals(Set.of("SEQ1"), Set.copyOf(column(rows, "Sequence Name")), choice);
-            List<String> probe = column(rows, "Probe Position");
-            List<String> sense = column(rows, "Sense Position");
-            List<String> anti = column(rows, "Antisense Position");
-            for (int i = 0; i < probe.size(); i++) {
-                int p = Integer.parseInt(probe.get(i));
-                assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
-            }
+            assertProbesInTheirAmplicons(rows, choice);
             assertEquals(rows.size(), Set.copyOf(rows).size(), choice + ": no repeated rows");
+        }
+    }
+
+    /** Each written probe lies between the sense and antisense primers of its row. */
+    private static void assertProbesInTheirAmplicons(List<String> pRows, String pChoice) {
+        List<String> probe = column(pRows, "Probe Position");
+        List<String> sense = column(pRows, "Sense Position");
+        List<String> anti = column(pRows, "Antisense Position");
+        for (int i = 0; i < probe.size(); i++) {
+            int p = Integer.parseInt(probe.get(i));
+            assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), pChoice + " row " + pRows.get(i + 1));
         }
     }
 
@@ -189,13 +194,7 @@ class ExportJobsTest {
             List<String> rows = export(frame.itsFRETExportAction, choice + ".txt", choice);
             assertEquals(choice.startsWith("All") ? 1 + 2 * groups : 5, rows.size(), choice + ": " + rows);
             assertEquals(rows.size(), Set.copyOf(rows).size(), choice + ": no repeated rows");
-            List<String> probe = column(rows, "Probe Position");
-            List<String> sense = column(rows, "Sense Position");
-            List<String> anti = column(rows, "Antisense Position");
-            for (int i = 0; i < probe.size(); i++) {
-                int p = Integer.parseInt(probe.get(i));
-                assertTrue(Integer.parseInt(sense.get(i)) < p && p < Integer.parseInt(anti.get(i)), choice + " row " + rows.get(i + 1));
-            }
+            assertProbesInTheirAmplicons(rows, choice);
         }
     }
 
