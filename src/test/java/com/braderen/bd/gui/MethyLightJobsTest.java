@@ -88,6 +88,14 @@ class MethyLightJobsTest {
         return frame;
     }
 
+    /** The four assays of a search on both strands. */
+    static BDTopFrame withBothStrands(Path pDir) throws Exception {
+        BDTopFrame frame = withIslands(pDir);
+        MainWindow.answer("OK", d -> MainWindow.find(d, "Both").doClick());
+        MainWindow.onEdt(() -> frame.itsMethyLightSearchAction.actionPerformed(null));
+        return frame;
+    }
+
     @Test
     void findCpGIslandsListsTheRichRegion() throws Exception {
         BDTopFrame frame = withIslands(dir);
@@ -376,6 +384,26 @@ class MethyLightJobsTest {
     }
 
     @Test
+    void theMethylatedAntisenseStrandChosenInTheResultsIsShownAndCopiedInItsTab() throws Exception {
+        BDTopFrame frame = withBothStrands(dir);
+        int seqNo = ((com.braderen.common.general.data.SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqNo();
+        JTable results = frame.itsMethyLightResultsPanel.getTable();
+        int row = 0;
+        while (!"Methylated antisense".equals(results.getValueAt(row, 0))) {
+            row++;
+        }
+        int antisense = row;
+        MainWindow.onEdt(() -> results.setRowSelectionInterval(antisense, antisense));
+        assertEquals(antisense, results.getSelectedRow());
+        assertEquals(1, frame.itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex());
+        MainWindow.onEdt(() -> frame.itsCopyMethyLightAction.actionPerformed(null));
+        assertEquals(probe(seqNo, 3), PrimerJobsTest.clipboard());
+        MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
+        assertEquals(com.braderen.oligoproject.general.database.AssayDataManager.getPrimerResultStore()
+                .getPrimerSequence(seqNo, 3, false), PrimerJobsTest.clipboard());
+    }
+
+    @Test
     void alternatePrimerPairsListEachStoredPairOnce() throws Exception {
         BDTopFrame frame = withAssays(dir);
         List<String> pairs = new ArrayList<>();
@@ -426,7 +454,12 @@ class MethyLightJobsTest {
     }
 
     private static String unmethylatedProbe(int pSeqNo) {
+        return probe(pSeqNo, 22);
+    }
+
+    /** The probe of strand code pStrand, as the store holds it. */
+    private static String probe(int pSeqNo, int pStrand) {
         return String.valueOf(((java.util.Vector) com.braderen.oligoproject.general.database.AssayDataManager
-                .getMethylTaqManStore().getProbeRows(pSeqNo, 22).get(0)).get(2));
+                .getMethylTaqManStore().getProbeRows(pSeqNo, pStrand).get(0)).get(2));
     }
 }

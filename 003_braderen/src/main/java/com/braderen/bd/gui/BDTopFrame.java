@@ -10021,6 +10021,29 @@ return crossHomologyMenu;
     		itsMethyLightOptPrimerManager.refreshResults();    
     	}
     }
+
+    /**
+     * A strand tab chosen: the MethyLight managers and actions work on its panel. A results row of
+     * the other side gives way to the tab's methylated strand, or to none where that side has none.
+     */
+    public void showMethylAssayTab()
+    {
+    	if (getSelectedSeqInfo().isEmpty())
+    		return;
+    	updateMethylAssayPanelRef();
+    	updateActionState();
+    	JTable results = itsMethyLightResultsPanel.getTable();
+    	int side = itsMethyLightAssayTabbedPanel.getTabbedPanelSelectedIndex() + 2;
+    	int row = results.getSelectedRow();
+    	if (row != -1 && Integer.parseInt(results.getModel().getValueAt(row, 3).toString()) % 10 != side)
+    	{
+    		row = getResultTblRowNo(side);
+    		if (Integer.parseInt(results.getModel().getValueAt(row, 3).toString()) == side)
+    			results.setRowSelectionInterval(row, row);
+    		else
+    			results.clearSelection();
+    	}
+    }
     
 
 	  /**

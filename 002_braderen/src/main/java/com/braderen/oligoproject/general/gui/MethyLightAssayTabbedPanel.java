@@ -5,6 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
+import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.oligoproject.MenuBundle;
 
 /**
@@ -48,8 +49,12 @@ public class MethyLightAssayTabbedPanel extends JPanel {
         return itsTabbedPane.getSelectedIndex();
     }
 
-    /** Switching tabs makes the main window show the results of that strand. */
+    private boolean isTabActionAdded;
+
+    /** Switching tabs makes the main window show the assays of that strand (added once, at each switch to the mode). */
     public void addActionToTab() {
-        itsTabbedPane.addChangeListener(e -> itsTopFrame.showResultsPerSeq());
+        if (!isTabActionAdded)
+            itsTabbedPane.addChangeListener(e -> ((BDTopFrame) itsTopFrame).showMethylAssayTab());
+        isTabActionAdded = true;
     }
 }
