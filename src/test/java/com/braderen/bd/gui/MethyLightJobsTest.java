@@ -404,6 +404,23 @@ class MethyLightJobsTest {
     }
 
     @Test
+    void theUnmethylatedPairChosenInTheResultsIsScrolledIntoView() throws Exception {
+        BDTopFrame frame = withBothStrands(dir);
+        JTable results = frame.itsMethyLightResultsPanel.getTable();
+        assertEquals("Unmethylated sense", results.getValueAt(2, 0));
+        MainWindow.onEdt(() -> results.setRowSelectionInterval(2, 2));
+        JTable pairs = frame.itsMethyLightPrimerPanel.getTable();
+        java.awt.Rectangle[] shown = new java.awt.Rectangle[2];
+        // as painted: the visible rows at the height of their lines
+        MainWindow.onEdt(() -> {
+            pairs.paintImmediately(pairs.getVisibleRect());
+            shown[0] = pairs.getCellRect(pairs.getSelectedRow(), 0, true);
+            shown[1] = pairs.getVisibleRect();
+        });
+        assertTrue(shown[0].y > 0 && shown[1].contains(shown[0]), shown[0] + " in " + shown[1]);
+    }
+
+    @Test
     void alternatePrimerPairsListEachStoredPairOnce() throws Exception {
         BDTopFrame frame = withAssays(dir);
         List<String> pairs = new ArrayList<>();

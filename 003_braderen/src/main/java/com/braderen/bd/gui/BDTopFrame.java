@@ -9519,8 +9519,6 @@ return crossHomologyMenu;
 				
 					
 				int primerRowIndex = -1;
-				Rectangle primerCellRect = new Rectangle(59, 0, 58, 15);
-				primerCellRect = new Rectangle(59, 0, 58, 15);
 				
 
 				
@@ -9573,17 +9571,13 @@ return crossHomologyMenu;
 							// When no row matched, the cleared selection makes this -1.
 							primerRowIndex = assayPanel.getPrimerPanel().getTable().getSelectedRow();
 							
-							if(primerRowIndex != 0){
-								
-								primerCellRect = new Rectangle(59, (int)primerCellRect.getMaxY()*primerRowIndex, 58, (int)primerCellRect.getMaxY()*primerRowIndex);
-								
-							}
-							
-							else{
-								primerCellRect = new Rectangle(59, 80*primerRowIndex, 58, 15);
-							}
-										
-							assayPanel.getPrimerPanel().getTable().scrollRectToVisible(primerCellRect);
+							JTable primerTable = assayPanel.getPrimerPanel().getTable();
+							// A row is as tall as its lines once rendered: the rows up to the chosen
+							// one are rendered first, so its cell rect is where it will be painted.
+							for(int i=0; i <= primerRowIndex; i++)
+								for(int c=0; c < primerTable.getColumnCount(); c++)
+									primerTable.prepareRenderer(primerTable.getCellRenderer(i, c), i, c);
+							primerTable.scrollRectToVisible(primerTable.getCellRect(primerRowIndex, 0, true));
 							
 						}
 						
