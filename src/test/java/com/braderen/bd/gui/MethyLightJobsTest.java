@@ -376,6 +376,31 @@ class MethyLightJobsTest {
     }
 
     @Test
+    void allPrimersOfTheUnmethylatedStrandChosenInTheResultsReplaceItsPair() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        JTable results = frame.itsMethyLightResultsPanel.getTable();
+        MainWindow.onEdt(() -> results.setRowSelectionInterval(1, 1));
+        JTable primers = frame.itsMethyLightPrimerPanel.getTable();
+        String methylated = MainWindow.cell(primers.getModel(), 0, "Bases");
+        List<String> listed = new ArrayList<>();
+        List<String> chosen = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable pairs = MainWindow.find(d, JTable.class).get(0);
+            int last = pairs.getRowCount() - 1;
+            for (int r = 0; r <= last; r++) {
+                listed.add(MainWindow.cell(pairs.getModel(), r, "Sequence Type"));
+            }
+            pairs.setRowSelectionInterval(last, last);
+            chosen.add(MainWindow.cell(pairs.getModel(), last, "Bases"));
+        });
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertTrue(listed.size() > 1 && listed.stream().allMatch(MenuBundle.getValue("UM_SENSE")::equals), listed.toString());
+        MainWindow.onEdt(() -> results.setRowSelectionInterval(1, 1));
+        assertEquals(chosen.get(0), MainWindow.cell(primers.getModel(), primers.getSelectedRow(), "Bases"));
+        assertEquals(methylated, MainWindow.cell(primers.getModel(), 0, "Bases"));
+    }
+
+    @Test
     void alternatePrimerPairsListEachStoredPairOnce() throws Exception {
         BDTopFrame frame = withAssays(dir);
         List<String> pairs = new ArrayList<>();

@@ -138,8 +138,13 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 				strBaseSeq = ClipboardUtil
 						.toPlainSequence(_userParams.getBaseSequence());
 			Vector alternatePrimerRows = new Vector();
+			// the pairs of the strand of the selected primer row (hidden column 15), else of the side
+			int strand = methylationStrandType;
+			int row = assayPanel.getPrimerPanel().getTable().getSelectedRow();
+			if (row >= 0)
+				strand = ((Integer) assayPanel.getPrimerPanel().getTable().getModel().getValueAt(row, 15)).intValue();
 			alternatePrimerRows = (Vector) AssayDataManager
-					.getPrimerResultStore().getAlternatePrimerRows(seqNo, methylationStrandType,
+					.getPrimerResultStore().getAlternatePrimerRows(seqNo, strand,
 							strBaseSeq);
 
 			// get vector column names
@@ -167,7 +172,7 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 				AssayDataManager.getPrimerResultStore()
 						.saveSelectedPrimerPair(seqNo,
 								alternateMultiplexDlg.getPrimerPairSetNo(),
-								methylationStrandType);
+								strand);
 				
 				topFrame.showResultsPerSeq();
 			}// end if pressed OK

@@ -394,8 +394,14 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
                 primer = ClipboardUtil.toListString(params.getPrimerPairNos());
             }
             Vector emptyData1 = new Vector();
+            // the pairs of the strand of the selected probe row (hidden column 15), else of the side
+            int strand = probeParamType2;
+            JTable probeTable = assayPanel.getProbePanel().getTable();
+            if (probeTable.getSelectedRow() >= 0) {
+                strand = ((Integer) probeTable.getModel().getValueAt(probeTable.getSelectedRow(), 15)).intValue();
+            }
             Vector primerPairDataVector = AssayDataManager.getPrimerAccess().getAlternatePrimerPairRows(seqNo,
-                    probeParamType2, primer);
+                    strand, primer);
             PDefaultTableModel primerPairTableModel = new PDefaultTableModel(primerPairDataVector, primerPairHeaders);
 
             int selrow = 11;
@@ -418,7 +424,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
                 AssayDataManager.getMethylTaqManAccess().updateSelectedProbeSet(seqNo,
                         altMethylTaqManDlg.getProbeSetNo(), probeParamType2);
                 AssayDataManager.getPrimerAccess().updateSelectedPrimerPairSet(seqNo,
-                        altMethylTaqManDlg.getPrimerPairSetNo(), probeParamType2);
+                        altMethylTaqManDlg.getPrimerPairSetNo(), strand);
                 topFrame.showResultsPerSeq();
             }
         }
