@@ -225,6 +225,8 @@ class BlastJobsTest {
         BDTopFrame frame = designedAndBlasted(1, f -> f.itsTaqManSearchAction, f -> f.itsTaqManProbeBlastAction);
         assertOligoBlasted(frame, "Probe", 105);
         assertTrue(frame.itsBlastDetailTaqManProbe.isEnabled());
+        MainWindow.onEdt(() -> frame.itsTabbedPane.setSelectedIndex(0));
+        assertEquals("Passed", MainWindow.cell(frame.itsTaqManPanel.getTable(), 0, "BLAST Status"));
     }
 
     @Test
@@ -317,7 +319,7 @@ class BlastJobsTest {
     }
 
     @Test
-    void methyLightProbeRowsShowTheBlastStatusOfTheStatusTable() throws Exception {
+    void methyLightProbeRowsShowTheBlastStatusOfTheirProbeSearch() throws Exception {
         BDTopFrame frame = methylBlasted(true, f -> f.itsConvertedStrandBlastAction);
         // the status table and the MethyLight tab read anew from the project
         MainWindow.onEdt(() -> frame.switchToMode(1));
@@ -325,6 +327,11 @@ class BlastJobsTest {
         MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         MainWindow.onEdt(() -> frame.itsTabbedPane.setSelectedIndex(0));
         assertEquals("Passed", ((SearchStatusModel) frame.getSearchStatusTable().getModel()).getCell(0, ColumnIndices.METHYL_BLAST_STATUS));
+        assertEquals("Not Searched", MainWindow.cell(frame.itsMethyLightPanel.getTable(), 0, "BLAST Status"));
+        // the probe's own search
+        answerBlastDialog(2, dir.resolve("converted.fa").toString());
+        MainWindow.onEdt(() -> frame.itsMethyLightProbeBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.itsTabbedPane.setSelectedIndex(0));
         assertEquals("Passed", MainWindow.cell(frame.itsMethyLightPanel.getTable(), 0, "BLAST Status"));
     }
 

@@ -187,8 +187,7 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	public Vector getBeaconTableData(int pSeqNo)
 	{
 		boolean nasba = AssayDataManager.getBeaconPrimerModule().getOligoType(pSeqNo) == 14;
-		return readRows("SELECT B.*, N.BLASTSEARCHSTATUS FROM BEACONRESULT B, NSEQUENCE N WHERE B.SEQNO = N.SEQNO"
-				+ " AND B.SEQNO = ? AND B.CHECKED <> 0 ORDER BY B.BEACONNO", args(pSeqNo), rs ->
+		return readRows("SELECT B.* FROM BEACONRESULT B WHERE B.SEQNO = ? AND B.CHECKED <> 0 ORDER BY B.BEACONNO", args(pSeqNo), rs ->
 		{
 			Vector row = new Vector();
 			row.add(ClipboardUtil.getLabel(rs.getInt("TYPE")));
@@ -202,7 +201,7 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 			if (nasba)
 				row.add(ClipboardUtil.formatValue(rs.getFloat("BEACONDG")));
 			row.add(ClipboardUtil.formatValue(rs.getFloat("CROSSDIMERDG")));
-			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+			row.add(AssayDataManager.getBlastResultManager().getProbeStatus(pSeqNo, 104, 0, Integer.valueOf(rs.getInt("BEACONNO"))));
 			row.add(rs.getString("STRUCTURE") == null ? "" : rs.getString("STRUCTURE"));
 			row.add(Integer.valueOf(rs.getInt("BEACONNO")));
 			row.add(String.valueOf(rs.getInt("BEACONNO")));

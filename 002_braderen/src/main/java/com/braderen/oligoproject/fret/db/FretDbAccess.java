@@ -227,7 +227,6 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 	public Vector getProbeResults(int pSeqNo)
 	{
 		String[] names = {"PROBE1", "PROBE2", "WILD_SENSOR", "MUTANT_SENSOR", "ANCHOR"};
-		Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
 		Vector rows = new Vector();
 		List probes = getProbes(pSeqNo);
 		for (int i = 0; i < probes.size(); i++)
@@ -245,7 +244,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 			row.add(ClipboardUtil.formatValue(probe.getHairpinDG()));
 			row.add(ClipboardUtil.formatValue(probe.getDimerDG()));
 			row.add(Integer.valueOf(probe.getRunLength()));
-			row.add(blast == null ? "" : blast.toString());
+			row.add(AssayDataManager.getBlastResultManager().getProbeStatus(pSeqNo, 106, 4, Integer.valueOf(probe.getProbeNo())));
 			row.add(Integer.valueOf(probe.getProbeNo()));
 			row.add(Integer.valueOf(probe.getSenseType()));
 			rows.add(row);

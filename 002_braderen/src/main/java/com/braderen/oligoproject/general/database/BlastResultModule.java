@@ -340,6 +340,22 @@ public class BlastResultModule extends DbModule
 		return ids.isEmpty() ? -1 : ((Integer) ids.get(0)).intValue();
 	}
 
+	/** The status of the latest search of kind pSearchFor (app mode pMode) of probe pProbeNo of pSeqNo, as the BLAST table shows it; not searched when none. */
+	public String getProbeStatus(int pSeqNo, int pSearchFor, int pMode, Object pProbeNo)
+	{
+		try
+		{
+			int id = getProbeBlastId(pSeqNo, pSearchFor, pMode, pProbeNo);
+			return id == -1 ? SearchStatus.LABELS[0]
+					: statusOf((List) queryValue("SELECT HOMOLOGY FROM BLASTRESULT WHERE BLASTID = ?", new Object[] {Integer.valueOf(id)}));
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+			return SearchStatus.LABELS[0];
+		}
+	}
+
 	/** The whole-sequence search (unconverted, or of strand pStrand). */
 	private int sequenceSearch(int pSeqId, int pStrand)
 	{

@@ -9,6 +9,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqManProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchResult;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.methyltaqman.analysis.MethylTaqManAnalyzer;
 import com.braderen.oligoproject.primer.database.PrimerResultStore;
@@ -175,8 +176,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	public Vector getProbeRows(int pSeqNo, int pStrand)
 	{
 		List codes = strandCodes(pStrand);
-		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO, (SELECT N.METHYLBLASTSEARCHSTATUS FROM NSEQUENCE N WHERE N.SEQNO = T.SEQNO)"
-				+ " AS BLASTED FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
+		return readRows("SELECT T.*, S.SETNO, S.PRIMERPAIRNO FROM METHYLTAQMANRESULT T JOIN METHYLPROBESETRESULT S"
 				+ " ON S.SEQNO = T.SEQNO AND S.TAQMANNO = T.TAQMANNO WHERE T.SEQNO = ? AND T.STRANDTYPE IN (" + marks(codes)
 				+ ") AND (T.CHECKED <> 0 OR (S.SETNO = 1 AND NOT EXISTS (SELECT C.TAQMANNO FROM METHYLTAQMANRESULT C"
 				+ " WHERE C.SEQNO = T.SEQNO AND C.STRANDTYPE = T.STRANDTYPE AND C.CHECKED <> 0))) ORDER BY T.STRANDTYPE",
@@ -194,7 +194,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDG")));
 			row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDG")));
 			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
-			row.add(rs.getString("BLASTED") == null ? SearchStatus.LABELS[0] : rs.getString("BLASTED"));
+			row.add(AssayDataManager.getBlastResultManager().getProbeStatus(pSeqNo, 107, 8, Integer.valueOf(rs.getInt("TAQMANNO"))));
 			int code = rs.getInt("STRANDTYPE");
 			Integer side = Integer.valueOf(strandCodes(0).contains(Integer.valueOf(code)) ? 0 : 1);
 			row.add(Integer.valueOf(rs.getInt("PRIMERPAIRNO")));

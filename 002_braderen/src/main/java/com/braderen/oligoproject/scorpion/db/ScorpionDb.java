@@ -186,8 +186,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 				Object dg = queryValue("SELECT DG FROM SCORPIONPROBETARGETHYBRIDRESULT WHERE SEQNO = ? AND SCORPIONNO = ?",
 						args(pSeqNo, rs.getInt("SCORPIONNO")));
 				String scorpionDG = dg == null ? null : ClipboardUtil.formatValue(((Number) dg).floatValue());
-				Object blast = queryValue("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = ?", args(pSeqNo));
-				String blastStatus = blast == null ? "" : blast.toString();
+				String blastStatus = AssayDataManager.getBlastResultManager().getProbeStatus(pSeqNo, 109, 10, Integer.valueOf(rs.getInt("SCORPIONNO")));
 				Vector probe = row("Probe", rs.getFloat("BEACONRATING"), rs.getString("BEACONSEQ"), rs.getInt("BEACONPOS"),
 						rs.getInt("LENGTH"), rs.getFloat("PROBETM"), rs, scorpionDG, blastStatus);
 				probe.add(String.valueOf(rs.getInt("BEACONNO")));

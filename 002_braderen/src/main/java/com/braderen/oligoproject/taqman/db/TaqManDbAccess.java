@@ -175,8 +175,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	/** The rows of the probe table of pSeqNo: number, rating, bases, position, length, Tm, GC%, hairpin and dimer dG, run, BLAST status. */
 	public Vector getResultRows(int pSeqNo)
 	{
-		return readRows("SELECT T.*, N.BLASTSEARCHSTATUS FROM TAQMANPROPERTIES T, NSEQUENCE N WHERE T.SEQNO = N.SEQNO AND T.SEQNO = ?"
-				+ " AND T.CHECKED <> 0 ORDER BY T.TAQMANNO", args(pSeqNo), rs ->
+		return readRows("SELECT T.* FROM TAQMANPROPERTIES T WHERE T.SEQNO = ? AND T.CHECKED <> 0 ORDER BY T.TAQMANNO", args(pSeqNo), rs ->
 		{
 			Vector row = new Vector();
 			row.add(String.valueOf(rs.getInt("TAQMANNO")));
@@ -189,7 +188,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 			row.add(ClipboardUtil.formatValue(rs.getFloat("HPDGINTR")));
 			row.add(ClipboardUtil.formatValue(rs.getFloat("DIMERDGINTR")));
 			row.add(Integer.valueOf(rs.getInt("RUNLENGTH")));
-			row.add(rs.getString("BLASTSEARCHSTATUS") == null ? "" : rs.getString("BLASTSEARCHSTATUS"));
+			row.add(AssayDataManager.getBlastResultManager().getProbeStatus(pSeqNo, 105, 1, Integer.valueOf(rs.getInt("TAQMANNO"))));
 			// hidden cells: the TaqMan number (TaqManManager.tqNumCol) and the probe's strand type
 			row.add(String.valueOf(rs.getInt("TAQMANNO")));
 			row.add(Integer.valueOf(rs.getInt("TYPE")));
