@@ -345,4 +345,11 @@ class BeaconJobsTest {
         assertTrue(text.indexOf("Oligo 1: 5' " + pair.getSense().getSequence() + " 3'") >= 0, text.toString());
         assertTrue(text.indexOf(pair.getAntisense().getSequence() + " 3'") >= 0, text.toString());
     }
+
+    @Test
+    void beaconEntriesStayOffAfterANewProjectUntilABeaconIsDesigned() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.addSequence(frame, "seqB", MainWindow.sequence(600, 7));
+        assertFalse(MainWindow.menuItem(frame, "Edit", "Copy", "Beacon Sequence").isEnabled());
+    }
 }

@@ -831,7 +831,7 @@ public abstract class TopFrame extends JFrame {
         if (itsSplitPane != null) {
             itsSplitPane.setVisible(true);
         }
-        setAction();
+        sequenceSelectionChanged();
         itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 
@@ -1019,7 +1019,7 @@ public abstract class TopFrame extends JFrame {
         if (itsSearchStatusTbl.getRowCount() > pRowsBefore) {
             setSelectedRows(new int[] {pRowsBefore});
         }
-        setAction();
+        sequenceSelectionChanged();
     }
 
     /** Download server base address (setting DOWNLOAD_SERVER). */
