@@ -10,6 +10,8 @@ import com.braderen.common.sequence.data.Sequence;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
 import com.braderen.oligoproject.sequence.manager.FeatureManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -230,5 +232,29 @@ class SnpExonJobsTest {
         MainWindow.onEdt(() -> frame.itsDeleteSNPAction.actionPerformed(null));
         assertEquals(0, frame.itsSnpPanel.getTable().getSelectedRow());
         assertTrue(frame.itsDeleteSNPAction.isEnabled());
+    }
+
+    /** A GenBank file of 300 bases with the variations 150 g/a and 300 c/t and no exon, written to pDir. */
+    static File variationFile(Path pDir) throws Exception {
+        StringBuilder bases = new StringBuilder(MainWindow.sequence(300, 7).toLowerCase());
+        bases.setCharAt(149, 'g');
+        bases.setCharAt(299, 'c');
+        return Files.writeString(pDir.resolve("VAR1.gb"), "LOCUS       VAR1       300 bp    DNA     linear   SYN 01-JAN-2026\n"
+                + "ACCESSION   VAR1\nFEATURES             Location/Qualifiers\n"
+                + "     variation       150\n                     /replace=\"g/a\"\n"
+                + "     variation       300\n                     /replace=\"c/t\"\n"
+                + "ORIGIN\n        1 " + bases + "\n//\n").toFile();
+    }
+
+    @Test
+    void loadedVariationsListTheirVariantBases() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.answerFile(variationFile(dir));
+        MainWindow.onEdt(() -> frame.itsLoadLocalSeqAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.setSelectedResultTab(frame.itsTabbedPane.indexOfComponent(frame.itsSnpPanel)));
+        JTable snps = frame.itsSnpPanel.getTable();
+        assertEquals(2, snps.getRowCount());
+        assertEquals("A", snps.getValueAt(0, 2));
+        assertEquals("T", snps.getValueAt(1, 2));
     }
 }

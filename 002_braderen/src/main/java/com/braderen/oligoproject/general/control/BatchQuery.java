@@ -273,14 +273,8 @@ public class BatchQuery
 		String name = unquote(pQualifiers.get(pQualifiers.containsKey("gene") ? "gene" : "product"));
 		if (pQualifiers.containsKey("number"))
 			name = (name + " " + pKey + " " + unquote(pQualifiers.get("number"))).trim();
-		Sequence.Feature feature = new Sequence.Feature(type, name, pLocation, start, end,
-				pLocation.startsWith("complement"), bases.toString(), unquote(pQualifiers.get("note")));
-		pSeq.getFeatures().add(feature);
-		if (pKey.equals("CDS") && pSeq.getCDSInfo() == null)
-			pSeq.setCDSInfo(new CDSInfo(start, end, pLocation));
-		else if (pKey.equals("primer_bind"))
-			pSeq.getPrimers().add(feature);
-		else if (pKey.equals("variation"))
+		SnpLocation snp = null;
+		if (pKey.equals("variation"))
 		{
 			List alleles = new ArrayList();
 			if (pQualifiers.containsKey("replace"))
@@ -291,7 +285,17 @@ public class BatchQuery
 			}
 			String xref = unquote(pQualifiers.get("db_xref"));
 			String id = xref.startsWith("dbSNP:") ? "rs" + xref.substring(6) : xref;
-			pSeq.getSnpLocations().add(new SnpLocation(id, start, bases.toString(), alleles));
+			snp = new SnpLocation(id, start, bases.toString(), alleles);
+			pSeq.getSnpLocations().add(snp);
 		}
+		// a variation's SNP feature holds its variant base, as Add SNP and the dbSNP import store it
+		Sequence.Feature feature = new Sequence.Feature(type, name, pLocation, start, end, pLocation.startsWith("complement"),
+				snp != null && snp.getMutantBase().length() > 0 ? snp.getMutantBase() : bases.toString(),
+				unquote(pQualifiers.get("note")));
+		pSeq.getFeatures().add(feature);
+		if (pKey.equals("CDS") && pSeq.getCDSInfo() == null)
+			pSeq.setCDSInfo(new CDSInfo(start, end, pLocation));
+		else if (pKey.equals("primer_bind"))
+			pSeq.getPrimers().add(feature);
 	}
 }
