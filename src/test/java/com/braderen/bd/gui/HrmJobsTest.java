@@ -140,4 +140,16 @@ class HrmJobsTest {
         MainWindow.onEdt(() -> frame.itsCopyAntisense.actionPerformed(null));
         assertEquals(((PrimerPair) stored(frame).get(0)).getAntisense().getSequence(), PrimerJobsTest.clipboard());
     }
+
+    @Test
+    void primerSearchOfALoadedFileWithSnpsAndNoMutationIsRefused() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(11));
+        MainWindow.answerFile(SnpExonJobsTest.variationFile(dir));
+        MainWindow.onEdt(() -> frame.itsLoadLocalSeqAction.actionPerformed(null));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 0, "Mutation"));
+        StringBuilder text = TaqManJobsTest.captureText("Close");
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        assertTrue(text.indexOf("Select sequences with mutation information.") >= 0, text.toString());
+    }
 }

@@ -10,6 +10,7 @@ import com.braderen.oligoproject.general.control.BatchQuery;
 import com.braderen.oligoproject.general.control.LoadManager;
 import com.braderen.oligoproject.general.database.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.oligoproject.snp.manager.RSMutationManager;
@@ -366,6 +367,9 @@ public class SequenceManager
 					FeatureManager.storeFeature(seqNo, feature, false);
 					hasSnp |= feature.getType().equals(Sequence.Feature.SNP);
 				}
+				// HRM mode shows in that column whether the sequence has mutations, as refresh does
+				if (((TopFrame) itsFrame).getApp().getAppMode() == 11)
+					hasSnp = !new RSMutationManager(null).getMutations(seqNo).isEmpty();
 				String[] statuses = new String[5];
 				java.util.Arrays.fill(statuses, SearchStatus.STATUS_NAMES[0]);
 				if (hasSnp)
