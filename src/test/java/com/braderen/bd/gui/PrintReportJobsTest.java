@@ -87,6 +87,13 @@ class PrintReportJobsTest {
     }
 
     @Test
+    void reportPreviewSequenceSectionHoldsTheSequencesBases() throws Exception {
+        BDTopFrame frame = designed();
+        List<String> rows = previewRows(dir, () -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        assertEquals(MainWindow.sequence(800, 7), value(rows, "Sequence"));
+    }
+
+    @Test
     void savedReportIsReopenedWithOpenReport() throws Exception {
         BDTopFrame frame = designed();
         MainWindow.answer("Preview", null);

@@ -111,7 +111,7 @@ public class ResultRows
 			{"HPDG", "Hairpin dG"}, {"HPDG3END", "3' End Hairpin dG"}, {"DIMERDGINTR", "Self-Dimer dG"}, {"DIMERDG", "Self-Dimer dG"},
 			{"DIMERDG3END", "3' End Self-Dimer dG"}, {"DGINTR", "dG"}, {"DG3END", "3' End dG"}, {"DG", "dG"}, {"3ENDDG", "3' End Stability"},
 			{"RUNLENGTH", "Run Length"}, {"GCCLAMP", "GC Clamp"}, {"STRUCTURE", "Structure"}, {"DISTANCE", "Distance"},
-			{"CPGCOUNT", "CpG Count"}};
+			{"CPGCOUNT", "CpG Count"}, {"BASES", "Sequence"}};
 
 	/**
 	 * Label of a result column for the report preferences: SENSETM "Sense Tm", ANTISEQBASE "Antisense Sequence", led by
