@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
@@ -321,6 +322,24 @@ class BeaconJobsTest {
         PrimerPair pair = AssayDataManager.getBeaconPrimerModule().getPrimerPair(seqNo(frame));
         assertEquals(shown[0], pair.getSense().getSequence());
         assertEquals(shown[2], "" + pair.getSense().getPosition());
+    }
+
+    @Test
+    void allPrimersDrawsValueCellsWithABlankLineInTheFontOfTheirRow() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        answerWithType(0);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        List<String> forms = new ArrayList<>();
+        MainWindow.answer("Cancel", d -> {
+            JTable t = MainWindow.find(d, JTable.class).get(0);
+            // the sense and antisense values, then a blank line of spaces where the pair has none
+            for (String header : new String[] {"Bases", "Position", "GC%"}) {
+                int c = MainWindow.column(t, header);
+                forms.add(((JLabel) t.prepareRenderer(t.getCellRenderer(0, c), 0, c)).getText());
+            }
+        });
+        MainWindow.onEdt(() -> MainWindow.menuItem(frame, "View", "All Primers...").doClick());
+        assertTrue(forms.size() == 3 && forms.stream().allMatch(f -> f.startsWith("<html>") && !f.contains("<pre>")), forms.toString());
     }
 
     @Test

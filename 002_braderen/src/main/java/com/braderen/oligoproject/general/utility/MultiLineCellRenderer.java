@@ -26,8 +26,8 @@ public class MultiLineCellRenderer extends DefaultTableCellRenderer {
         super.getTableCellRendererComponent(pTable, pValue, pSelected, pFocus, pRow, pColumn);
         String text = getText();
         if (text.indexOf('\n') >= 0) {
-            // lines aligned by spaces (a drawn structure) keep them, in a fixed-width font
-            setText(text.indexOf("  ") >= 0 ? "<html><pre>" + text + "</pre></html>" : "<html>" + text.replace("\n", "<br>") + "</html>");
+            // lines aligned by spaces (a drawn structure) keep them, in a fixed-width font; blank lines of a value cell do not count
+            setText(text.replaceAll("(?m)^ *$", "").indexOf("  ") >= 0 ? "<html><pre>" + text + "</pre></html>" : "<html>" + text.replace("\n", "<br>") + "</html>");
             int height = getPreferredSize().height;
             if (pRow >= 0 && height > pTable.getRowHeight(pRow))
                 pTable.setRowHeight(pRow, height);
