@@ -185,6 +185,16 @@ class ScorpionJobsTest {
     }
 
     @Test
+    void allScorpionsGivesTheScorpionsLengthInBases() throws Exception {
+        BDTopFrame frame = designed(dir);
+        AtomicReference<Dialog> shown = answerAndKeep("Cancel");
+        MainWindow.onEdt(() -> frame.itsAltScorpionAction.actionPerformed(null));
+        JTable scorpion = MainWindow.find(shown.get(), JTable.class).get(2);
+        String bases = MainWindow.cell(scorpion, 0, "Bases");
+        assertEquals("" + bases.replace("-HEG-", "").length(), MainWindow.cell(scorpion, 0, "Length (bp)"), bases);
+    }
+
+    @Test
     void editCopyItemsCopyWhatTheirLabelsSay() throws Exception {
         BDTopFrame frame = designed(dir);
         JTable scorpions = frame.itsScorpionPanel.getTable();

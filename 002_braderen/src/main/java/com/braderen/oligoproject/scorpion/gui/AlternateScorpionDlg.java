@@ -92,7 +92,7 @@ public class AlternateScorpionDlg extends PrimerDialog {
 			row.add(ClipboardUtil.getLabel(b.getType()));
 		row.add(ClipboardUtil.formatRating(s.getRating()));
 		row.add(s.getSequence());
-		row.add("" + s.getSequence().length());
+		row.add("" + (b.getSequence().length() + s.getPrimer().getSequence().length()));
 		row.add(ClipboardUtil.format(b.getBeaconTm()));
 		row.add(ClipboardUtil.format(b.getHairpinDG()));
 		row.add(ClipboardUtil.format(b.getDimerDG()));
