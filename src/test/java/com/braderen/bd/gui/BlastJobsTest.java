@@ -304,6 +304,31 @@ class BlastJobsTest {
     }
 
     @Test
+    void methyLightProbeBlastResultsShowThePageOfTheProbeChosenAfterTheSearch() throws Exception {
+        BDTopFrame frame = methylBlasted(true, f -> f.itsMethyLightProbeBlastAction);
+        Object first = frame.itsMethyLightPanel.getTable().getValueAt(0, 2);
+        // All MethyLight Probes: the next methylated sense probe (not the last searched)
+        List<String> chosen = new ArrayList<>();
+        MainWindow.answer("OK", d -> {
+            JTable probes = MainWindow.find(d, JTable.class).get(0);
+            for (int r = 0; chosen.isEmpty(); r++) {
+                if (probes.getValueAt(r, 0).equals("Methylated Sense Strand") && !probes.getValueAt(r, 2).equals(first)) {
+                    probes.setRowSelectionInterval(r, r);
+                    chosen.add(String.valueOf(probes.getValueAt(r, 2)));
+                }
+            }
+        });
+        MainWindow.onEdt(() -> frame.itsAltMethyLightAction.actionPerformed(null));
+        assertEquals(chosen.get(0), MainWindow.cell(frame.itsMethyLightPanel.getTable(), 0, "Bases"));
+        Path page = dir.resolve("OutFiles/BlastOutput.htm");
+        // View>BLAST Results>Methylated>Methylated Sense Strand>MethyLight Probe
+        MainWindow.onEdt(() -> frame.itsMSenseBlastDetailMethyLightProbe.actionPerformed(null));
+        assertTrue(Files.readString(page).contains("<P>" + chosen.get(0) + "</P>"), Files.readString(page));
+        MainWindow.onEdt(() -> frame.itsBlastDetailMethyLightProbe.actionPerformed(null));
+        assertTrue(Files.readString(page).contains("<P>" + chosen.get(0) + "</P>"), Files.readString(page));
+    }
+
+    @Test
     void localBlastOfTheConvertedSenseStrands() throws Exception {
         BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
         List<String> rows = methylRows(frame, 100);

@@ -316,16 +316,12 @@ public class FeatureTextMap extends TextMapBase {
         return keyString;
     }
 
-    /**
-     * The value comes from the feature's tab, not from its key.
-     */
     private String getRangeText(int seqIndex, FeatureData feature) {
 
         String keyString = "";
 
         // get range info  
-        int tabId = feature.getTabId();
-        return AssayDataManager.getMethylTaqmanModule().getMethylTaqmanValue(seqIndex, tabId);
+        return AssayDataManager.getMethylTaqmanModule().getMethylTaqmanValue(seqIndex, feature.getKey());
 
     }
 

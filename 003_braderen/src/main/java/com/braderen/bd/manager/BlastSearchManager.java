@@ -1529,7 +1529,10 @@ public class BlastSearchManager extends BlastManager
         int model = -1;
         try
         {
-            model = AssayDataManager.getBlastResultManager().getHitIdFor(seqId,type,strandType);
+            // a probe search: that of the probe the strand's tab shows
+            MethylTaqManProbe probe = type == 107 ? AssayDataManager.getMethylTaqManManager().getProbe(seqId, strandType) : null;
+            model = probe == null ? AssayDataManager.getBlastResultManager().getHitIdFor(seqId,type,strandType)
+                : AssayDataManager.getBlastResultManager().getProbeBlastId(seqId, type, topFrame.getApp().getAppMode(), Integer.valueOf(probe.getHitId()));
         }
         catch (Exception e)
         {

@@ -67,13 +67,15 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 				new Object[] {Integer.valueOf(pSeqNo), Integer.valueOf(strand), pResult.getError() == null ? status : pResult.getError(), pResult});
 	}
 
-	/** The selected probe of strand pStrand of pSeqNo (the best when none is marked), or null. */
+	/** The selected probe of strand pStrand of pSeqNo (the best when none is marked), with its number as hit id, or null. */
 	public MethylTaqManProbe getProbe(int pSeqNo, int pStrand)
 	{
 		try
 		{
 			ResultSet rs = query("SELECT * FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND STRANDTYPE = ? ORDER BY CHECKED DESC, TAQMANNO", args(pSeqNo, pStrand));
 			MethylTaqManProbe probe = rs.next() ? readProbe(rs) : null;
+			if (probe != null)
+				probe.setHitId(rs.getInt("TAQMANNO"));
 			rs.close();
 			return probe;
 		}
@@ -225,14 +227,15 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	/** The bases of the probe of strand code pStrand of pSeqNo (as getProbe), "" when there is none. */
 	public String getProbeSequence(int pSeqNo, int pStrand)
 	{
-		return getMethylTaqmanValue(pSeqNo, pStrand);
-	}
-
-	/** The bases of the selected probe of strand pStrand (the text BLASTed for it). */
-	public String getMethylTaqmanValue(int pSeqNo, int pStrand)
-	{
 		MethylTaqManProbe probe = getProbe(pSeqNo, pStrand);
 		return probe == null ? "" : probe.getSequence();
+	}
+
+	/** The bases of probe pProbeNo of pSeqNo (the text BLASTed for it), "" when none. */
+	public String getMethylTaqmanValue(int pSeqNo, int pProbeNo)
+	{
+		Object bases = queryValue("SELECT SEQBASE FROM METHYLTAQMANRESULT WHERE SEQNO = ? AND TAQMANNO = ?", args(pSeqNo, pProbeNo));
+		return bases == null ? "" : bases.toString();
 	}
 
 	/** The selected probe of pSeqNo (on any strand), or null. */
