@@ -1,6 +1,7 @@
 package com.braderen.bd.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -493,6 +494,30 @@ class MethyLightJobsTest {
                 PrintReportJobsTest.value(rows, "MethyLight Search Status"));
         // the probe's own status is named as the probe's, not as a primer pair's
         assertEquals(PrintReportJobsTest.value(rows, "Probe Rating"), PrintReportJobsTest.value(rows, "Probe Status"));
+    }
+
+    @Test
+    void templateStructureDetailsAreOnWhereTheTemplateColumnSaysComplete() throws Exception {
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(8));
+        // a CpG stem-loop inside the island, kept on both methylated strands
+        String bases = islandSequence();
+        MainWindow.addSequence(frame, "CPGSEQ", bases.substring(0, 500) + "ACGCGCGCGCGCGTTTTCGCGCGCGCGCGT" + bases.substring(530));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
+        MainWindow.addSequence(frame, "PLAIN", MainWindow.sequence(600, 5));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        assertTrue(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
+        assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
+        // Assays>MethyLight TaqMan reloads the rows; the sequence never searched stays off
+        MainWindow.onEdt(() -> frame.itsMethyLightModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(1, 1));
+        assertEquals("Not Searched", MainWindow.cell(frame.getSearchStatusTable(), 1, "Template"));
+        assertFalse(frame.itsTempSecStructDetailsAction.isEnabled());
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
     }
 
     private static String unmethylatedProbe(int pSeqNo) {

@@ -4268,7 +4268,7 @@ return crossHomologyMenu;
 
         //enable or disable action for TempSecStructDetailsAction
         String hairPinStructureResultStatus = (String) itsSearchStatusTbl.getModel().
-                getValueAt(selRow, ColumnIndices.SEC_STRUCT_STATUS);
+                getValueAt(selRow, iAppMode == 8 ? ColumnIndices.METHYL_SECSTRUCT_STATUS_COL : ColumnIndices.SEC_STRUCT_STATUS);
         // Secondary-structure details stay available for any status except STATUS_TEXT[0],
         // including STATUS_TEXT[3].
         if (hairPinStructureResultStatus.equals(SearchStatus.STATUS_TEXT[0])) {
