@@ -384,6 +384,37 @@ class BlastJobsTest {
     }
 
     @Test
+    void methyLightBlastTabListsOnlyItsOwnProbeSearches() throws Exception {
+        assumeTrue(BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        BDTopFrame frame = MainWindow.open(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        MainWindow.addSequence(frame, "TMPL1", TMPL1 + MethyLightJobsTest.islandSequence());
+        Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        // the TaqMan probes, searched in TaqMan mode, hit TMPL1
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsTaqManProbeBlastAction.actionPerformed(null));
+        // the converted MethyLight probes of the island hit nothing
+        MainWindow.onEdt(() -> frame.switchToMode(8));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsMethyLightSearchAction.actionPerformed(null));
+        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsMethyLightProbeBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        JTable table = frame.itsBlastPanel.getTable();
+        List<String> rows = new ArrayList<>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 3));
+        }
+        assertTrue(!rows.isEmpty() && rows.stream().allMatch("Probe|Unsuccessful"::equals), rows.toString());
+    }
+
+    @Test
     void methyLightCrossHomologyButtonEnablesOnAStrandRow() throws Exception {
         BDTopFrame frame = methylBlasted(false, f -> f.itsConvertedStrandBlastAction);
         javax.swing.JButton button = frame.itsBlastPanel.getBlastDetailBtn();

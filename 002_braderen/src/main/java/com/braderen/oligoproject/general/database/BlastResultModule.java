@@ -114,7 +114,8 @@ public class BlastResultModule extends DbModule
 
 	/**
 	 * The result table rows of pSeqId: the whole-sequence searches, then the searches of the oligo keys
-	 * pKeys in their order. A row: label, genome, database, status, kind (text), oligo key, strand (text), BLAST id.
+	 * pKeys in their order (probe searches only those run in app mode pAppMode, whose probe numbers they are).
+	 * A row: label, genome, database, status, kind (text), oligo key, strand (text), BLAST id.
 	 */
 	public Vector getResultRows(int pSeqId, int pAppMode, int[] pKeys)
 	{
@@ -122,7 +123,8 @@ public class BlastResultModule extends DbModule
 		List seen = new ArrayList();
 		addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = -1 ORDER BY R.SEQSTRANDTYPE", args(pSeqId), null);
 		for (int i = 0; pKeys != null && i < pKeys.length; i++)
-			addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = ? AND I.BLASTGROUP = 0 ORDER BY R.SEARCHTYPE", args(pSeqId, pKeys[i]), null);
+			addRows(rows, seen, ROWS + " WHERE R.SEQNO = ? AND R.HITID = ? AND I.BLASTGROUP = 0 AND (R.SEARCHTYPE IN (101, 102) OR I.MODE = ?)"
+					+ " ORDER BY R.SEARCHTYPE", new Object[] {Integer.valueOf(pSeqId), Integer.valueOf(pKeys[i]), Integer.valueOf(pAppMode)}, null);
 		return rows;
 	}
 
