@@ -7,14 +7,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Window;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -91,6 +100,48 @@ class PrintReportJobsTest {
         BDTopFrame frame = designed();
         List<String> rows = previewRows(dir, () -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
         assertEquals(MainWindow.sequence(800, 7), value(rows, "Sequence"));
+    }
+
+    @Test
+    void reportPreviewPagesShowTheWholeSequenceOverTheFollowingLines() throws Exception {
+        BDTopFrame frame = designed();
+        JFrame preview = previewed(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
+        String drawn = drawnText(preview);
+        assertTrue(drawn.contains(MainWindow.sequence(800, 7)), drawn);
+    }
+
+    /**
+     * The text the pages of report window pReport draw, in order, without the page footers: their
+     * painting printed to PostScript, which holds each string drawn.
+     */
+    static String drawnText(JFrame pReport) throws Exception {
+        JComponent pages = (JComponent) ((JScrollPane) MainWindow.find(pReport.getContentPane(), JScrollPane.class).get(0))
+                .getViewport().getView();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrinterJob job = PrinterJob.getPrinterJob();
+        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(out));
+        job.setPrintable((g, f, i) -> {
+            if (i > 0) {
+                return Printable.NO_SUCH_PAGE;
+            }
+            pages.paint(g);
+            return Printable.PAGE_EXISTS;
+        });
+        MainWindow.onEdt(() -> {
+            try {
+                job.print();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        StringBuilder text = new StringBuilder();
+        Matcher shown = Pattern.compile("<([0-9a-f]+)> [-0-9.]+ [-0-9.]+ [-0-9.]+ S").matcher(out.toString("ISO-8859-1"));
+        while (shown.find()) {
+            String drawn = new String(HexFormat.of().parseHex(shown.group(1)), "ISO-8859-1");
+            text.append(drawn.matches("Page \\d+ of \\d+") ? "" : drawn);
+        }
+        return text.toString();
     }
 
     @Test

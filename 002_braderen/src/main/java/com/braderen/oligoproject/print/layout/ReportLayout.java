@@ -4,6 +4,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ import com.braderen.app.report.ReportRootType;
 /**
  * Lays a report out on pages: the header lines, then each table (caption, column headers, rows)
  * in columns across the imageable width. Two-column tables use COLUMN_WIDTHS; wider tables
- * share the width evenly. Used for printing and for the preview.
+ * share the width evenly; a cell wider than its column goes on over the following lines.
+ * Used for printing and for the preview.
  */
 public class ReportLayout implements Printable {
 
@@ -64,9 +66,51 @@ public class ReportLayout implements Printable {
         return TITLE.getSize() + 4;
     }
 
+    private static double share(int pColumns, int pColumn) {
+        return pColumns == 2 ? COLUMN_WIDTHS[pColumn] : 1.0 / pColumns;
+    }
+
+    /** The printed lines in pFormat: each cell of a line of columns broken into pieces that fit its column. */
+    private List lines(PageFormat pFormat) {
+        Graphics2D scratch = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+        List lines = new ArrayList();
+        for (Iterator it = itsLines.iterator(); it.hasNext();) {
+            Line line = (Line) it.next();
+            int columns = line.itsCells.size();
+            if (columns < 2) {
+                lines.add(line);
+                continue;
+            }
+            FontMetrics metrics = scratch.getFontMetrics(line.itsFont);
+            String[] rest = new String[columns];
+            for (int c = 0; c < columns; c++) {
+                rest[c] = String.valueOf(line.itsCells.get(c));
+            }
+            boolean more = true;
+            while (more) {
+                more = false;
+                List cells = new ArrayList();
+                for (int c = 0; c < columns; c++) {
+                    int cellWidth = (int) (pFormat.getImageableWidth() * share(columns, c)) - 2;
+                    int end = Math.min(1, rest[c].length());
+                    while (end < rest[c].length()
+                            && metrics.stringWidth(rest[c].substring(0, end + 1)) <= cellWidth) {
+                        end++;
+                    }
+                    cells.add(rest[c].substring(0, end));
+                    rest[c] = rest[c].substring(end);
+                    more |= rest[c].length() > 0;
+                }
+                lines.add(new Line(cells, line.itsFont));
+            }
+        }
+        scratch.dispose();
+        return lines;
+    }
+
     public int getPageCount(PageFormat pFormat) {
         int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()));
-        return Math.max(1, (itsLines.size() + perPage - 1) / perPage);
+        return Math.max(1, (lines(pFormat).size() + perPage - 1) / perPage);
     }
 
     public int print(Graphics pGraphics, PageFormat pFormat, int pPageIndex) {
@@ -78,25 +122,17 @@ public class ReportLayout implements Printable {
         double left = pFormat.getImageableX();
         double width = pFormat.getImageableWidth();
         int y = (int) pFormat.getImageableY();
-        int last = Math.min(itsLines.size(), (pPageIndex + 1) * perPage);
+        List lines = lines(pFormat);
+        int last = Math.min(lines.size(), (pPageIndex + 1) * perPage);
         for (int i = pPageIndex * perPage; i < last; i++) {
-            Line line = (Line) itsLines.get(i);
+            Line line = (Line) lines.get(i);
             g.setFont(line.itsFont);
-            FontMetrics metrics = g.getFontMetrics();
             y += lineHeight();
             int columns = line.itsCells.size();
             double x = left;
             for (int c = 0; c < columns; c++) {
-                double share = columns == 2 ? COLUMN_WIDTHS[c] : 1.0 / columns;
-                String cell = String.valueOf(line.itsCells.get(c));
-                int cellWidth = (int) (width * share) - 2;
-                if (columns > 1) {
-                    while (cell.length() > 1 && metrics.stringWidth(cell) > cellWidth) {
-                        cell = cell.substring(0, cell.length() - 1);
-                    }
-                }
-                g.drawString(cell, (int) x, y);
-                x += width * share;
+                g.drawString(String.valueOf(line.itsCells.get(c)), (int) x, y);
+                x += width * share(columns, c);
             }
         }
         g.drawString("Page " + (pPageIndex + 1) + " of " + getPageCount(pFormat), (int) left,
