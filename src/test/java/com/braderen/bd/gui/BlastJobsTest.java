@@ -416,27 +416,28 @@ class BlastJobsTest {
         MainWindow.onEdt(() -> frame.switchToMode(1));
         MainWindow.addSequence(frame, "TMPL1", TMPL1 + MethyLightJobsTest.islandSequence());
         Files.copy(Paths.get("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
-        // the TaqMan probes, searched in TaqMan mode, hit TMPL1
+        // the TaqMan probes are searched in TaqMan mode
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
         answerBlastDialog(2, dir.resolve("nt.fa").toString());
         MainWindow.onEdt(() -> frame.itsTaqManProbeBlastAction.actionPerformed(null));
-        // the converted MethyLight probes of the island hit nothing
+        // the MethyLight probes are searched in a database of another name
+        Files.copy(dir.resolve("nt.fa"), dir.resolve("other.fa"));
         MainWindow.onEdt(() -> frame.switchToMode(8));
         MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsMethyLightSearchAction.actionPerformed(null));
-        answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        answerBlastDialog(2, dir.resolve("other.fa").toString());
         MainWindow.onEdt(() -> frame.itsMethyLightProbeBlastAction.actionPerformed(null));
         MainWindow.onEdt(() -> { });
         JTable table = frame.itsBlastPanel.getTable();
         List<String> rows = new ArrayList<>();
         for (int r = 0; r < table.getRowCount(); r++) {
-            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 3));
+            rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 2));
         }
-        assertTrue(!rows.isEmpty() && rows.stream().allMatch("Probe|Unsuccessful"::equals), rows.toString());
+        assertTrue(!rows.isEmpty() && rows.stream().allMatch(("Probe|" + dir.resolve("other.fa"))::equals), rows.toString());
     }
 
     @Test
