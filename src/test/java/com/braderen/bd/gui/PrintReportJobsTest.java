@@ -107,11 +107,11 @@ class PrintReportJobsTest {
         BDTopFrame frame = designed();
         JFrame preview = previewed(() -> frame.itsSYBRGreenPrintPreferencesAction.actionPerformed(null));
         String drawn = drawnText(preview);
-        assertTrue(drawn.contains(MainWindow.sequence(800, 7)), drawn);
+        assertTrue(drawn.replace("\n", "").contains(MainWindow.sequence(800, 7)), drawn);
     }
 
     /**
-     * The text the pages of report window pReport draw, in order, without the page footers: their
+     * The text the pages of report window pReport draw, in order, one drawn string a line, without the page footers: their
      * painting printed to PostScript, which holds each string drawn.
      */
     static String drawnText(JFrame pReport) throws Exception {
@@ -139,7 +139,7 @@ class PrintReportJobsTest {
         Matcher shown = Pattern.compile("<([0-9a-f]+)> [-0-9.]+ [-0-9.]+ [-0-9.]+ S").matcher(out.toString("ISO-8859-1"));
         while (shown.find()) {
             String drawn = new String(HexFormat.of().parseHex(shown.group(1)), "ISO-8859-1");
-            text.append(drawn.matches("Page \\d+ of \\d+") ? "" : drawn);
+            text.append(drawn.matches("Page \\d+ of \\d+") ? "" : drawn + "\n");
         }
         return text.toString();
     }
@@ -281,6 +281,18 @@ class PrintReportJobsTest {
         List<String> rows = previewRows(dir, () -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
         assertSensePrimerAndTm(rows);
         assertEquals(BeaconJobsTest.beacons(frame).getValueAt(0, 2), value(rows, "Probe"));
+    }
+
+    @Test
+    void beaconReportPreviewKeepsTheProbeStructuresLines() throws Exception {
+        connectionCheck();
+        BDTopFrame frame = BeaconJobsTest.beaconWindow(dir, 1);
+        BeaconJobsTest.designBeacons(frame);
+        JFrame preview = previewed(() -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
+        List<String> drawn = drawnText(preview).lines().toList();
+        MainWindow.onEdt(preview::dispose);
+        assertTrue(drawn.stream().anyMatch(l -> l.matches("5' [ACGT]+")) && drawn.stream().anyMatch(l -> l.matches(" +\\|+"))
+                && drawn.stream().anyMatch(l -> l.matches("3' [ACGT]+")), drawn.toString());
     }
 
     @Test

@@ -17,7 +17,8 @@ import com.braderen.app.report.ReportRootType;
 /**
  * Lays a report out on pages: the header lines, then each table (caption, column headers, rows)
  * in columns across the imageable width. Two-column tables use COLUMN_WIDTHS; wider tables
- * share the width evenly; a cell wider than its column goes on over the following lines.
+ * share the width evenly; each line of a cell starts a new line of its column, and one wider than
+ * its column goes on over the following lines.
  * Used for printing and for the preview.
  */
 public class ReportLayout implements Printable {
@@ -70,7 +71,7 @@ public class ReportLayout implements Printable {
         return pColumns == 2 ? COLUMN_WIDTHS[pColumn] : 1.0 / pColumns;
     }
 
-    /** The printed lines in pFormat: each cell of a line of columns broken into pieces that fit its column. */
+    /** The printed lines in pFormat: each cell of a line of columns broken at its line breaks and into pieces that fit its column. */
     private List lines(PageFormat pFormat) {
         Graphics2D scratch = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
         List lines = new ArrayList();
@@ -92,13 +93,14 @@ public class ReportLayout implements Printable {
                 List cells = new ArrayList();
                 for (int c = 0; c < columns; c++) {
                     int cellWidth = (int) (pFormat.getImageableWidth() * share(columns, c)) - 2;
-                    int end = Math.min(1, rest[c].length());
-                    while (end < rest[c].length()
+                    int stop = rest[c].indexOf('\n') < 0 ? rest[c].length() : rest[c].indexOf('\n');
+                    int end = Math.min(1, stop);
+                    while (end < stop
                             && metrics.stringWidth(rest[c].substring(0, end + 1)) <= cellWidth) {
                         end++;
                     }
                     cells.add(rest[c].substring(0, end));
-                    rest[c] = rest[c].substring(end);
+                    rest[c] = rest[c].substring(end < rest[c].length() && end == stop ? end + 1 : end);
                     more |= rest[c].length() > 0;
                 }
                 lines.add(new Line(cells, line.itsFont));
