@@ -496,15 +496,21 @@ class MethyLightJobsTest {
         assertEquals(PrintReportJobsTest.value(rows, "Probe Rating"), PrintReportJobsTest.value(rows, "Probe Status"));
     }
 
-    @Test
-    void templateStructureDetailsAreOnWhereTheTemplateColumnSaysComplete() throws Exception {
-        BDTopFrame frame = MainWindow.open(dir);
+    /** MethyLight window whose island sequence (with a CpG stem-loop) has its islands found. */
+    static BDTopFrame withStemLoopIsland(Path pDir) throws Exception {
+        BDTopFrame frame = MainWindow.open(pDir);
         MainWindow.onEdt(() -> frame.switchToMode(8));
         // a CpG stem-loop inside the island, kept on both methylated strands
         String bases = islandSequence();
         MainWindow.addSequence(frame, "CPGSEQ", bases.substring(0, 500) + "ACGCGCGCGCGCGTTTTCGCGCGCGCGCGT" + bases.substring(530));
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
+        return frame;
+    }
+
+    @Test
+    void templateStructureDetailsAreOnWhereTheTemplateColumnSaysComplete() throws Exception {
+        BDTopFrame frame = withStemLoopIsland(dir);
         MainWindow.addSequence(frame, "PLAIN", MainWindow.sequence(600, 5));
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
@@ -518,6 +524,15 @@ class MethyLightJobsTest {
         assertFalse(frame.itsTempSecStructDetailsAction.isEnabled());
         MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
+    }
+
+    @Test
+    void aMethyLightTemplateSearchLeavesTaqMansTemplateColumn() throws Exception {
+        BDTopFrame frame = withStemLoopIsland(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        assertFalse(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
     }
 
     private static String unmethylatedProbe(int pSeqNo) {

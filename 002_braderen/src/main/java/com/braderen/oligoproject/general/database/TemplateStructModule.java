@@ -71,11 +71,11 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 
 	/**
 	 * Marks the template status (SECSTRUCTSTATUS, in MethyLight mode 8 METHYLSECSTRUCTSTATUS) of every
-	 * sequence with stored structures as searched.
+	 * sequence with stored structures of that mode's strands (as getTemplateStructs) as searched.
 	 */
 	public void refreshView(int pMode)
 	{
 		update("UPDATE NSEQUENCE SET " + (pMode == 8 ? "METHYLSECSTRUCTSTATUS" : "SECSTRUCTSTATUS")
-				+ " = ? WHERE SEQNO IN (SELECT SEQNO FROM TEMPLATESTRUCTURE)", new Object[] {SearchStatus.LABELS[2]});
+				+ " = ? WHERE SEQNO IN (SELECT SEQNO FROM TEMPLATESTRUCTURE WHERE " + (pMode == 8 ? "TEMPLATENO >= 2" : "TEMPLATENO < 2") + ")", new Object[] {SearchStatus.LABELS[2]});
 	}
 }

@@ -558,7 +558,7 @@ public class SequenceManager
 						: new RSMutationManager(null).getMutations(seqNo).isEmpty() ? "" : "Selected";
 				String[] statuses = cpg
 						? new String[] {text(rs, labels, "CPGISLANDSTATUS"), text(rs, labels, "PROBESTATUS"),
-								text(rs, labels, "METHYLBLASTSEARCHSTATUS"), text(rs, labels, "SECSTRUCTSTATUS"), ""}
+								text(rs, labels, "METHYLBLASTSEARCHSTATUS"), text(rs, labels, "METHYLSECSTRUCTSTATUS"), ""}
 						: new String[] {text(rs, labels, "PRIMERSTATUS"), text(rs, labels, "PROBESTATUS"),
 								text(rs, labels, "BLASTSEARCHSTATUS"), snp.length() > 0 ? snp : SearchStatus.STATUS_NAMES[0],
 								text(rs, labels, "SECSTRUCTSTATUS")};
