@@ -185,8 +185,7 @@ public class TemplateStructAction extends AbstractAssayPanelHandler {
             // The CpG island range and availability come from the first selected sequence only,
             // even when several are selected.
             CpGIslandRange range = AssayDataManager.getCpGIslandStore().getCpGIslandRange(seq.getSeqId());
-            // the converted strands are MethyLight's (mode 8) to fold; the other modes fold the sequence itself
-            boolean islandAvailable = frame.getApp().getAppMode() == 8 && AssayDataManager.getCpGIslandStore().hasCpGIsland(seq.getSeqId());
+            boolean islandAvailable = AssayDataManager.getCpGIslandStore().hasCpGIsland(seq.getSeqId());
             TemplateStructSearchDlg dlg = new TemplateStructSearchDlg(frame,
                     seqList,
                     BDFileBundle.getValue("VIEW_TEMPLATE_STRUCTURES_HELP") +
@@ -302,7 +301,7 @@ public class TemplateStructAction extends AbstractAssayPanelHandler {
 
             }
         }
-        AssayDataManager.getTemplateStructStore().refreshView(frame.getApp().getAppMode());
+        AssayDataManager.getTemplateStructStore().refreshView(0);
     }
 
     /**
@@ -369,7 +368,7 @@ public class TemplateStructAction extends AbstractAssayPanelHandler {
 
             }
         }
-        AssayDataManager.getTemplateStructStore().refreshView(frame.getApp().getAppMode());
+        AssayDataManager.getTemplateStructStore().refreshView(0);
     }
 
     public void onIndexChanged(int index) {

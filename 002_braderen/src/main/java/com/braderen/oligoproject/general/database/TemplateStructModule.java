@@ -70,12 +70,15 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 	}
 
 	/**
-	 * Marks the template status (SECSTRUCTSTATUS, in MethyLight mode 8 METHYLSECSTRUCTSTATUS) of every
-	 * sequence with stored structures of that mode's strands (as getTemplateStructs) as searched.
+	 * Marks the template status of every sequence with stored structures as searched, each mode's
+	 * column from its own strands (as getTemplateStructs): SECSTRUCTSTATUS from the sequence itself,
+	 * METHYLSECSTRUCTSTATUS (MethyLight, mode 8) from the converted strands.
 	 */
 	public void refreshView(int pMode)
 	{
-		update("UPDATE NSEQUENCE SET " + (pMode == 8 ? "METHYLSECSTRUCTSTATUS" : "SECSTRUCTSTATUS")
-				+ " = ? WHERE SEQNO IN (SELECT SEQNO FROM TEMPLATESTRUCTURE WHERE " + (pMode == 8 ? "TEMPLATENO >= 2" : "TEMPLATENO < 2") + ")", new Object[] {SearchStatus.LABELS[2]});
+		update("UPDATE NSEQUENCE SET SECSTRUCTSTATUS = ? WHERE SEQNO IN (SELECT SEQNO FROM TEMPLATESTRUCTURE WHERE TEMPLATENO < 2)",
+				new Object[] {SearchStatus.LABELS[2]});
+		update("UPDATE NSEQUENCE SET METHYLSECSTRUCTSTATUS = ? WHERE SEQNO IN (SELECT SEQNO FROM TEMPLATESTRUCTURE WHERE TEMPLATENO >= 2)",
+				new Object[] {SearchStatus.LABELS[2]});
 	}
 }
