@@ -7,21 +7,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Window;
+import java.awt.print.Pageable;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.print.Doc;
 import javax.print.DocFlavor;
+import javax.print.DocPrintJob;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
 import javax.print.StreamPrintServiceFactory;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -117,17 +124,22 @@ class PrintReportJobsTest {
     static String drawnText(JFrame pReport) throws Exception {
         JComponent pages = (JComponent) ((JScrollPane) MainWindow.find(pReport.getContentPane(), JScrollPane.class).get(0))
                 .getViewport().getView();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrinterJob job = PrinterJob.getPrinterJob();
-        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
-                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(out));
-        job.setPrintable((g, f, i) -> {
+        return drawnText(job -> job.setPrintable((g, f, i) -> {
             if (i > 0) {
                 return Printable.NO_SUCH_PAGE;
             }
             pages.paint(g);
             return Printable.PAGE_EXISTS;
-        });
+        }));
+    }
+
+    /** As drawnText of a report window, for the pages a printer job given them by pPages prints. */
+    static String drawnText(Consumer<PrinterJob> pPages) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrinterJob job = PrinterJob.getPrinterJob();
+        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(out));
+        pPages.accept(job);
         MainWindow.onEdt(() -> {
             try {
                 job.print();
@@ -142,6 +154,44 @@ class PrintReportJobsTest {
             text.append(drawn.matches("Page \\d+ of \\d+") ? "" : drawn);
         }
         return text.toString();
+    }
+
+    /**
+     * Runs a print job of the window on a stand-in printer (a test host has none), its print dialog
+     * answered with Print: the text the printed pages draw.
+     */
+    static String printedText(Runnable pPrintJob) throws Exception {
+        AtomicReference<Pageable> printed = new AtomicReference<>();
+        AtomicBoolean on = new AtomicBoolean(true);
+        PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(null, new Class[] {PrintService.class},
+                (p, m, a) -> switch (m.getName()) {
+                    case "createPrintJob" -> Proxy.newProxyInstance(null, new Class[] {DocPrintJob.class}, (j, jm, ja) -> {
+                        printed.compareAndSet(null, (Pageable) ((Doc) ja[0]).getPrintData());
+                        return null;
+                    });
+                    case "getName", "toString" -> "Stand-in printer";
+                    case "equals" -> p == a[0];
+                    case "hashCode" -> 0;
+                    case "getSupportedDocFlavors" -> new DocFlavor[] {DocFlavor.SERVICE_FORMATTED.PAGEABLE};
+                    case "isDocFlavorSupported" -> on.get();
+                    default -> m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+        try {
+            MainWindow.answer("Print", null);
+            MainWindow.onEdt(pPrintJob);
+        } finally {
+            on.set(false); // not offered to the tests after this one
+        }
+        return drawnText(job -> job.setPageable(printed.get()));
+    }
+
+    @Test
+    void reportPreferencesPrintPrintsNoParametersWhenNoneAreChosen() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 1);
+        TaqManJobsTest.designTaqMan(frame);
+        MainWindow.answer("Print", d -> MainWindow.find(d, "No parameters").doClick());
+        String printed = printedText(() -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
+        assertTrue(printed.contains(TaqManJobsTest.probeBases(frame).get(0)) && !printed.contains("Min"), printed);
     }
 
     @Test

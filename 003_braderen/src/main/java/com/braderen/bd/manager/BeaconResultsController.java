@@ -1809,8 +1809,10 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
       BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
     preferencesdlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
     int returnValue = preferencesdlg.showDlg();
-    // 0 previews with the chosen settings, and 2 prints through printReport, which reloads the
-    // stored parameters first.
+    if (returnValue != 1)
+      printParam.save(FileBundle.getValue("BEACON_PRINT_PARAM"));
+    // 0 previews with the chosen settings, and 2 prints through printReport, which reloads them
+    // from the file stored above.
     if (returnValue == 0)
     {
       printParam = preferencesdlg.getOligoAssayPrintParam();

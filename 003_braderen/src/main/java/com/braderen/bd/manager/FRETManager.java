@@ -782,6 +782,8 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 		PrintPrefDlg prefDlg = new PrintPrefDlg(topFrame, 44, printParam, isOligoParam, isBlastParam, BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		prefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int decision = prefDlg.showDlg();
+		if(decision != 1)
+			savePrintParam(printParam, FileBundle.getValue("FRET_PRINT_PARAM"));
 		if(decision == JOptionPane.OK_OPTION) {
 			printParam = prefDlg.getOligoAssayPrintParam();
 			paramToInclude = prefDlg.getParamToInclude();

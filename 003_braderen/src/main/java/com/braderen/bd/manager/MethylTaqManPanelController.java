@@ -1372,6 +1372,8 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
         // Status 0 prints through printReport with mode 2, and status 2 goes through
         // printWithTitle. Any other status prints nothing.
         int status = printPrefDlg.showDlg();
+        if (status != 1)
+            printParam.save(FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"));
         if (status == 0) {
             printParam = printPrefDlg.getOligoAssayPrintParam();
             paramToInclude = printPrefDlg.getParamToInclude();

@@ -2035,6 +2035,8 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
 
         dlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
         int action = dlg.showDlg();
+        if (action != 1)
+            printParam.save(FileBundle.getValue("SCORPION_PRINT_PARAM"));
         // Action 0 reruns the report with mode 2 and the dialog's choices. Action 2 goes through
         // printReport.
         if (action == 0) {

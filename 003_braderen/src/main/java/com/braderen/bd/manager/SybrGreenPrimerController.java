@@ -1176,6 +1176,8 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 				BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		dlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int showDlg = dlg.showDlg();
+		if (showDlg != 1)
+			printParam.save(FileBundle.getValue("SYBER_PRIMER_PRINT_PARAM"));
 		if (showDlg == 0) {
 			printParam = dlg.getOligoAssayPrintParam();
 			paramToInclude = dlg.getParamToInclude();

@@ -1424,6 +1424,8 @@ protected void exportOligoResults( ExportParameters params,
 	    PrintPrefDlg dlg = new PrintPrefDlg(topFrame, 43, printParam,hasProbe,hasPrimer ,BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX")+".htm");
 	    dlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 	    int result=dlg.showDlg();
+	    if(result!=1)
+		saveObject(printParam, FileBundle.getValue("TAQMAN_PRINT_PARAM"));
 	    
 		if(result==JFileChooser.APPROVE_OPTION){
 		    printParam=(OligoAssayPrintParam)dlg.getOligoAssayPrintParam();		   

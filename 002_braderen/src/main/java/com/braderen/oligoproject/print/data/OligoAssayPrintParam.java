@@ -1,11 +1,15 @@
 package com.braderen.oligoproject.print.data;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.data.ReportInfo;
 
 /**
@@ -98,6 +102,19 @@ public class OligoAssayPrintParam implements Serializable {
     public void setProjectPrintInfo(ProjectPrintInfo pInfo, String pAssayName) {
         itsProjectPrintInfo = pInfo;
         itsAssayName = pAssayName;
+    }
+
+    /** Stores these preferences as pFileName in the data-files folder under user.dir, where the managers read them. */
+    public void save(String pFileName) {
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir")
+                    + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER")
+                    + System.getProperty("file.separator") + pFileName));
+            out.writeObject(this);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

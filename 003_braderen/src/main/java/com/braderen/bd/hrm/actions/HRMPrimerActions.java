@@ -1570,6 +1570,8 @@ public class HRMPrimerActions extends PrimerActions
                 .getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
         printPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
         int prefDlgResult = printPrefDlg.showDlg();
+        if(prefDlgResult != 1)
+            printParam.save(FileBundle.getValue("SYBER_PRIMER_PRINT_PARAM"));
         // Result 0 shows the report with the dialog's choices. Result 2 stores the same choices,
         // then calls printSenseReport, which calls initPrintParams again and so reloads printParam
         // and both flags from the print parameter file. Any other result changes nothing but the
