@@ -535,6 +535,39 @@ class MethyLightJobsTest {
         assertFalse(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
     }
 
+    @Test
+    void aFailedIslandSearchLeavesTheOtherModesResults() throws Exception {
+        assumeTrue(com.braderen.common.blast.algorithm.BlastAlgorithm.findProgram("blastall") != null, "local BLAST programs not installed");
+        System.setProperty("toolkit.BROWSER", "true");
+        BDTopFrame frame = MainWindow.open(dir);
+        // 500 bases with no CG, a stem-loop at 201-232
+        String bases = MainWindow.sequence(500, 5);
+        MainWindow.addSequence(frame, "SEQF", (bases.substring(0, 200) + "GGGCCAGGGCCAGGTTTTCCTGGCCCTGGCCC" + bases.substring(232)).replace("CG", "CA"));
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        java.nio.file.Files.copy(Path.of("stubs/blastdb/nt.fa"), dir.resolve("nt.fa"));
+        BlastJobsTest.answerBlastDialog(2, dir.resolve("nt.fa").toString());
+        MainWindow.onEdt(() -> frame.itsAdvanceBlastAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.itsTaqManModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.itsMethyLightModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsCpGIslandSearchAction.actionPerformed(null));
+        assertEquals(MenuBundle.getValue("MUX_NOT_FOUND_LBL"), MainWindow.cell(frame.getSearchStatusTable(), 0, "CpG Island"));
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        assertEquals(1, frame.itsBlastPanel.getTable().getRowCount());
+        assertTrue(frame.itsBlastDetailSequence.isEnabled());
+        MainWindow.onEdt(() -> frame.itsTaqManModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.itsTempSecStructDetailsAction.actionPerformed(null));
+        String page = java.nio.file.Files.readString(dir.resolve("OutFiles/BlastOutput.htm"));
+        assertTrue(page.contains("Folding bases: 201 to"), page);
+    }
+
     private static String unmethylatedProbe(int pSeqNo) {
         return probe(pSeqNo, 22);
     }

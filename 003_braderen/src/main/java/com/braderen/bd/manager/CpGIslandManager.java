@@ -340,7 +340,7 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
             else
             {
                 // On no hit, the from and to fields are cleared and resetSearchStatus drops all
-                // dependent results, not only the TaqMan ones.
+                // of MethyLight's dependent results, not only the TaqMan ones.
                 searchProgress.setFailedCount(1);
                 searchStatusTable.getModel().setValueAt(
                     MenuBundle.getValue("MUX_NOT_FOUND_LBL"),
@@ -796,7 +796,7 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
    						AssayDataManager.getCpGIslandStore().deleteCpGIsland(seqId, selCpGIRowId);
 	   					AssayDataManager.getPrimerStore().clearResults(seqId);
 	   					AssayDataManager.getBiSearchStore().clearResults(seqId);
-	   					AssayDataManager.getMuxStore().clearResults(seqId);
+	   					AssayDataManager.getMuxStore().deleteResults(seqId, 8);
 	   					AssayDataManager.getCpGIslandStore().clearSearchResults(seqId);
 	   					AssayDataManager.getReportStore().deleteResults(seqId,8); 	   											    					
 	   					searchStatusTable.getModel().setValueAt( nullValue, searchStatusTable.getSelectedRow(), ColumnIndices.METHYL_TAQMAN_STATUS_COL);
@@ -1004,7 +1004,7 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
 
         AssayDataManager.getPrimerStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
         AssayDataManager.getBiSearchStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
-        AssayDataManager.getMuxStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
+        AssayDataManager.getMuxStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(), 8);
         AssayDataManager.getCpGIslandStore().clearSearchResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
         AssayDataManager.getSearchStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId() ,8);
 
@@ -1019,7 +1019,7 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
     
     /**
      * Wider than clearSearchStatus: it also resets search type 8, the report and
-     * secondary-structure results, and the BLAST and secondary-structure statuses and columns.
+     * secondary-structure results of mode 8, and the BLAST and secondary-structure statuses and columns.
      */
     private void resetSearchStatus()
     {
@@ -1029,13 +1029,13 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
 
         AssayDataManager.getPrimerStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
         AssayDataManager.getBiSearchStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
-        AssayDataManager.getMuxStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
+        AssayDataManager.getMuxStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(), 8);
         AssayDataManager.getCpGIslandStore().clearSearchResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
         
         AssayDataManager.getSearchStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(),8);
         AssayDataManager.getSearchStore().resetResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(),8);
-        AssayDataManager.getReportStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
-        AssayDataManager.getSecStructStore().clearResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId());
+        AssayDataManager.getReportStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(), 8);
+        AssayDataManager.getSecStructStore().deleteResults(((SeqInfo)selectedSeqInfo.get(0)).getSeqId(), 8);
 
         AppConstants.itsSeqModule.updateStatus(((SeqInfo) selectedSeqInfo.get(0)).getSeqId(),
                                                     "METHYLTAQMANPRIMERSEARCHSTATUS", nullValue);

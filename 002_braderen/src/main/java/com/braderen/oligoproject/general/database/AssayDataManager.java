@@ -874,9 +874,9 @@ public class AssayDataManager
 		return itsMethylTaqMans;
 	}
 
-	public static DbModule getMuxStore()
+	public static MultiplexModule getMuxStore()
 	{
-		return itsMultiplexResults;
+		return itsMultiplexTaqmanModule;
 	}
 
 	public static MultiplexModule getMuxManager()

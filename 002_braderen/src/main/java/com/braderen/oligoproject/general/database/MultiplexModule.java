@@ -73,6 +73,14 @@ public class MultiplexModule extends DbModule
 		update("DELETE FROM PRIMERBLASTINFO WHERE MUXGROUPNO = ?", args(pSetNo));
 	}
 
+	/** Removes the rows of pSeqNo in the multiplex groups of app mode pMode. */
+	public void deleteResults(int pSeqNo, int pMode)
+	{
+		for (int i = 0; i < itsTables.length; i++)
+			update("DELETE FROM " + itsTables[i] + " WHERE SEQNO = ? AND MUXGROUPNO IN (SELECT MUXGROUPNO FROM MULTIPLEXGROUPINFO WHERE MODE = ?)",
+					args(pSeqNo, pMode));
+	}
+
 	public boolean isSeqInGroup(int pSeqNo, int pGroupNo)
 	{
 		return exists("SELECT SEQNO FROM MULTIPLEXSEQUENCEINFO WHERE SEQNO = ? AND MUXGROUPNO = ?", args(pSeqNo, pGroupNo))

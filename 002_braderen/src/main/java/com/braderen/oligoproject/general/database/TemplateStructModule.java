@@ -69,6 +69,12 @@ public class TemplateStructModule extends DbModule implements TemplateStructSear
 		return structs;
 	}
 
+	/** Removes the structures of pSeqNo of app mode pMode (its strands as getTemplateStructs). */
+	public void deleteResults(int pSeqNo, int pMode)
+	{
+		update("DELETE FROM TEMPLATESTRUCTURE WHERE SEQNO = ? AND " + (pMode == 8 ? "TEMPLATENO >= 2" : "TEMPLATENO < 2"), args(pSeqNo));
+	}
+
 	/**
 	 * Marks the template status of every sequence with stored structures as searched, each mode's
 	 * column from its own strands (as getTemplateStructs): SECSTRUCTSTATUS from the sequence itself,
