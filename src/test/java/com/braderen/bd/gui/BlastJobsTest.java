@@ -451,4 +451,17 @@ class BlastJobsTest {
         MainWindow.onEdt(button::doClick);
         assertEquals(List.of("CPGSEQ_M"), subjects);
     }
+
+    @Test
+    void taqManProbeBlastOffersTaqMansReportBlastBoxAndNotBeacons() throws Exception {
+        BDTopFrame frame = designedAndBlasted(1, f -> f.itsTaqManSearchAction, f -> f.itsTaqManProbeBlastAction);
+        List<Boolean> offered = new ArrayList<>();
+        java.util.function.Consumer<java.awt.Dialog> box = d -> offered.add(MainWindow.find(d, "Include BLAST results").isEnabled());
+        List<String> rows = PrintReportJobsTest.previewRows(dir, box, () -> frame.itsTaqManPrintPreferencesAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(0));
+        MainWindow.answer("Cancel", box);
+        MainWindow.onEdt(() -> frame.itsBeaconPrintPreferencesAction.actionPerformed(null));
+        assertEquals(List.of(true, false), offered);
+        assertEquals("Passed", PrintReportJobsTest.value(rows, "BLAST Status"));
+    }
 }

@@ -15,6 +15,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.beacon.search.BeaconAnalyzer;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
 
@@ -319,7 +320,7 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(0));
 		return getExportResults(columns, pSeqNos);
 	}
 
@@ -328,7 +329,7 @@ public class BeaconDbAccess extends DbModule implements BeaconAnalyzer.ResultSto
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(0));
 		return ResultRows.select(columns, TABLES, "NSEQUENCE N JOIN BEACONPRIMERRESULT P ON P.SEQNO = N.SEQNO LEFT JOIN BEACONRESULT B"
 				+ " ON B.SEQNO = N.SEQNO AND B.CHECKED <> 0 LEFT JOIN BEACONERROR E ON 1 = 0 LEFT JOIN BEACONPRIMERERROR F ON 1 = 0"
 				+ " LEFT JOIN BEACONSEARCHPARAMETERS S ON S.SEQNO = N.SEQNO" + PRIMER_PARAMS,

@@ -16,6 +16,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.fret.manager.FRETProbeAnalysisManager;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
 import com.braderen.oligoproject.primer.db.PrimerDb;
@@ -329,7 +330,7 @@ public class FretDbAccess extends DbModule implements FRETProbeAnalysisManager.F
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(4));
 		return getExportRows(columns, pSeqNos);
 	}
 

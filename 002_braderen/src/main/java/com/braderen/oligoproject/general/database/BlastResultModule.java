@@ -421,10 +421,27 @@ public class BlastResultModule extends DbModule
 
 	// --- what is searched and what has been ---
 
-	/** True when pSeqNo has BLAST results (of any kind pKind of report asks about). */
+	/** The app mode of each kind the reports ask about: Scorpion 0, Beacon 1, TaqMan 4, FRET 5, SYBR Green 6, MethyLight 7, HRM 25. */
+	private static final int[][] KIND_MODES = {{0, 10}, {1, 0}, {4, 1}, {5, 4}, {6, 5}, {7, 8}, {25, 11}};
+
+	/** True when pSeqNo has BLAST results searched in the app mode of report kind pKind. */
 	public boolean hasBlastResults(int pSeqNo, int pKind)
 	{
-		return exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ?", args(pSeqNo));
+		int mode = -1;
+		for (int i = 0; i < KIND_MODES.length; i++)
+			if (KIND_MODES[i][0] == pKind)
+				mode = KIND_MODES[i][1];
+		return exists("SELECT BLASTID FROM SEQBLASTINFO WHERE SEQNO = ? AND MODE = ?", args(pSeqNo, mode));
+	}
+
+	/**
+	 * The reports' BLAST Status select item of sequence N.SEQNO: Passed when a search run in app mode pMode found hits,
+	 * else Unsuccessful; Not Searched when none ran.
+	 */
+	public static String statusItem(int pMode)
+	{
+		return "(SELECT COALESCE(MIN(C.STATUS), 'Not Searched') FROM SEQBLASTINFO I JOIN BLASTRESULT R ON R.BLASTID = I.BLASTID JOIN CHOMOLOGYSTATUSTBL C"
+				+ " ON C.SEQNO = R.SEQNO AND C.MODE = R.SEARCHTYPE WHERE I.SEQNO = N.SEQNO AND I.MODE = " + pMode + ") AS BLASTSEARCHSTATUS";
 	}
 
 	public boolean isBlastSearched(int pSeqNo, int pKind)
@@ -442,9 +459,11 @@ public class BlastResultModule extends DbModule
 		return hasBlastResults(pSeqNo, pKind);
 	}
 
-	/** True when a strand of pSeqNo on the sense (pStrandType 0) or antisense side has been searched. */
+	/** True when a strand of pSeqNo on the sense (pStrandType 0), antisense (1) or either side (-1) has been searched. */
 	public boolean hasStrandBlastResults(int pSeqNo, int pKind, int pStrandType, String pOligo)
 	{
+		if (pStrandType == -1)
+			return hasStrandBlastResults(pSeqNo, pKind, 0, pOligo) || hasStrandBlastResults(pSeqNo, pKind, 1, pOligo);
 		int[] strands = pStrandType == 0 ? new int[] {2, 22, 222} : new int[] {3, 33, 333};
 		return exists("SELECT BLASTID FROM BLASTRESULT WHERE SEQNO = ? AND SEQSTRANDTYPE IN (?, ?, ?)", new Object[] {Integer.valueOf(pSeqNo),
 				Integer.valueOf(strands[0]), Integer.valueOf(strands[1]), Integer.valueOf(strands[2])});

@@ -12,8 +12,7 @@ public class BlastStatusDb extends DbModule
 
 	public boolean hasResults(int pSeqNo, int pMode)
 	{
-		return exists("SELECT SEQNO FROM SEQBLASTINFO WHERE SEQNO = ? AND MODE = ?", args(pSeqNo, pMode))
-				|| exists("SELECT SEQNO FROM PRIMERBLASTINFO WHERE SEQNO = ? AND MODE = ?", args(pSeqNo, pMode));
+		return hasBlastResults(pSeqNo, pMode);
 	}
 
 	public boolean isDone(int pSeqNo, int pMode)
@@ -26,7 +25,7 @@ public class BlastStatusDb extends DbModule
 		return hasResults(pSeqNo, pMode);
 	}
 
-	// asked by the HRM and SYBR Green reports: any BLAST result of the sequence (BlastResultModule)
+	// pKind: the report's kind (BlastResultModule.hasBlastResults)
 	public boolean hasBlastResults(int pSeqNo, int pKind)
 	{
 		return AssayDataManager.getBlastResultManager().hasBlastResults(pSeqNo, pKind);

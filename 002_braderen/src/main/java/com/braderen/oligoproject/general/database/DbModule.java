@@ -233,7 +233,7 @@ public class DbModule extends DbAccess
 
 	/**
 	 * The select list of the report and export columns pColumns (NAME or TABLE.NAME, or a quoted
-	 * literal) over the tables pTables with the aliases pAliases: each name taken from the first
+	 * literal or subquery) over the tables pTables with the aliases pAliases: each name taken from the first
 	 * table that has it; names no table has are left out.
 	 */
 	protected static String selectList(List pColumns, String[] pTables, String[] pAliases)
@@ -243,7 +243,7 @@ public class DbModule extends DbAccess
 		{
 			String column = String.valueOf(pColumns.get(i)).trim();
 			String item = null;
-			if (column.startsWith("'"))
+			if (column.startsWith("'") || column.startsWith("("))
 				item = column;
 			else
 			{

@@ -47,11 +47,11 @@ public class ResultRows
 		return DbModule.query(sql.toString(), values.toArray());
 	}
 
-	/** One select item: a literal as given, a known column of the first table having it, else an empty column. */
+	/** One select item: a literal or subquery as given, a known column of the first table having it, else an empty column. */
 	static String item(String pItem, String[][] pTables)
 	{
 		String name = pItem.trim();
-		if (name.startsWith("'"))
+		if (name.startsWith("'") || name.startsWith("("))
 			return name;
 		// TABLE.COLUMN (the export dialog's form) names the column COLUMN
 		name = name.substring(name.indexOf('.') + 1);

@@ -10,6 +10,7 @@ import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqManProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchResult;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.methyltaqman.analysis.MethylTaqManAnalyzer;
 import com.braderen.oligoproject.primer.database.PrimerResultStore;
@@ -369,7 +370,7 @@ public class MethylTaqManDbAccess extends DbModule implements MethylTaqManAnalyz
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("NSEQUENCE.METHYLBLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(8));
 		// the stored search parameters (PARAMS) are read from METHYLTAQMANSEARCHPARAMS, under the alias M
 		return query("SELECT " + selectList(columns, REPORT_TABLES, ASSAY_ALIASES) + ASSAYS + " LEFT JOIN METHYLTAQMANSEARCHPARAMS M ON M.SEQNO = N.SEQNO"
 				+ " WHERE T.CHECKED = 1 AND T.STRANDTYPE = ? AND N.SEQNO IN (" + marks(pSeqNos)

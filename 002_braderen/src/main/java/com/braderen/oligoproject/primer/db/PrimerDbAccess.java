@@ -13,6 +13,7 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import java.util.HashMap;
 import java.util.Vector;
@@ -540,7 +541,7 @@ public class PrimerDbAccess extends DbModule
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("NSEQUENCE.BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(itsModeType));
 		String[] tables = pParams == 39 ? new String[] {"NSEQUENCE", itsResultTable} : new String[] {"NSEQUENCE", itsResultTable, "PRIMERPARAMETERS"};
 		return query("SELECT " + selectList(columns, tables, new String[] {"N", "R", "P"}) + " FROM NSEQUENCE N JOIN " + itsResultTable
 				+ " R ON N.SEQNO = R.SEQNO LEFT JOIN PRIMERPARAMETERS P ON P.SEQNO = N.SEQNO AND P.MODETYPE = ? WHERE R.CHECKED = 1 AND N.SEQNO IN ("

@@ -17,6 +17,7 @@ import com.braderen.common.scorpion.data.ScorpionSearchParams;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.beacon.db.BeaconDbAccess;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
 import com.braderen.oligoproject.primer.db.PrimerDb;
@@ -417,7 +418,7 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(10));
 		return getExportRows(columns, pSeqNos);
 	}
 

@@ -16,6 +16,7 @@ import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManProbe;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.database.AssayDataManager;
+import com.braderen.oligoproject.general.database.BlastResultModule;
 import com.braderen.oligoproject.general.database.DbModule;
 import com.braderen.oligoproject.general.database.ResultRows;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
@@ -351,7 +352,7 @@ public class TaqManDbAccess extends DbModule implements TaqManSearchJob.TaqManSt
 	{
 		List columns = new ArrayList(pColumns);
 		if (isBlast)
-			columns.add("BLASTSEARCHSTATUS");
+			columns.add(BlastResultModule.statusItem(1));
 		return exportRows(columns, pSeqNos);
 	}
 
