@@ -93,4 +93,20 @@ class TemplateStructureJobsTest {
         assertTrue(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
         assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
     }
+
+    @Test
+    void aTaqManTemplateSearchOnASequenceWithAnIslandFoldsTheSequenceItself() throws Exception {
+        BDTopFrame frame = MethyLightJobsTest.withStemLoopIsland(dir);
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        String snp = MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP");
+        System.setProperty("toolkit.CONNECTION_CHECK_URL", "http://127.0.0.1:" + MainWindow.stub("update_server.py", servers) + "/");
+        boolean[] strandBox = {true};
+        MainWindow.answer("OK", d -> strandBox[0] = MainWindow.find(d, "Methylated sense") != null);
+        MainWindow.onEdt(() -> frame.itsTempSecStructSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> { });
+        assertTrue(MainWindow.cell(frame.getSearchStatusTable(), 0, "Template").contains("Complete"));
+        assertEquals(snp, MainWindow.cell(frame.getSearchStatusTable(), 0, "SNP"));
+        assertTrue(frame.itsTempSecStructDetailsAction.isEnabled());
+        assertFalse(strandBox[0]);
+    }
 }

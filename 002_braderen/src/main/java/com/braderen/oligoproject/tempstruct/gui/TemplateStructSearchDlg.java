@@ -12,11 +12,12 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
+import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.primer.gui.PrimerDialog;
 
 /**
  * Template structure search dialog: folding conditions, the dG limit of a stable structure, stem and span
- * limits, the range to fold and, where a CpG island is known, the treated strands. showDlg returns 0 on OK.
+ * limits, the range to fold and, in MethyLight where a CpG island is known, the treated strands. showDlg returns 0 on OK.
  */
 public class TemplateStructSearchDlg extends PrimerDialog {
 
@@ -46,6 +47,11 @@ public class TemplateStructSearchDlg extends PrimerDialog {
 	public TemplateStructSearchDlg(Frame pOwner, List pSeqs, String pHelp, boolean pIslandAvailable, int pSearchMode,
 			int pRangeStart, int pRangeEnd) {
 		super(pOwner, "Template Structure Search - " + pSeqs.size() + " sequence(s)");
+		// the island and its treated strands are MethyLight's (mode 8): the other modes fold the whole sequence itself
+		if (((TopFrame) pOwner).getApp().getAppMode() != 8) {
+			pIslandAvailable = false;
+			pRangeStart = pRangeEnd = 0;
+		}
 		isIslandAvailable = pIslandAvailable;
 		itsSearchMode = pSearchMode;
 		itsFrom.setText("" + Math.max(0, pRangeStart));
