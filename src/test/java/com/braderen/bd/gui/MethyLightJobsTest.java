@@ -231,6 +231,18 @@ class MethyLightJobsTest {
     }
 
     @Test
+    void reportPreferencesOfferOnlyTheDesignedStrand() throws Exception {
+        BDTopFrame frame = withAssays(dir);
+        List<Boolean> offered = new ArrayList<>();
+        MainWindow.answer("Cancel", d -> {
+            offered.add(MainWindow.find(d, "Sense strand").isEnabled());
+            offered.add(MainWindow.find(d, "Antisense strand").isEnabled());
+        });
+        MainWindow.onEdt(() -> frame.itsMethyLightPrintPreferencesAction.actionPerformed(null));
+        assertEquals(List.of(true, false), offered);
+    }
+
+    @Test
     void printPreviewShowsTheMethyLightReport() throws Exception {
         BDTopFrame frame = withAssays(dir);
         JFrame preview = reportOpenedBy(() -> frame.itsMethyLightPrintPreviewAction.actionPerformed(null),

@@ -59,6 +59,22 @@ class SybrGreenJobsTest {
     }
 
     @Test
+    void aTaqManDesignLeavesSybrGreensPairs() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        float rating = status(frame);
+        String sense = ((PrimerPair) PrimerSearchBatch.getStoredPairs("SYBRGREEN", seqNo(frame)).get(0)).getSense().getSequence();
+        MainWindow.onEdt(() -> frame.itsTaqManModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        TaqManJobsTest.designTaqMan(frame);
+        MainWindow.onEdt(() -> frame.itsSYBRGreenModeAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        assertEquals(rating, status(frame));
+        assertEquals(sense, ((PrimerPair) PrimerSearchBatch.getStoredPairs("SYBRGREEN", seqNo(frame)).get(0)).getSense().getSequence());
+    }
+
+    @Test
     void searchDialogRegionTableShowsTheSequenceNameAndWholeRange() throws Exception {
         BDTopFrame frame = sybrWindow(dir);
         List<Object> region = new java.util.ArrayList<>();

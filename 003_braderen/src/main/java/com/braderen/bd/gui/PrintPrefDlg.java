@@ -118,9 +118,8 @@ public class PrintPrefDlg extends PAbstractDlg {
         this(pFrame, pAssay, pPrintParam, pParamsAvailable, pBlastAvailable, pHelpFileName);
         itsSenseStrands = pSenseStrands;
         itsAntisenseStrands = pAntisenseStrands;
-        for (int i = 1; i < itsStrandBtns.length; i++) {
-            itsStrandBtns[i].setEnabled(pStrandStored);
-        }
+        itsStrandBtns[1].setEnabled(pStrandStored && !pSenseStrands.isEmpty());
+        itsStrandBtns[2].setEnabled(pStrandStored && !pAntisenseStrands.isEmpty());
     }
 
     private JPanel strandPanel() {

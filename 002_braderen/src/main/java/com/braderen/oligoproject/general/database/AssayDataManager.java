@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.database;
 
 import com.braderen.oligoproject.beacon.database.BeaconModule;
 import com.braderen.oligoproject.beacon.search.BeaconAnalyzer;
+import com.braderen.oligoproject.beacon.search.BeaconSearchTask;
 import com.braderen.oligoproject.cpgisland.database.CpGIslandStore;
 import com.braderen.oligoproject.fret.db.FretDbAccess;
 import com.braderen.oligoproject.general.search.TemplateStructSearchTask;
@@ -102,6 +103,10 @@ public class AssayDataManager
 			return itsHrmPrimers;
 		if ("FRET".equals(pAssay))
 			return itsFretPrimers;
+		if ("TAQMAN".equals(pAssay))
+			return itsTaqManPrimers;
+		if (BeaconSearchTask.SCORPION.equals(pAssay))
+			return itsScorpionPrimers;
 		return itsSybrPrimers;
 	}
 
