@@ -107,6 +107,30 @@ class BeaconJobsTest {
     }
 
     @Test
+    void beaconSearchOnImportedSybrGreenPairShowsThatPairAsItsPrimers() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        String bases = MainWindow.sequence(600, 7);
+        MainWindow.onEdt(() -> frame.switchToMode(5));
+        select(frame, 0, 0);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(bases.substring(100, 120));
+            MainWindow.texts(d).get(1).setText(TaqManJobsTest.reverseComplement(bases.substring(280, 300)));
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(0));
+        select(frame, 0, 0);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
+        MainWindow.answer("OK", d -> MainWindow.find(d, "Import SYBR Green primers").setSelected(true));
+        MainWindow.onEdt(() -> frame.itsBeaconSearchAction.actionPerformed(null));
+        TableModel primers = frame.itsBeaconOptPrimerManager.getTableModel();
+        assertEquals(1, primers.getRowCount());
+        assertEquals(bases.substring(100, 120), MainWindow.cell(primers, 0, "Bases"));
+        int beaconAt = Integer.parseInt(MainWindow.cell(beacons(frame), 0, "Position"));
+        assertTrue(beaconAt > 120 && beaconAt < 280, "beacon at " + beaconAt);
+    }
+
+    @Test
     void designedBeaconPrimersShowEachValueUnderItsHeader() throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
         answerWithType(0);

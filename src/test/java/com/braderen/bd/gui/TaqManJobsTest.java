@@ -129,6 +129,26 @@ class TaqManJobsTest {
     }
 
     @Test
+    void importedSybrGreenPairCarriesTheTaqManAssay() throws Exception {
+        BDTopFrame frame = SybrGreenJobsTest.sybrWindow(dir);
+        String sense = SybrGreenJobsTest.SEQ.substring(100, 120);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(sense);
+            MainWindow.texts(d).get(1).setText(reverseComplement(SybrGreenJobsTest.SEQ.substring(280, 300)));
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(1));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", d -> MainWindow.find(d, "Use the sequence's primers").setSelected(true));
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        TableModel primers = frame.itsTQPrimerPanel.getTable().getModel();
+        assertEquals(sense, MainWindow.cell(primers, 0, "Bases"));
+        assertEquals("101", MainWindow.cell(primers, 0, "Position"));
+        int probeAt = Integer.parseInt(MainWindow.cell(frame.itsTaqManPanel.getTable().getModel(), 0, "Position"));
+        assertTrue(probeAt > 120 && probeAt < 280, "probe at " + probeAt);
+    }
+
+    @Test
     void searchDialogReopensWithTheLastSearchsParameters() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         MainWindow.answer("OK", d -> MainWindow.texts(d).get(9).setText("7"));

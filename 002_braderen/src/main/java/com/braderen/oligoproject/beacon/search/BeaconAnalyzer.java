@@ -208,6 +208,11 @@ public class BeaconAnalyzer implements Runnable, StructureTask {
 			store.saveError(getAssay(), pInfo.getSeqNo(), pError, itsParams, itsMode);
 		else {
 			store.saveBeacons(getAssay(), pInfo.getSeqNo(), pPair, getPrimerType(), pBeacons, itsParams, itsMode);
+			if (itsParams.isImportPrimers()) { // the imported pair becomes the beacon's primers
+				com.braderen.oligoproject.general.database.AssayDataManager.getBeaconPrimerModule().savePrimerPairs(
+						pInfo.getSeqNo(), Collections.singletonList(pPair), itsPrimerParams);
+				itsStatusModel.setValueAt(ClipboardUtil.getStatusForRating(pPair.getRating()), pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
+			}
 			// kept under the number the structure view reads back (10 NASBA, 2 standard beacons)
 			com.braderen.oligoproject.general.database.AssayDataManager.reactionConditions().saveConditions(
 					pInfo.getSeqNo(), getPrimerType() == BeaconPrimerParams.NASBA_PRIMERS ? 10 : 2, itsConditions);

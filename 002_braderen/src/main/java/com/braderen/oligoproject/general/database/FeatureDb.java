@@ -25,6 +25,8 @@ public class FeatureDb extends DbModule
 	/** True when pSeqNo has features used for pUse (and for oligo pOligoNo when that is not -1). */
 	public boolean hasFeature(int pSeqNo, int pUse, int pOligoNo)
 	{
+		if (pUse == 6) // SYBR Green: the pairs its search or evaluation stored
+			return !getPrimers(pSeqNo).isEmpty();
 		if (pOligoNo < 0)
 			return exists("SELECT SEQNO FROM FEATURESUSED WHERE SEQNO = ? AND USEDFOR = ?", args(pSeqNo, pUse));
 		return exists("SELECT SEQNO FROM FEATURESUSED WHERE SEQNO = ? AND USEDFOR = ? AND OLIGONO = ?",
