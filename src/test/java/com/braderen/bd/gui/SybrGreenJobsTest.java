@@ -8,7 +8,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -106,6 +108,42 @@ class SybrGreenJobsTest {
         assertEquals(anti, pair.getAntisense().getSequence());
         assertEquals(150, pair.getProductLength());
         assertEquals(pair.getRating(), status(frame), 0.1f);
+    }
+
+    /** Evaluates pSense with the antisense primer of 231..250, "SNP / mutation specific" ticked. */
+    static void evaluateSnpSpecific(BDTopFrame pFrame, String pSense) throws Exception {
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(pSense);
+            MainWindow.texts(d).get(1).setText(ClipboardUtil.reverse(ClipboardUtil.complement(SEQ.substring(230, 250))));
+            MainWindow.find(d, "SNP / mutation specific").setSelected(true);
+        });
+        MainWindow.onEdt(() -> pFrame.itsAddManualPrimerAction.actionPerformed(null));
+    }
+
+    @Test
+    void snpSpecificEvaluationShowsTheMutantPrimer() throws Exception {
+        BDTopFrame frame = sybrWindow(dir);
+        String sense = SEQ.substring(100, 120);
+        String mutant = sense.substring(0, 19) + (sense.charAt(19) == 'A' ? "G" : "A");
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText("120");
+            MainWindow.find(d, JComboBox.class).get(0).setSelectedItem(mutant.substring(19));
+        });
+        MainWindow.onEdt(() -> frame.itsAddSNPAction.actionPerformed(null));
+        evaluateSnpSpecific(frame, sense);
+        JTable table = frame.getSYBRGreenPrimerPanel().getTable();
+        assertEquals(List.of("Wild-Sense", "AntiSense", "Mutant-Sense"),
+                List.of(table.getValueAt(0, 0), table.getValueAt(1, 0), table.getValueAt(2, 0)));
+        assertEquals(mutant, MainWindow.cell(table, 2, "Bases"));
+        assertEquals("101", MainWindow.cell(table, 2, "Position"));
+        String[] bases = new String[1];
+        MainWindow.answer("Cancel", d -> bases[0] = MainWindow.cell((JTable) MainWindow.first(d, JTable.class), 0, "Bases"));
+        MainWindow.onEdt(() -> frame.itsAltPrimerAction.actionPerformed(null));
+        assertTrue(bases[0].startsWith(sense + "\n" + mutant + "\n"), bases[0]);
+        // neither 3' end on the SNP: the plain two rows
+        evaluateSnpSpecific(frame, SEQ.substring(99, 119));
+        assertEquals(2, table.getRowCount());
+        assertEquals("Sense", table.getValueAt(0, 0));
     }
 
     @Test

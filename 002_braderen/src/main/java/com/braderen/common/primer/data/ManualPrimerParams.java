@@ -25,4 +25,5 @@ public class ManualPrimerParams extends PrimerParameters {
     public String getSensePrimer() { return itsSense; }
     public String getAntisensePrimer() { return itsAntisense; }
     public void setSnpSpecificEvaluate(boolean pValue) { isSnpSpecificEvaluate = pValue; }
+    public boolean isSnpSpecificEvaluate() { return isSnpSpecificEvaluate; }
 }

@@ -24,6 +24,8 @@ public class PrimerPair implements Serializable {
     private boolean isChecked;
     private String itsError = "";
     private int itsSearchType;
+    private Primer itsMutant;
+    private float itsMutantPairRating;
 
     public PrimerPair() {
     }
@@ -87,4 +89,10 @@ public class PrimerPair implements Serializable {
     public void setError(String pError) { itsError = pError == null ? "" : pError; }
     public int getSearchType() { return itsSearchType; }
     public void setSearchType(int pType) { itsSearchType = pType; }
+    /** The mutant (allele-specific) form of the primer whose 3' end lies on the SNP, or null. */
+    public Primer getMutant() { return itsMutant; }
+    public void setMutant(Primer pMutant) { itsMutant = pMutant; }
+    /** The rating of the pair with the mutant primer in place of its wild form. */
+    public float getMutantPairRating() { return itsMutantPairRating; }
+    public void setMutantPairRating(float pRating) { itsMutantPairRating = pRating; }
 }

@@ -159,7 +159,7 @@ public class PrimerDbAccess extends DbModule
 		update("INSERT INTO " + itsResultTable + " (" + String.join(", ", columns) + ") VALUES (" + marks + ")", values.toArray());
 	}
 
-	private static void addPrimer(List pColumns, List pValues, String pPrefix, Primer pPrimer)
+	protected static void addPrimer(List pColumns, List pValues, String pPrefix, Primer pPrimer)
 	{
 		Object[] values = {Float.valueOf(pPrimer.getRating()), pPrimer.getSequence(), Integer.valueOf(pPrimer.getPosition()),
 				Integer.valueOf(pPrimer.getLength()), Float.valueOf(pPrimer.getTm()), Float.valueOf(pPrimer.getGCPercent()),
@@ -201,7 +201,7 @@ public class PrimerDbAccess extends DbModule
 		return pair;
 	}
 
-	private static Primer readPrimer(ResultSet pRows, String pPrefix, boolean isSense) throws SQLException
+	protected static Primer readPrimer(ResultSet pRows, String pPrefix, boolean isSense) throws SQLException
 	{
 		Primer primer = new Primer(pRows.getString(column(pPrefix, "SEQBASE")), pRows.getInt(column(pPrefix, "POS")), isSense);
 		primer.setRating(pRows.getFloat(column(pPrefix, "RATING")));

@@ -18,8 +18,10 @@ import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.sequence.data.Sequence;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.ColumnIndices;
+import com.braderen.oligoproject.sequence.manager.FeatureManager;
 
 /**
  * Primer pair search over the selected sequences: scans each template (or its search region) for sense and
@@ -202,6 +204,8 @@ public class PrimerSearchBatch implements Runnable {
 		if (itsParams instanceof ManualPrimerParams) {
 			List one = new ArrayList();
 			one.add(evaluate((ManualPrimerParams) itsParams, template));
+			if (((ManualPrimerParams) itsParams).isSnpSpecificEvaluate())
+				addMutant((PrimerPair) one.get(0), FeatureManager.loadFeatures(pInfo.getSeqNo(), Sequence.Feature.SNP), template);
 			return one;
 		}
 		int from = Math.max(1, itsParams.getRangeFrom());
@@ -434,5 +438,27 @@ public class PrimerSearchBatch implements Runnable {
 			pair.setError("Primer not found on the template");
 		pair.setPairNo(1);
 		return pair;
+	}
+
+	/**
+	 * Gives the found pair the mutant form of its primer whose 3' end lies on one of pSnps (Sequence.Feature):
+	 * the SNP's base at that end (complemented for the antisense primer), rated like the others.
+	 */
+	private void addMutant(PrimerPair pPair, List pSnps, String pTemplate) {
+		Primer s = pPair.getSense(), a = pPair.getAntisense();
+		ReactionCalculator calc = new ReactionCalculator(itsConditions);
+		for (int i = 0; i < pSnps.size() && pPair.getError().length() == 0; i++) {
+			Sequence.Feature snp = (Sequence.Feature) pSnps.get(i);
+			String base = snp.getBases().trim().toUpperCase();
+			boolean isSense = snp.getStart() == s.getPosition() + s.getLength() - 1;
+			Primer wild = isSense ? s : a;
+			if (!isSense && snp.getStart() != a.getPosition() - a.getLength() + 1)
+				continue;
+			Primer m = measure(calc, wild.getSequence().substring(0, wild.getLength() - 1)
+					+ (isSense ? base : ClipboardUtil.complement(base)), wild.getPosition(), isSense);
+			pPair.setMutant(m);
+			pPair.setMutantPairRating(ratePair(calc, isSense ? m : s, isSense ? a : m, pTemplate).getRating());
+			return;
+		}
 	}
 }

@@ -6,6 +6,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbAccess;
@@ -87,14 +88,24 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
         return rows;
     }
 
-    /** Shows the selected pair of the first selected sequence: row 0 sense, row 1 antisense, column 2 the bases. */
+    /**
+     * Shows the selected pair of the first selected sequence: row 0 sense, row 1 antisense, column 2 the bases;
+     * when its SNP is marked for SYBR Green (mode 6), row 2 the mutant primer.
+     */
     public void refreshResults() {
         List selected = mainFrame.getSelectedSeqInfo();
-        PrimerPair pair = selected.isEmpty() ? null : resultDb.getPrimerPair(((SeqInfo) selected.get(0)).getSeqNo());
+        int seqNo = selected.isEmpty() ? -1 : ((SeqInfo) selected.get(0)).getSeqNo();
+        PrimerPair pair = selected.isEmpty() ? null : resultDb.getPrimerPair(seqNo);
         Vector rows = new Vector();
         if (pair != null && pair.getPairNo() != 0) {
-            rows.add(primerRow("Sense", pair.getSense(), pair));
-            rows.add(primerRow("Antisense", pair.getAntisense(), pair));
+            Primer mutant = AssayDataManager.getMarkerDb().isMarked(seqNo, 6, -1)
+                    ? AssayDataManager.getSybrGreenPrimerModule().getMutant(seqNo, pair.getPairNo()) : null;
+            boolean isSense = mutant != null && mutant.isSense();
+            rows.add(primerRow(mutant == null ? "Sense" : isSense ? "Wild-Sense" : "Sense", pair.getSense(), pair));
+            rows.add(primerRow(mutant == null ? "Antisense" : isSense ? "AntiSense" : "Wild-AntiSense", pair.getAntisense(), pair));
+            if (mutant != null) {
+                rows.add(primerRow(isSense ? "Mutant-Sense" : "Mutant-AntiSense", mutant, pair));
+            }
         }
         Vector names = new Vector();
         String[] keys = {"RATING", "BASES", "POSITION", "LENGTH", "TM", "GCPERCENTAGE", "HAIRPINDG", "DIMERDG", "CROSSDIMERDG"};
