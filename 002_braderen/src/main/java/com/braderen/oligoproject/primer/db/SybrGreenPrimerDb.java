@@ -139,7 +139,7 @@ public class SybrGreenPrimerDb extends PrimerResultDb
 		return exists("SELECT SEQNO FROM MUTANTSYBRPRIMERRESULT WHERE SEQNO = ? AND PRIMERPAIRNO = ? AND MUTANTTYPE = 1", args(pSeqNo, pPairNo));
 	}
 
-	/** True when pSeqNo has mutant (SNP) results. */
+	/** True when pSeqNo has a mutant sense primer (isMutant). */
 	public boolean isFlagged(int pSeqNo)
 	{
 		return isMutant(pSeqNo);

@@ -447,7 +447,9 @@ public class PrimerSearchBatch implements Runnable {
 	private void addMutant(PrimerPair pPair, List pSnps, String pTemplate) {
 		Primer s = pPair.getSense(), a = pPair.getAntisense();
 		ReactionCalculator calc = new ReactionCalculator(itsConditions);
-		for (int i = 0; i < pSnps.size() && pPair.getError().length() == 0; i++) {
+		if (pPair.getError().length() > 0)
+			return;
+		for (int i = 0; i < pSnps.size(); i++) {
 			Sequence.Feature snp = (Sequence.Feature) pSnps.get(i);
 			String base = snp.getBases().trim().toUpperCase();
 			boolean isSense = snp.getStart() == s.getPosition() + s.getLength() - 1;

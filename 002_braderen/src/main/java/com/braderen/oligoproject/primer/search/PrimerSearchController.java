@@ -101,7 +101,7 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
             Primer mutant = AssayDataManager.getMarkerDb().isMarked(seqNo, 6, -1)
                     ? AssayDataManager.getSybrGreenPrimerModule().getMutant(seqNo, pair.getPairNo()) : null;
             boolean isSense = mutant != null && mutant.isSense();
-            rows.add(primerRow(mutant == null ? "Sense" : isSense ? "Wild-Sense" : "Sense", pair.getSense(), pair));
+            rows.add(primerRow(isSense ? "Wild-Sense" : "Sense", pair.getSense(), pair));
             rows.add(primerRow(mutant == null ? "Antisense" : isSense ? "AntiSense" : "Wild-AntiSense", pair.getAntisense(), pair));
             if (mutant != null) {
                 rows.add(primerRow(isSense ? "Mutant-Sense" : "Mutant-AntiSense", mutant, pair));
