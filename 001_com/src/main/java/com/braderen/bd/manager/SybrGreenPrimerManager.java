@@ -466,7 +466,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 		// At least one sequence must be selected; only the first is edited.
 		SeqInfo info = ((SeqInfo) selectedRows.get(0));
 
-		String sequence = primerDb.getError(info.getSeqNo());
+		String sequence = AppConstants.itsSeqModule.getSequence(info.getSeqNo());
 
 		List overrideSEQMarkerList = new ArrayList();
 		List seqViewMarkers = null;
@@ -814,7 +814,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 		if (seqIdsNotSearched.size() > 0) {
 			ResultSet notSearched = DbFactory
 					.getSybrGreenPrimerDb().getNotSearchedRows(
-							exportAttribsForError, seqIdsNotSearched);
+							exportAttribsForNotSearched, seqIdsNotSearched);
 			manager.addStatusRows(notSearched);
 		}
 
@@ -829,7 +829,7 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 		if (seqIdsSearchError.size() > 0) {
 			ResultSet colResultRS = DbFactory
 					.getSybrGreenPrimerDb().getErrorRows(
-							exportAttribsForNotSearched, seqIdsSearchError);
+							exportAttribsForError, seqIdsSearchError);
 			manager.addStatusRows(colResultRS);
 		}
 		// This is called after an interrupted export as well.
@@ -1303,9 +1303,10 @@ public class SybrGreenPrimerManager extends PrimerResultManager {
 			report = buildReport(hshtblReportInfo, progress, allRows);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return false;
 		}
 
-		// The method always returns true; whether the report found any rows is left in
+		// False when the report cannot be built; otherwise true, and whether the report found any rows is left in
 		// reportHasRows.
 		reportHasRows = ((ReportTable) (Object) report.getReportData()).hasRows();
 
