@@ -522,6 +522,7 @@ public class Update
 		}
 
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -572,6 +573,7 @@ public class Update
 		}
 
 			psStmt.close();
+			rs.close();
 			dropTable("TEMP1");
 	}
 	
@@ -636,6 +638,7 @@ public class Update
 			psStmt.executeUpdate();
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -667,6 +670,7 @@ public class Update
 					 bBean.getCheckedBeaconNoList(seqNo)
 			 );
 		 }
+		 rsSeqNo.close();
 	}
 	
 	/**
@@ -711,6 +715,7 @@ public class Update
 			psStmt.executeUpdate();						
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -758,6 +763,7 @@ public class Update
 		}
 
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -787,6 +793,7 @@ public class Update
 			// Only TYPE_NAME is copied, so sizes and constraints are not carried over to TEMP1.
 			colType.add(rs.getString(6)); //Get column type
 		}	
+		rs.close();
 		String str = "CREATE TABLE TEMP1 (";
 		StringBuffer sBuff = new StringBuffer();
 				
@@ -1027,6 +1034,8 @@ public class Update
 				psStmt.setBoolean(11, this.getSnpStatusFromNSeqTable(seqno));	
 				psStmt.executeUpdate();
 			}	
+			rs.close();
+			psStmt.close();
 		}
 		catch(Exception e)
 		{
@@ -1050,6 +1059,7 @@ public class Update
 			{
 				isSelected = true;
 			}
+			rs.close();
 		}
 		catch(SQLException sqle)
 		{
@@ -1093,6 +1103,8 @@ public class Update
 					psStmt.setInt(3, 5); // 5= scorpion probe
 					psStmt.executeUpdate();	
 				}
+				rs.close();
+				psStmt.close();
 		}
 		catch(Exception e)
 		{
@@ -1119,6 +1131,7 @@ public class Update
 			{
 				featureNo = rs.getInt("SNPNO");
 			}
+			rs.close();
 		}
 		catch(SQLException sqle)
 		{
@@ -1165,6 +1178,7 @@ public class Update
 		}
 
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -1230,6 +1244,7 @@ public class Update
 			psStmt.executeUpdate();	
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -1323,6 +1338,7 @@ public class Update
 			psStmt.executeUpdate();
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 		
 	}
@@ -1369,6 +1385,7 @@ public class Update
 		}
 				
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	private void updateFeaturesUsed() throws SQLException
@@ -1400,6 +1417,7 @@ public class Update
 			psStmt.executeUpdate();						
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -1447,6 +1465,7 @@ public class Update
 		}
 
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
@@ -1497,6 +1516,7 @@ public class Update
 									
 		}
 		psStmt.close();
+		rs.close();
 		dropTable("TEMP1");
 	}
 	
