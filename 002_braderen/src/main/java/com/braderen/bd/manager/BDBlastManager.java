@@ -857,6 +857,7 @@ public class BDBlastManager extends BlastManager {
                                                             title,
                                                             blastFor, false );
     if(searchDlg.showDlg() == 0){
+      itsSelSeqList = selSeqInfo;
       blastSearch(searchDlg.getBlastParameter(),
                   blastFor,
                   selSeqInfo);
