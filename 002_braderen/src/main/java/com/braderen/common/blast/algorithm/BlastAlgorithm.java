@@ -60,6 +60,8 @@ public class BlastAlgorithm
 		File db = new File(pParameter.getDatabase());
 		if (!db.isFile())
 			throw new IOException("BLAST database not found: " + db);
+		if (!isInstalled())
+			throw new IOException("BLAST programs not found: " + itsFormatter + ", " + itsSearcher);
 		File index = new File(db.getPath() + ".nin");
 		if (!index.isFile() || index.lastModified() < db.lastModified())
 			run(new String[] { findProgram(itsFormatter).getPath(), "-i", db.getPath(), "-p", "F", "-o", "F" });
