@@ -83,9 +83,9 @@ public abstract class ProjectDatabase
 
 	public boolean execute(String pSql)
 	{
-		try
+		try (Statement stmt = itsConnection.createStatement())
 		{
-			return itsConnection.createStatement().execute(pSql);
+			return stmt.execute(pSql);
 		}
 		catch (SQLException e)
 		{
@@ -96,9 +96,9 @@ public abstract class ProjectDatabase
 
 	public int executeUpdate(String pSql)
 	{
-		try
+		try (Statement stmt = itsConnection.createStatement())
 		{
-			return itsConnection.createStatement().executeUpdate(pSql);
+			return stmt.executeUpdate(pSql);
 		}
 		catch (SQLException e)
 		{
