@@ -40,7 +40,7 @@ extends ListResourceBundle {
 		{"SYBER_PRIMER_PRINT_PARAM", "SYBRPrimerPrintParam.dat"},
 
 		// Help targets
-		{"APP_PREF_HELP_INDEX", "Application_Preferences.htm"},
+		{"APP_PREF_HELP_INDEX", "Application_Preferences"},
 		{"PRIMER_RESULT", "Primer_Search_Results"},
 		{"ALL_PRIMERS_HELP_INDEX", "Alternateprimer"},
 		{"BEACON_PRIMER_MULTIPLEX_HELP_INDEX", "Multiplex_Primers"},
