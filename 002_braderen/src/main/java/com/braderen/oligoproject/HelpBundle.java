@@ -14,7 +14,7 @@ extends ListResourceBundle {
 
 	/** Values are bare target names; callers add ".htm" where they need it. */
 	final static Object[][] itsGenralContents = {
-		{"APP_PREF_HELP_INDEX", "Application_Preferences.htm"},
+		{"APP_PREF_HELP_INDEX", "Application_Preferences"},
 		{"BEACON_MULTIPLEX_HELP_INDEX", "Multiplex_Primers"},
 		{"BEACON_PRIMER_ALTERNATE_HELP_INDEX", "Primer_Search_Results"},
 		{"BEACON_PRIMER_SEC_STRUCTURE_HELP_INDEX", "View_Secondary_Structures"},
