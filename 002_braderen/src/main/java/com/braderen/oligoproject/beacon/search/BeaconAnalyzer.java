@@ -211,7 +211,8 @@ public class BeaconAnalyzer implements Runnable, StructureTask {
 			if (itsParams.isImportPrimers()) { // the imported pair becomes the beacon's primers
 				com.braderen.oligoproject.general.database.AssayDataManager.getBeaconPrimerModule().savePrimerPairs(
 						pInfo.getSeqNo(), Collections.singletonList(pPair), itsPrimerParams);
-				itsStatusModel.setValueAt(ClipboardUtil.getStatusForRating(pPair.getRating()), pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
+				if (itsStatusModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsStatusModel.getRowCount())
+					itsStatusModel.setValueAt(ClipboardUtil.getStatusForRating(pPair.getRating()), pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
 			}
 			// kept under the number the structure view reads back (10 NASBA, 2 standard beacons)
 			com.braderen.oligoproject.general.database.AssayDataManager.reactionConditions().saveConditions(
