@@ -233,10 +233,11 @@ public class BlastQuery implements BatchQuery.Query
 		if (con.getResponseCode() != 200)
 			throw new IOException("BLAST server: HTTP " + con.getResponseCode());
 		List lines = new ArrayList();
-		BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8));
-		for (String line = in.readLine(); line != null; line = in.readLine())
-			lines.add(line);
-		in.close();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8)))
+		{
+			for (String line = in.readLine(); line != null; line = in.readLine())
+				lines.add(line);
+		}
 		return lines;
 	}
 }
