@@ -67,6 +67,8 @@ public class BlastSearchDialog
 		itsOwner = pOwner;
 		itsBlastFor = pBlastFor;
 		isStrandShown = pStrands;
+		if (!pStrands)
+			itsStrandBox.setSelectedIndex(2);
 		if (pBlastFor != 100)
 		{
 			// short oligos: NCBI's settings for primers
