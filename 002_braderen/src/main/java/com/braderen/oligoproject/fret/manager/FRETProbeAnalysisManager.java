@@ -276,7 +276,7 @@ public class FRETProbeAnalysisManager extends PrimerSearchBatch {
 						pCalc.calcDimerDG(pAcceptor.getSequence(), primers[i])));
 		float tmDiff = Math.abs(pDonor.getTm() - pAcceptor.getTm());
 		float probes = (pDonor.getRating() + pAcceptor.getRating()) / 2 - 0.5f * tmDiff
-				- 3 * Math.max(0, tmDiff - itsFretParams.getMaxTmDifference()) - 2 * cross - withPrimers;
+				- 3 * Math.max(0, tmDiff - itsFretParams.getMaxTmDifference()) + 2 * cross + withPrimers;
 		float pair = pPair.getSense().getLength() > 0 ? pPair.getRating() : probes;
 		g.setRating(Math.max(0, Math.min(100, 0.7f * probes + 0.3f * pair)));
 		return g;
