@@ -224,7 +224,11 @@ public class BatchQuery
 				{
 					int eq = body.indexOf('=');
 					qualifier = eq < 0 ? body.substring(1) : body.substring(1, eq);
-					qualifiers.put(qualifier, eq < 0 ? "" : body.substring(eq + 1));
+					String value = eq < 0 ? "" : body.substring(eq + 1);
+					// a repeated replace qualifier adds its allele to those already read
+					if (qualifier.equals("replace") && qualifiers.containsKey(qualifier))
+						value = qualifiers.get(qualifier) + "/" + value;
+					qualifiers.put(qualifier, value);
 				}
 				else if (qualifier != null)
 					qualifiers.put(qualifier, qualifiers.get(qualifier) + (qualifier.equals("translation") ? "" : " ") + body);
@@ -281,7 +285,10 @@ public class BatchQuery
 			{
 				String[] values = unquote(pQualifiers.get("replace")).split("/", -1);
 				for (int i = 0; i < values.length; i++)
-					alleles.add(values[i].trim().length() == 0 ? "-" : values[i].trim().toUpperCase());
+				{
+					String value = values[i].replace("\"", "").trim();
+					alleles.add(value.length() == 0 ? "-" : value.toUpperCase());
+				}
 			}
 			String xref = unquote(pQualifiers.get("db_xref"));
 			String id = xref.startsWith("dbSNP:") ? "rs" + xref.substring(6) : xref;
