@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.database;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.sql.Types;
@@ -78,9 +79,14 @@ public class DbModule extends DbAccess
 		try
 		{
 			PreparedStatement ps = prepare(pSql, pValues);
-			int count = ps.executeUpdate();
-			ps.close();
-			return count;
+			try
+			{
+				return ps.executeUpdate();
+			}
+			finally
+			{
+				ps.close();
+			}
 		}
 		catch (SQLException e)
 		{
@@ -109,10 +115,18 @@ public class DbModule extends DbAccess
 		List list = new ArrayList();
 		try
 		{
-			ResultSet rs = prepare(pSql, pValues).executeQuery();
-			while (rs.next())
-				list.add(rs.getObject(1));
-			rs.close();
+			PreparedStatement ps = prepare(pSql, pValues);
+			try
+			{
+				ResultSet rs = ps.executeQuery();
+				while (rs.next())
+					list.add(rs.getObject(1));
+				rs.close();
+			}
+			finally
+			{
+				ps.close();
+			}
 		}
 		catch (SQLException e)
 		{
@@ -139,10 +153,18 @@ public class DbModule extends DbAccess
 	{
 		try
 		{
-			ResultSet rs = prepare(pSql, pValues).executeQuery();
-			boolean has = rs.next();
-			rs.close();
-			return has;
+			PreparedStatement ps = prepare(pSql, pValues);
+			try
+			{
+				ResultSet rs = ps.executeQuery();
+				boolean has = rs.next();
+				rs.close();
+				return has;
+			}
+			finally
+			{
+				ps.close();
+			}
 		}
 		catch (SQLException e)
 		{
@@ -274,6 +296,7 @@ public class DbModule extends DbAccess
 		Vector rows = new Vector();
 		try
 		{
+			Statement st = pRows.getStatement();
 			int count = pRows.getMetaData().getColumnCount();
 			while (pRows.next())
 			{
@@ -283,6 +306,8 @@ public class DbModule extends DbAccess
 				rows.add(row);
 			}
 			pRows.close();
+			if (st != null)
+				st.close();
 		}
 		catch (Exception e)
 		{
@@ -303,10 +328,18 @@ public class DbModule extends DbAccess
 		Vector rows = new Vector();
 		try
 		{
-			ResultSet rs = query(pSql, pValues);
-			while (rs.next())
-				rows.add(pReader.read(rs));
-			rs.close();
+			PreparedStatement ps = prepare(pSql, pValues);
+			try
+			{
+				ResultSet rs = ps.executeQuery();
+				while (rs.next())
+					rows.add(pReader.read(rs));
+				rs.close();
+			}
+			finally
+			{
+				ps.close();
+			}
 		}
 		catch (Exception e)
 		{
