@@ -1043,9 +1043,10 @@ public abstract class TopFrame extends JFrame {
         public void load() throws java.io.IOException {
             URL url = new URL(getDownloadServer() + "/" + itsKind + "/"
                     + java.net.URLEncoder.encode(itsAccession, "UTF-8"));
-            InputStream in = url.openStream();
-            String text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-            in.close();
+            String text;
+            try (InputStream in = url.openStream()) {
+                text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            }
             itsBatch.getSequences().addAll(BatchQuery.readSequences(text, itsAccession + ".gb"));
         }
 
