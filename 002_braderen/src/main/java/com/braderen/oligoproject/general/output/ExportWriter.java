@@ -177,6 +177,7 @@ public class ExportWriter {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getLocalizedMessage(), e);
         }
     }
 
@@ -301,6 +302,7 @@ public class ExportWriter {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getLocalizedMessage(), e);
         }
         return row;
     }
