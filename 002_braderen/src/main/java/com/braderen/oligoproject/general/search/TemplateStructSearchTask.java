@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.SearchStatus;
@@ -137,9 +138,20 @@ public class TemplateStructSearchTask extends DefaultProgressBarModel implements
 	private void setStatus(SeqInfo pInfo, String pStatus, boolean pTreated) {
 		// the mode's template view column (SYBR Green and HRM models show stored 5 at view 4)
 		int column = pTreated ? ColumnIndices.MODE8_TEMPLATE_COLUMN : ColumnIndices.thirdResultColumn;
-		if (itsModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsModel.getRowCount()
-				&& column < itsModel.getColumnCount())
-			itsModel.setValueAt(pStatus, pInfo.getRow(), column);
+		int row = pInfo.getRow();
+		Runnable update = () -> {
+			if (itsModel != null && row >= 0 && row < itsModel.getRowCount()
+					&& column < itsModel.getColumnCount())
+				itsModel.setValueAt(pStatus, row, column);
+		};
+		if (SwingUtilities.isEventDispatchThread())
+			update.run();
+		else
+			try {
+				SwingUtilities.invokeAndWait(update);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 	}
 
 	/**
