@@ -163,7 +163,7 @@ public class ReportBuilder implements ReportTable, ReportResults, OligoReportBui
                 }
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not read the report results", e);
         }
     }
 
