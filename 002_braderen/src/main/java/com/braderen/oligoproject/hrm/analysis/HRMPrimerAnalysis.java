@@ -59,8 +59,9 @@ public class HRMPrimerAnalysis extends PrimerSearchBatch {
 		List rows = new ArrayList();
 		for (int i = 0; i < pPairs.size(); i++) {
 			PrimerPair pair = (PrimerPair) pPairs.get(i);
-			if (pair.getSense().getPosition() < 1 || pair.getAntisense().getPosition() > template.length())
-				continue; // a typed primer not found on the template has no amplicon
+			if (pair.getSense().getPosition() < 1 || pair.getAntisense().getPosition() > template.length()
+					|| !holdsMutation(pair, mutation))
+				continue; // a typed primer not found on the template, or a pair not flanking the mutation, has no amplicon
 			List amplicons = getAmplicons(template, pair, mutation);
 			int from = pair.getSense().getPosition() - 1;
 			for (int k = 1; k < amplicons.size(); k++) {
