@@ -96,6 +96,7 @@ public class MethylTaqManAnalyzer implements Runnable {
             itsTask.setStepCount(itsSeqs.size());
             for (int i = 0; i < itsSeqs.size() && !itsTask.isIntrupted(); i++) {
                 SeqInfo info = (SeqInfo) itsSeqs.get(i);
+                try {
                 itsTask.setMessage(info.getSeqName());
                 if (info.getSequence() == null) {
                     info.refresh();
@@ -128,6 +129,13 @@ public class MethylTaqManAnalyzer implements Runnable {
                 setStatus(info, status);
                 itsTask.setFailedCount(failed);
                 itsTask.updateCurrentValue(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    failed++;
+                    setStatus(info, SearchStatus.LABELS[3]);
+                    itsTask.setFailedCount(failed);
+                    itsTask.updateCurrentValue(1);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
