@@ -51,9 +51,15 @@ public class PrimerResultStore extends PrimerDbAccess
 		try
 		{
 			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pStrand));
-			PrimerPair pair = rs.next() ? readPrimerPair(rs) : null;
-			rs.close();
-			return pair;
+			try
+			{
+				PrimerPair pair = rs.next() ? readPrimerPair(rs) : null;
+				return pair;
+			}
+			finally
+			{
+				rs.getStatement().close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -101,18 +107,24 @@ public class PrimerResultStore extends PrimerDbAccess
 		try
 		{
 			ResultSet rs = query(STRAND_PAIRS + " ORDER BY P.CHECKED DESC, S.SETNO", args(pSeqNo, pCode));
-			while (rs.next())
+			try
 			{
-				PrimerPair pair = readPrimerPair(rs);
-				String bases = pair.getSense().getSequence() + " " + pair.getAntisense().getSequence();
-				if (shown.contains(bases))
-					continue;
-				shown.add(bases);
-				Vector row = cpgRow(pair, pRowNo + rows.size());
-				row.add(Integer.valueOf(rs.getInt("SETNO")));
-				rows.add(row);
+				while (rs.next())
+				{
+					PrimerPair pair = readPrimerPair(rs);
+					String bases = pair.getSense().getSequence() + " " + pair.getAntisense().getSequence();
+					if (shown.contains(bases))
+						continue;
+					shown.add(bases);
+					Vector row = cpgRow(pair, pRowNo + rows.size());
+					row.add(Integer.valueOf(rs.getInt("SETNO")));
+					rows.add(row);
+				}
 			}
-			rs.close();
+			finally
+			{
+				rs.getStatement().close();
+			}
 		}
 		catch (Exception e)
 		{
