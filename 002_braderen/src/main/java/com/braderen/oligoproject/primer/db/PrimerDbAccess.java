@@ -236,6 +236,7 @@ public class PrimerDbAccess extends DbModule
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new IllegalStateException("Reading the primer pairs of sequence " + pSeqNo + " failed", e);
 		}
 		return pairs;
 	}
