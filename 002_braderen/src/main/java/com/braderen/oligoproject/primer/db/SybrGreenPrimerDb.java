@@ -158,7 +158,8 @@ public class SybrGreenPrimerDb extends PrimerResultDb
 	/** The export with the mutant columns of each pair. */
 	public ResultSet getAdvancedExportResults(List pColumns, int pSeqNo)
 	{
-		return isMutant(pSeqNo) ? getMutantOligoResults(pColumns, pSeqNo) : getOligoResults(pColumns, pSeqNo);
+		return exists("SELECT SEQNO FROM MUTANTSYBRPRIMERRESULT WHERE SEQNO = ?", args(pSeqNo))
+				? getMutantOligoResults(pColumns, pSeqNo) : getOligoResults(pColumns, pSeqNo);
 	}
 
 	public ResultSet getNotSearchedRows(List pColumns, List pSeqNos)
