@@ -49,6 +49,7 @@ public class SYBRPrimerEvaluateDlg extends PrimerDialog {
 		itsParamPanel = new PrimerParamPanel(itsParams);
 		itsSNPChkBox.setEnabled(pSelection || pMutantFound);
 		itsTemplateRB.setEnabled(!pNoTemplate);
+		itsTemplateRB.setSelected(!pNoTemplate);
 		itsTempleteSpecificRB.setSelected(pNoTemplate);
 		build();
 	}
