@@ -235,6 +235,9 @@ public abstract class AbstractPrimerManager {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            rows.clear();
+            JOptionPane.showMessageDialog(itsTopFrame, e.getLocalizedMessage(), AppConstants.APP_TITLE,
+                    JOptionPane.ERROR_MESSAGE);
         }
         return rows;
     }
