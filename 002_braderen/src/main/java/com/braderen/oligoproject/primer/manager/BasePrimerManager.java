@@ -33,7 +33,9 @@ public abstract class BasePrimerManager extends AbstractPrimerManager {
     }
 
     public Vector buildColumnHeaders() {
-        return getColumnHeaders();
+        Vector headers = new Vector(getColumnHeaders());
+        headers.remove(1);
+        return headers;
     }
 
     /** Reloads the primer table of the selected sequence. */
