@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.ProgressTask;
@@ -194,8 +195,18 @@ public class PrimerSearchBatch implements Runnable {
 	}
 
 	protected void setStatus(SeqInfo pInfo, String pStatus) {
-		if (itsStatusModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsStatusModel.getRowCount())
-			itsStatusModel.setValueAt(pStatus, pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
+		Runnable update = () -> {
+			if (itsStatusModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsStatusModel.getRowCount())
+				itsStatusModel.setValueAt(pStatus, pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
+		};
+		if (SwingUtilities.isEventDispatchThread())
+			update.run();
+		else
+			try {
+				SwingUtilities.invokeAndWait(update);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 	}
 
 	/** The pairs of one sequence: the rated typed pair (ManualPrimerParams) or the best pairs found. */
@@ -434,7 +445,7 @@ public class PrimerSearchBatch implements Runnable {
 				: new PrimerPair(s, a);
 		if (sense.length() == 0 || anti.length() == 0)
 			pair.setRating(sense.length() > 0 ? s.getRating() : a.getRating());
-		if (sPos < 0 || aPos < 0)
+		if ((sense.length() > 0 && sPos < 0) || (anti.length() > 0 && aPos < 0))
 			pair.setError("Primer not found on the template");
 		pair.setPairNo(1);
 		return pair;
@@ -454,7 +465,7 @@ public class PrimerSearchBatch implements Runnable {
 			String base = snp.getBases().trim().toUpperCase();
 			boolean isSense = snp.getStart() == s.getPosition() + s.getLength() - 1;
 			Primer wild = isSense ? s : a;
-			if (!isSense && snp.getStart() != a.getPosition() - a.getLength() + 1)
+			if (wild.getLength() == 0 || (!isSense && snp.getStart() != a.getPosition() - a.getLength() + 1))
 				continue;
 			Primer m = measure(calc, wild.getSequence().substring(0, wild.getLength() - 1)
 					+ (isSense ? base : ClipboardUtil.complement(base)), wild.getPosition(), isSense);
