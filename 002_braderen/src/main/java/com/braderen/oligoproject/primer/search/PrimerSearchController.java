@@ -6,6 +6,7 @@ import com.braderen.common.general.utility.ClipboardUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.AppConstants;
 import com.braderen.oligoproject.general.database.AssayDataManager;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -18,6 +19,7 @@ import java.sql.SQLException;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 /**
@@ -84,6 +86,9 @@ public abstract class PrimerSearchController extends AbstractPrimerManager {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            rows.clear();
+            JOptionPane.showMessageDialog(itsTopFrame, e.getLocalizedMessage(), AppConstants.APP_TITLE,
+                    JOptionPane.ERROR_MESSAGE);
         }
         return rows;
     }
