@@ -106,14 +106,24 @@ public class OligoAssayPrintParam implements Serializable {
 
     /** Stores these preferences as pFileName in the data-files folder under user.dir, where the managers read them. */
     public void save(String pFileName) {
+        FileOutputStream file = null;
         try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir")
+            file = new FileOutputStream(System.getProperty("user.dir")
                     + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER")
-                    + System.getProperty("file.separator") + pFileName));
+                    + System.getProperty("file.separator") + pFileName);
+            ObjectOutputStream out = new ObjectOutputStream(file);
             out.writeObject(this);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
