@@ -111,7 +111,7 @@ public class ReportLayout implements Printable {
     }
 
     public int getPageCount(PageFormat pFormat) {
-        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()));
+        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()) - 1);
         return Math.max(1, (lines(pFormat).size() + perPage - 1) / perPage);
     }
 
@@ -120,7 +120,7 @@ public class ReportLayout implements Printable {
             return NO_SUCH_PAGE;
         }
         Graphics2D g = (Graphics2D) pGraphics;
-        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()));
+        int perPage = Math.max(1, (int) (pFormat.getImageableHeight() / lineHeight()) - 1);
         double left = pFormat.getImageableX();
         double width = pFormat.getImageableWidth();
         int y = (int) pFormat.getImageableY();
