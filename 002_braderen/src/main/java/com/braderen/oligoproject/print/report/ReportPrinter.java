@@ -115,6 +115,7 @@ public class ReportPrinter {
     /** A window showing the printed pages of pReport, with Print and Save buttons. */
     public JFrame preview(final ReportRootType.AppReportType pReport, final String pTitle) {
         final JFrame frame = new JFrame(pTitle);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         final Book book = createBook(pReport);
         final PageFormat format = getPageFormat();
         JPanel pages = new JPanel() {
