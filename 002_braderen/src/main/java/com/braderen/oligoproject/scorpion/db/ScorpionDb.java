@@ -342,7 +342,8 @@ public class ScorpionDb extends DbModule implements ScorpionSearchTask.ScorpionS
 			while (rs.next())
 				if (rs.getInt("SCORPIONNO") != pScorpionNo)
 					html.append("<tr><td>").append(rs.getInt("SCORPIONNO")).append("</td><td>").append(rs.getFloat("RATING"))
-							.append("</td><td>").append(rs.getString("BEACONSEQ")).append("</td><td>").append(rs.getString("SENSESEQBASE"))
+							.append("</td><td>").append(rs.getString("BEACONSEQ")).append("</td><td>")
+							.append(rs.getString(rs.getInt("SENSETAILED") != 0 ? "SENSESEQBASE" : "ANTISEQBASE"))
 							.append("</td></tr>");
 			rs.close();
 		}
