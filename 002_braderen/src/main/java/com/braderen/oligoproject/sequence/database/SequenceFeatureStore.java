@@ -39,7 +39,7 @@ public class SequenceFeatureStore extends SequenceStore
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load the SNPs of sequence " + pSeqNo, e);
 		}
 		return snps;
 	}
