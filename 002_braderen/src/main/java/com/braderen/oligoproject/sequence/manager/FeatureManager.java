@@ -308,6 +308,7 @@ public class FeatureManager
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, ex.toString(), "Add Exon", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -325,6 +326,7 @@ public class FeatureManager
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, ex.toString(), "Remove Exon", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
