@@ -43,6 +43,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -511,7 +512,8 @@ public class SequenceManager
 			}
 		});
 		table.getSelectionModel().addListSelectionListener(itsListener);
-		itsModel.addTableModelListener(e -> ((AbstractTableModel) table.getModel()).fireTableDataChanged());
+		TableModelListener relay = e -> ((AbstractTableModel) table.getModel()).fireTableDataChanged();
+		itsModel.addTableModelListener(relay);
 		JScrollPane pane = new JScrollPane(table);
 		pane.setPreferredSize(new Dimension(560, 300));
 		Object[] options = {"Add...", "Load...", "Delete", "Close"};
@@ -526,6 +528,7 @@ public class SequenceManager
 			else
 				deleteSelectedSequences();
 		}
+		itsModel.removeTableModelListener(relay);
 		itsListener.itsSelection = null;
 	}
 
@@ -572,6 +575,7 @@ public class SequenceManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, e.toString(), "Refresh Sequences", JOptionPane.ERROR_MESSAGE);
 		}
 		JTable table = findTable(itsFrame);
 		if (table != null)
