@@ -124,7 +124,7 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel {
 
     public void setSelIslandStartPos(int pStartPos) {
         itsSelIslandStartPos = pStartPos;
-        repaintCanvases();
+        refreshView();
     }
 
     public void clearResults() {
