@@ -18,6 +18,7 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -115,6 +116,8 @@ public class ViewOligoPanel extends JPanel {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Template structures could not be loaded: " + e.getMessage(),
+                        "Sequence view", JOptionPane.WARNING_MESSAGE);
             }
             List exons = FeatureManager.loadFeatures(itsSelSeqNo, Sequence.Feature.EXON);
             for (int i = 0; i < exons.size(); i++) {
