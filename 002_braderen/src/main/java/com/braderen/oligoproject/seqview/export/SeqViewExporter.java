@@ -162,6 +162,6 @@ public class SeqViewExporter {
     }
 
     private static String escape(String pText) {
-        return pText == null ? "" : pText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return pText == null ? "" : pText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
