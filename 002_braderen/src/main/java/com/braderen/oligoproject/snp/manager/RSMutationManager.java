@@ -59,6 +59,7 @@ public class RSMutationManager
 	private JFrame itsFrame;
 	private MutationTableModel itsModel = new MutationTableModel();
 	private int itsSeqNo = -1;
+	private Exception itsReadError;
 
 	public RSMutationManager(JFrame pFrame)
 	{
@@ -158,6 +159,8 @@ public class RSMutationManager
 		try
 		{
 			List list = getMutations(pSeqNo);
+			if (itsReadError != null)
+				throw itsReadError;
 			list.add(pMutation);
 			int used = getUsedMutation(pSeqNo);
 			storeMutations(pSeqNo, list, used > 0 ? used : 1);
@@ -176,6 +179,8 @@ public class RSMutationManager
 		try
 		{
 			List list = getMutations(pSeqNo);
+			if (itsReadError != null)
+				throw itsReadError;
 			if (pIndex >= list.size())
 				return;
 			list.remove(pIndex);
@@ -195,6 +200,7 @@ public class RSMutationManager
 	public List getMutations(int pSeqNo)
 	{
 		List list = new ArrayList();
+		itsReadError = null;
 		if (pSeqNo < 0)
 			return list;
 		try
@@ -218,6 +224,7 @@ public class RSMutationManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			itsReadError = e;
 		}
 		return list;
 	}
