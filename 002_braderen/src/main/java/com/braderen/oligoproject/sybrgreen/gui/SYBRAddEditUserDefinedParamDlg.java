@@ -60,7 +60,14 @@ public class SYBRAddEditUserDefinedParamDlg extends PrimerDialog {
 		String name = itsNameField.getText().trim();
 		if (name.length() == 0 || name.equalsIgnoreCase("Default"))
 			throw new IllegalArgumentException("Enter a name for the parameter set");
-		Map sets = loadParamSets();
+		Map sets = new LinkedHashMap();
+		if (setsFile().exists()) {
+			try {
+				sets = readParamSets(setsFile());
+			} catch (Exception e) {
+				throw new IllegalArgumentException("The stored parameter sets could not be read: " + e.getLocalizedMessage());
+			}
+		}
 		if (sets.containsKey(name) && !(isEdit && name.equals(itsOldName)))
 			throw new IllegalArgumentException("A parameter set named " + name + " exists already");
 		SYBRGreenPrimerParams params = new SYBRGreenPrimerParams(itsParams);
@@ -80,13 +87,19 @@ public class SYBRAddEditUserDefinedParamDlg extends PrimerDialog {
 	public static Map loadParamSets() {
 		File file = setsFile();
 		if (file.exists()) {
-			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-				return (Map) in.readObject();
+			try {
+				return readParamSets(file);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		return new LinkedHashMap();
+	}
+
+	private static Map readParamSets(File file) throws Exception {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+			return (Map) in.readObject();
+		}
 	}
 
 	/** Writes the sets; false (after telling the user) if they could not be written. */
