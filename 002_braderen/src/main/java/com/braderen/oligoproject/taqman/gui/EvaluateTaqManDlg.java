@@ -39,7 +39,8 @@ public class EvaluateTaqManDlg extends PrimerDialog {
 			boolean pHasPrimer, int pSearchMode) {
 		super(pOwner, "Evaluate TaqMan");
 		itsTypeBox.setSelectedIndex(pSearchMode == 12 ? 1 : 0);
-		itsProbePanel = new TaqManSearchDlg.ProbeParamPanel(new TaqManSearchParameters.TaqManParameters(11));
+		itsProbePanel = new TaqManSearchDlg.ProbeParamPanel(
+				new TaqManSearchParameters.TaqManParameters(pSearchMode == 12 ? 12 : 11));
 		itsTypeBox.addActionListener(e -> itsProbePanel
 				.load(new TaqManSearchParameters.TaqManParameters(itsTypeBox.getSelectedIndex() == 1 ? 12 : 11)));
 		JPanel params = new JPanel(new GridLayout(0, 1, 4, 4));
