@@ -118,8 +118,11 @@ public class TaqManSearchJob extends PrimerSearchBatch {
 	@Override
 	protected List searchSequence(SeqInfo pInfo, int pIndex) {
 		for (int i = 0; i < itsLocked.size(); i++)
-			if (((SeqInfo) itsLocked.get(i)).getSeqNo() == pInfo.getSeqNo())
-				return pairsOf(getStoredTaqMans(pInfo.getSeqNo()));
+			if (((SeqInfo) itsLocked.get(i)).getSeqNo() == pInfo.getSeqNo()) {
+				List kept = getStoredTaqMans(pInfo.getSeqNo());
+				itsTaqMans.put(Integer.valueOf(pInfo.getSeqNo()), kept);
+				return pairsOf(kept);
+			}
 		String template = ClipboardUtil.toPlainSequence(sequenceOf(pInfo)).toUpperCase();
 		ReactionCalculator calc = new ReactionCalculator(itsConditions);
 		List pairs = itsSearchParams instanceof EvaluateTaqManSearchParameters ? importedPairs(pIndex)
