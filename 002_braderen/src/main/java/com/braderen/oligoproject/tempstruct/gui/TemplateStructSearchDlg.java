@@ -93,7 +93,7 @@ public class TemplateStructSearchDlg extends PrimerDialog {
 		param.setMinStem((int) toFloat(itsMinStem));
 		param.setMaxSpan((int) toFloat(itsMaxSpan));
 		int from = (int) toFloat(itsFrom), to = (int) toFloat(itsTo);
-		if ((from != 0 || to != 0) && (from < 1 || to <= from))
+		if (from < 0 || to < 0 || (from != 0 && to != 0 && to <= from))
 			throw new IllegalArgumentException("Invalid range: " + from + " - " + to);
 		if (param.getMinStem() < 3 || param.getMaxSpan() < 2 * param.getMinStem() + 3)
 			throw new IllegalArgumentException("The stem needs 3 pairs or more and the span room for it and a loop");
