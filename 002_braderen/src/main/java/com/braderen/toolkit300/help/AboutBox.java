@@ -128,10 +128,11 @@ public class AboutBox extends JDialog {
         aURLLabel.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent me) {
                 try {
-                    // If the site cannot be opened, the IOException is dropped and the click does
-                    // nothing.
+                    // If the site cannot be opened, the IOException is logged and the click does
+                    // nothing else.
                     SiteLauncher.displaySite("http://" + (String)Application.PROD_INFO_HASHMAP.get("homepage"));
                 } catch (IOException ioe) {
+                    ioe.printStackTrace();
                 }
             }
              
@@ -220,7 +221,7 @@ public class AboutBox extends JDialog {
      * "APP_VER=1.2=3" gives "1.2". Returns "AB0021" when no line matches.
      */
     public String readProductId(){
-            FileReader r;
+            FileReader r = null;
             BufferedReader br;
             String inStr = System.getProperty( "user.dir" );
             String fileFolder = System.getProperty("file.separator");
@@ -249,6 +250,15 @@ public class AboutBox extends JDialog {
               catch(Exception e) {
                 e.printStackTrace();
                 }
+              finally {
+                if (r != null) {
+                    try {
+                        r.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                }
+              }
         // Reached only after an exception. This is "AB0021" if the file could not be opened,
         // otherwise the last value assigned to data.
         return data;
