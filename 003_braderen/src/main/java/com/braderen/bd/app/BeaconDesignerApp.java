@@ -316,10 +316,10 @@ public class BeaconDesignerApp extends AppConstants
             String blastPath = System.getProperty("user.dir")+System.getProperty("file.separator");
 
             extractor.extractFile("MacBlast.jar",blastPath+"DesktopBlast","DesktopBlast");
-            // exec(String) splits the command on whitespace, so each path has to be free of spaces
-            // to reach chmod as one argument. 555 makes formatdb and blastall readable and
+            // exec(String[]) passes each element to chmod as one argument, so each path may
+            // contain spaces. 555 makes formatdb and blastall readable and
             // executable for everyone, and writable by no one.
-            String blastPathCmd = "chmod 555 "+ blastPath+"DesktopBlast"+System.getProperty("file.separator")+"formatdb " + blastPath+"DesktopBlast"+System.getProperty("file.separator")+"blastall";
+            String[] blastPathCmd = {"chmod", "555", blastPath+"DesktopBlast"+System.getProperty("file.separator")+"formatdb", blastPath+"DesktopBlast"+System.getProperty("file.separator")+"blastall"};
             try {
                 // waitFor blocks until chmod ends, so the binaries have their modes before this
                 // method returns.
