@@ -123,12 +123,14 @@ public class ProjectDbConverter {
       
       loadTableDefinitions();
       String parentDir = "";
+      ProjectDatabase src = null;
+      ProjectDatabase dst = null;
       
       try {
          
          projectVersion = version;
          
-         ProjectDatabase src = openSource(srcfn, dstfn);
+         src = openSource(srcfn, dstfn);
          Connection srcConn = src.getConnection();
          
          String dstName = dstfn.substring(0,dstfn.lastIndexOf("_"));
@@ -146,7 +148,7 @@ public class ProjectDbConverter {
             ex.printStackTrace();
          }
          
-         ProjectDatabase dst = createTarget(dstDir,dstName);
+         dst = createTarget(dstDir,dstName);
          
          dst.open();
          
@@ -172,7 +174,7 @@ public class ProjectDbConverter {
          }
          
          // tables missing from the source project are filled from its sequences
-         if (!tableDefs.isEmpty()) {
+         if (tableDefs.containsKey("RSMUTATION")) {
             // This reads NSEQUENCE from the target, so it depends on the copy loop having already
             // filled that table.
             copyRsMutations(srcConn,dstConn);
@@ -185,12 +187,14 @@ public class ProjectDbConverter {
          }
          
          src.close();
+         src = null;
          
          // The single commit comes after every table and derived row is written. An exception
          // before this point skips it, and the method returns null.
          dstConn.commit();
          
          dst.close();
+         dst = null;
          
          return parentDir;
          
@@ -199,9 +203,22 @@ public class ProjectDbConverter {
          ex.printStackTrace();
       } catch (Exception ex) {
          ex.printStackTrace();
+      } finally {
+         closeQuietly(src);
+         closeQuietly(dst);
       }
       
       return null;
+   }
+   
+   private void closeQuietly(ProjectDatabase db) {
+      if (db == null)
+         return;
+      try {
+         db.close();
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
    }
    
    private int readAndRemoveProjectType(Connection conn) {
@@ -310,14 +327,14 @@ public class ProjectDbConverter {
          return;
       
       String sql = "SELECT * FROM " + tableName;
-      Statement stmt = dstConn.createStatement();
-      ResultSet rs = stmt.executeQuery(sql);
-      ResultSetMetaData dstMd = rs.getMetaData();
+      Statement dstStmt = dstConn.createStatement();
+      ResultSet dstRs = dstStmt.executeQuery(sql);
+      ResultSetMetaData dstMd = dstRs.getMetaData();
       
       int dColCount = dstMd.getColumnCount();
       
-      stmt = srcConn.createStatement();
-      rs = stmt.executeQuery(sql);
+      Statement stmt = srcConn.createStatement();
+      ResultSet rs = stmt.executeQuery(sql);
       ResultSetMetaData md = rs.getMetaData();
       
       int sColCount = md.getColumnCount();
@@ -387,6 +404,12 @@ public class ProjectDbConverter {
          ps.executeUpdate();
       }
       
+      ps.close();
+      rs.close();
+      stmt.close();
+      dstRs.close();
+      dstStmt.close();
+      
       
       
    }
@@ -415,7 +438,8 @@ public class ProjectDbConverter {
             int seqNo = seqRst.getInt("SEQNO");
             String bases = seqRst.getString("BASES");
             
-            copyHrmMutants(seqNo, bases, srcConn, dstConn);
+            if (tableDefs.containsKey("HRMMUTANTRESULT"))
+               copyHrmMutants(seqNo, bases, srcConn, dstConn);
             
             pst_1 = dstConn.prepareStatement("SELECT FEATURENO FROM FEATURESUSED WHERE SEQNO = ? AND USEDFOR = ?");
             pst_1.setInt(1, seqNo);
@@ -599,7 +623,8 @@ public class ProjectDbConverter {
             cSeqNo = (Integer)it.next();
             sql = "SELECT * FROM FEATUREINFO WHERE SEQNO = " + cSeqNo;
             
-            ResultSet featRs = srcConn.createStatement().executeQuery(sql);
+            Statement featStmt = srcConn.createStatement();
+            ResultSet featRs = featStmt.executeQuery(sql);
             
             // The counters restart for each sequence, so every sequence begins at Exon1 and
             // Intron1.
@@ -624,10 +649,13 @@ public class ProjectDbConverter {
                sql = "UPDATE FEATUREINFO SET FEATURENAME = '" + fn + "' WHERE SEQNO = " + featRs.getInt("SEQNO")
                        + " AND FEATURENO = " + featRs.getInt("FEATURENO");
                
-               srcConn.createStatement().executeUpdate(sql);
+               Statement updStmt = srcConn.createStatement();
+               updStmt.executeUpdate(sql);
+               updStmt.close();
             }
             
             featRs.close();
+            featStmt.close();
          }
          
          rs.close();
