@@ -75,7 +75,7 @@ public class ProjectDbCopier {
          
          
       } catch (Exception ex) {
-         
+         ex.printStackTrace();
       }
       
    }
@@ -161,8 +161,11 @@ public class ProjectDbCopier {
    private void copyTable(String tableName, Connection srcConn, Connection dstConn) throws SQLException {
       
       String sql = "SELECT * FROM " + tableName;
-      Statement stmt = dstConn.createStatement();
-      ResultSet rs = stmt.executeQuery(sql);
+      Statement dstStmt = dstConn.createStatement();
+      Statement stmt = null;
+      PreparedStatement ps = null;
+      try {
+      ResultSet rs = dstStmt.executeQuery(sql);
       ResultSetMetaData dstMd = rs.getMetaData();
       
       int dColCount = dstMd.getColumnCount();
@@ -180,7 +183,7 @@ public class ProjectDbCopier {
       
       String y = x.substring(0, x.lastIndexOf(","));
       
-      PreparedStatement ps = dstConn.prepareStatement("INSERT INTO " + tableName + " VALUES (" + y + ")");
+      ps = dstConn.prepareStatement("INSERT INTO " + tableName + " VALUES (" + y + ")");
       String cName = "";
       int type;
       String tName; 
@@ -229,9 +232,17 @@ public class ProjectDbCopier {
                else if (tName.equals("OBJECT")) {
                   ps.setObject(i, oval, Types.JAVA_OBJECT);
                }
+               else {
+                  ps.setNull(i, type);
+               }
             }
          }
             ps.executeUpdate();
+      }
+      } finally {
+         if (ps != null) ps.close();
+         if (stmt != null) stmt.close();
+         dstStmt.close();
       }
    }
 }
