@@ -186,15 +186,16 @@ public class ProjectManager extends DatabaseManager
 			results.put("DatabasePath",dbfile.getPath());
 			ProjectInfo newpi = new ProjectInfo(projcfg,"bdp");
 		
-			ObjectOutputStream oos=new ObjectOutputStream(new FileOutputStream(newpi.getProjectFile()));
-			oos.writeObject(newpi);
-			oos.close();
+			try (FileOutputStream fos=new FileOutputStream(newpi.getProjectFile()); ObjectOutputStream oos=new ObjectOutputStream(fos))
+			{
+				oos.writeObject(newpi);
+			}
 			String srcpath= new StringBuilder(String.valueOf(filepath)).append(System.getProperty("file.separator")).append(filename).append(".jds").toString();
 			
 			// copy the project database byte by byte
-			BufferedInputStream dbinput = new BufferedInputStream(new FileInputStream(srcpath));
-			BufferedOutputStream dboutput = new BufferedOutputStream(new FileOutputStream(dbfile));
-	
+			try (BufferedInputStream dbinput = new BufferedInputStream(new FileInputStream(srcpath));
+					BufferedOutputStream dboutput = new BufferedOutputStream(new FileOutputStream(dbfile)))
+			{
 			int in=-1;
 			// read() returns -1 only at end of file, so every byte is copied, including zero
 			// bytes.
@@ -202,9 +203,15 @@ public class ProjectManager extends DatabaseManager
 			{
 				dboutput.write(in);
 			}
-			dbinput.close();dboutput.close();
+			}
 			
 			new ProjectDbCopier().copyProject(projcfg.getParent()+File.separator+newprojectname,newprojectname);
+			// the copier leaves its target current and both databases open
+			DatabaseManager.closeProject();
+			ProjectDatabase source = new LegacyProjectDatabase();
+			source.setLocation(projcfg.getParent()+File.separator+newprojectname, newprojectname);
+			source.open();
+			source.execute("SHUTDOWN");
 
 		}catch(Exception e)
 		{
@@ -352,9 +359,10 @@ public class ProjectManager extends DatabaseManager
 	 */
 	public void loadProject(File pFile) throws Exception
 	{
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(pFile));
-		in.readObject();
-		in.close();
+		try (FileInputStream fin = new FileInputStream(pFile); ObjectInputStream in = new ObjectInputStream(fin))
+		{
+			in.readObject();
+		}
 		ProjectInfo project = new ProjectInfo(pFile, AppConstants.APP_EXTN);
 		String name = project.getProjectName();
 		String dir = new File(pFile.getParentFile(), name).getPath();
