@@ -41,6 +41,8 @@ public class SequenceDataAccess extends SequenceStore
 	            boolean featuresexist = AssayDataManager.getFeatureTable().hasFeatures(seqno,seq.getFeatures());
 	            String query = DatabaseManager.getQueryLoader().getQuery("SEQUENCE","ADD_PROPS_QRY");
 	            PreparedStatement pstmt = DatabaseManager.getDatabase().prepare(query); 
+	            try
+	            {
 	            pstmt.setInt(1,seq.getSequenceNumber());
 	            pstmt.setInt(3,seq.getSequenceType());
 	            pstmt.setString(4,seq.getOrganism());
@@ -93,6 +95,10 @@ public class SequenceDataAccess extends SequenceStore
 					pstmt.setString(14,SearchStatus.STATUS_NAMES[0]);
 				}	
 		        pstmt.executeUpdate();
+	            }finally
+	            {
+	            	pstmt.close();
+	            }
 	        }else
 	        {
 	  			com.braderen.oligoproject.app.AppConstants.itsMessageDoc.insertErrorMsg("Accession Number/Name: "+seq.getAccessionNumber()+" already exists."+System.getProperty("line.separator"));
@@ -431,6 +437,8 @@ public class SequenceDataAccess extends SequenceStore
 				String desc="";
 				int featureno=1;
 				boolean featurestatus=false;
+				try
+				{
 				while(rs.next())
 				{
 					featureno=rs.getInt("FEATURENO");
@@ -448,6 +456,8 @@ public class SequenceDataAccess extends SequenceStore
 					// order. FEATURENO is kept, so the target gets the same feature numbers as the
 					// source.
 					PreparedStatement insert=DatabaseManager.getDatabase().prepare("INSERT INTO FEATUREINFO VALUES (?,?,?,?,?,?,?,?,?,?,?)");
+					try
+					{
 					insert.setInt(1,seqno2);
 					insert.setInt(2,featureno);
 					insert.setString(3,featuretype);
@@ -460,9 +470,19 @@ public class SequenceDataAccess extends SequenceStore
 					insert.setString(10,desc);
 					insert.setBoolean(11,featurestatus);
 					insert.executeUpdate();
+					}finally
+					{
+						insert.close();
+					}
+				}
+				}finally
+				{
+					rs.close();
 				}
 				query="SELECT * FROM FEATURESSELECTED WHERE SEQNO = "+seqno1;
 				ResultSet rs1=DatabaseManager.getDatabase().query(query);
+				try
+				{
 				while(rs1.next())
 				{
 					featureno=rs1.getInt("FEATURENO");
@@ -472,6 +492,10 @@ public class SequenceDataAccess extends SequenceStore
 					// same feature numbers.
 					query="INSERT INTO FEATURESSELECTED VALUES ("+seqno2+","+featureno+","+oligomode+" )";
 					DatabaseManager.getDatabase().execute(query);
+				}
+				}finally
+				{
+					rs1.close();
 				}
 			}
 		}catch(Exception e)
