@@ -13,10 +13,9 @@ extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		// The selection is read before the junction check, so an empty list throws even when that
-		// check would end the action.
+		// The selection is read before the junction check; an empty list yields no element.
 		final List selectedSeqInfo = this.topFrame.getSelectedSeqInfo();
-		final SeqInfo seqinfo = (SeqInfo) selectedSeqInfo.get(0);
+		final SeqInfo seqinfo = selectedSeqInfo.isEmpty() ? null : (SeqInfo) selectedSeqInfo.get(0);
 		// A true result ends the action without a primer search.
 		if (this.topFrame.checkforJunctionSearch()) {
 			return;
