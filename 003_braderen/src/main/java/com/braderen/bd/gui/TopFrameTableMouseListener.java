@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.sql.SQLException;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.event.MouseInputAdapter;
 
@@ -106,7 +107,7 @@ class TopFrameTableMouseListener extends MouseInputAdapter
                         int beaconStatus = AssayDataManager.getBeaconInstance().getBeaconProbeStatus(seqInfo.getSeqId());
                         if ( beaconStatus == 0 || beaconStatus == 1 )
                         {
-                            // Failures are printed and swallowed, so the click then does nothing.
+                            // Failures are printed and reported to the user in a message dialog.
                             // This branch catches any exception; the list branch below catches
                             // only SQLException.
                             try
@@ -118,6 +119,8 @@ class TopFrameTableMouseListener extends MouseInputAdapter
                             catch (Exception e)
                             {
                                 e.printStackTrace();
+                                JOptionPane.showMessageDialog(table, "Could not load the beacon probe results.",
+                                        "Beacon Probe", JOptionPane.ERROR_MESSAGE);
                             }
                         }
                         if ( beaconStatus == 3 || beaconStatus == 5 || beaconStatus == 4 || beaconStatus == 2 )
