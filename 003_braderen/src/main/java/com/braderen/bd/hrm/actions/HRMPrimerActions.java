@@ -212,6 +212,7 @@ public class HRMPrimerActions extends PrimerActions
             // Index 0 holds the sense bases and index 1 the antisense bases, the order
             // HRMManualPrimerParams receives them in.
             String userPrimers[] = {evaluateDlg.getSensePrimer(), evaluateDlg.getAntiSensePrimer()};
+            setHRMReactionConditions(25);
             ReactionConditions reactionConditions = topFrame.getApp().getReactionConditions();
             HRMPrimerParams primerParams = loadPrimerParams();
             HRMManualPrimerParams hrmManualPrimerParams = new HRMManualPrimerParams(primerParams, userPrimers);
@@ -1059,11 +1060,12 @@ public class HRMPrimerActions extends PrimerActions
     private Object readPrintParamFile(String sFileName)
     {
         Object printParamObject = null;
+        ObjectInputStream printParamOpStr = null;
         try
         {
             // The path is user.dir, then DATA_FILES_FOLDER, then sFileName, joined with the
             // platform file separator, so it depends on the process working directory.
-            ObjectInputStream printParamOpStr = new ObjectInputStream(
+            printParamOpStr = new ObjectInputStream(
                     new FileInputStream(
                             (System.getProperty("user.dir") + System
                                     .getProperty("file.separator")
@@ -1074,6 +1076,19 @@ public class HRMPrimerActions extends PrimerActions
         }
         catch(Exception e)
         {
+        }
+        finally
+        {
+            if(printParamOpStr != null)
+            {
+                try
+                {
+                    printParamOpStr.close();
+                }
+                catch(Exception e)
+                {
+                }
+            }
         }
         // Any read failure is ignored above and ends here, so callers always get a non-null
         // object: a fresh SYBRAssayPrintParam when the file could not be read.
@@ -1194,6 +1209,7 @@ public class HRMPrimerActions extends PrimerActions
         catch(Exception e)
         {
             e.printStackTrace();
+            return false;
         }
         this.report = ((ReportWriter)reportJobFile.getReportWriter()).getReport();
         return true;
@@ -1743,6 +1759,7 @@ public class HRMPrimerActions extends PrimerActions
         {
             while(recordSet.next())
             {
+                relativePosition = null;
                 // Rating
                 ProbeValue prevRating = new ProbeValue();
                 prevRating.setFirst(ClipboardUtil.formatRating(recordSet.getDouble("SENSERATING")), true);
@@ -2378,6 +2395,7 @@ public class HRMPrimerActions extends PrimerActions
         for(Iterator i = selectedSeqs.iterator(); i.hasNext(); )
         {
             SeqInfo seqInfo = (SeqInfo)i.next();
+            result = -1;
             try
             {
                 result = AssayDataManager.getSearchStatusDb().getResultStatus(seqInfo.getSeqNo());
