@@ -116,9 +116,9 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
                 if(AssayDataManager.getBeaconPrimerData().getSeqType(seqID)==14 )
                 {
                     senseAndAntiSequence.setAntisenseValue("<HTML>" +
-                            "<FONT Color = green <I>"
+                            "<FONT Color = green ><I>"
                             + BeaconBundle.getValue("T7RNAPOLYMERASE") + "</I></FONT>" +
-                            "<FONT Color = black <I>"
+                            "<FONT Color = black ><I>"
                             + purineSeq + "</I></FONT>" +
                             "<FONT Color = " + IToolkitConstants.ANTISENSE_COLOR + " >"
                             + resultSet.getString("ANTISEQBASE")+ "</FONT></HTML>", false);
@@ -137,6 +137,7 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
                 senseAndAntiPos.setChecked(resultSet.getInt("CHECKED"));
                 // When the result set has no RELPOSSENSE column, getObject throws and the
                 // exception is ignored, so no relative position cell is built for that row.
+                relPOS = null;
                 try {
                     if(resultSet.getObject("RELPOSSENSE")!=null)
                     {
@@ -790,14 +791,16 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
     public BeaconPrimerParams loadPrimerParams(int primerExpID)
     {
         BeaconPrimerParamFactory  factory = null;
+        FileInputStream fileIn = null;
         try {
              // Any failure to open, read or cast the file is ignored. A new default factory is
              // used instead, so the user sees no error.
-             ObjectInputStream in = new ObjectInputStream(new FileInputStream(System.getProperty("user.dir") +
+             fileIn = new FileInputStream(System.getProperty("user.dir") +
                          System.getProperty("file.separator") +
                          FileBundle.getValue("DATA_FILES_FOLDER") +
                          System.getProperty("file.separator") +
-                         FileBundle.getValue("PRIMER_PARAM")));
+                         FileBundle.getValue("PRIMER_PARAM"));
+             ObjectInputStream in = new ObjectInputStream(fileIn);
             factory = (BeaconPrimerParamFactory)in.readObject();
             in.close();
         }
@@ -805,6 +808,11 @@ public class BeaconPrimerResultsPanel extends PrimerResultManager{
             //prevent user to getting a fatal message
             //the following code will create a new instance
             //of BeaconPrimerParamFactory
+        }
+        finally {
+            if(fileIn != null) {
+                try { fileIn.close(); } catch(Exception ex) { }
+            }
         }
 
         if(factory==null)factory = new BeaconPrimerParamFactory();
