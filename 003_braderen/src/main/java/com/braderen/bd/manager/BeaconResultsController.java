@@ -2008,7 +2008,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
         ResultSet p;
 
         // Position, length and sequence-length columns are forced into the query even when the
-        // user left them out. TYPE is appended on every pass through this loop.
+        // user left them out, and so is TYPE.
         if (!visibleColNumber.contains("SENSEPOS"))
         {
           visibleColNumber.add("SENSEPOS");
@@ -2034,7 +2034,10 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
         {
           visibleColNumber.add("ANTILENGTH");
         }
-        visibleColNumber.add("TYPE");
+        if (!visibleColNumber.contains("TYPE"))
+        {
+          visibleColNumber.add("TYPE");
+        }
         if (!visibleColNumber.contains("SEQLENGTH"))
         {
           visibleColNumber.add("SEQLENGTH");
@@ -2258,19 +2261,17 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
   private Object readPrintParam(String fileName)
   {
     Object oSearchParam = null;
-    try
-    {
-      // Any failure to open or read the file, including a class mismatch, is swallowed and leads
-      // to the default below.
-      ObjectInputStream in = new ObjectInputStream(
-        new FileInputStream(
+    try (FileInputStream fin = new FileInputStream(
           System.getProperty("user.dir") +
           System.getProperty("file.separator") +
           FileBundle.getValue("DATA_FILES_FOLDER") +
           System.getProperty("file.separator") +
-          fileName));
+          fileName);
+      ObjectInputStream in = new ObjectInputStream(fin))
+    {
+      // Any failure to open or read the file, including a class mismatch, is swallowed and leads
+      // to the default below.
       oSearchParam = in.readObject();
-      in.close();
     }
     catch (Exception e)
     {}
@@ -2357,6 +2358,7 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
     catch (Exception e)
     {
       e.printStackTrace();
+      return false;
     }
     this.printableReport = ((OligoReportBuilder) (Object) reportJob.getReport()).build();
     return true;
@@ -2377,16 +2379,14 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
       SpFileNames = FileBundle.getValue("PRIMER_PARAM");
     }
     PrimerParameters primerParams;
-    try
-    {
-      ObjectInputStream in = new ObjectInputStream(
-        new FileInputStream(
+    try (FileInputStream fin = new FileInputStream(
           System.getProperty("user.dir") +
           System.getProperty("file.separator") +
           FileBundle.getValue("DATA_FILES_FOLDER") +
-          System.getProperty("file.separator") + SpFileNames));
+          System.getProperty("file.separator") + SpFileNames);
+      ObjectInputStream in = new ObjectInputStream(fin))
+    {
       primerParams = (PrimerParameters) in.readObject();
-      in.close();
     }
     catch (Exception e)
     {
