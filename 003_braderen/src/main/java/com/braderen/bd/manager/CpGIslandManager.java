@@ -255,12 +255,18 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
 
         try
         {
-            // If fetching fails, the sequence stays empty and is still handed to the finder.
+            // If fetching fails, the search is abandoned and nothing is changed.
             sequence = AppConstants.itsSeqModule.getSequence(seqID);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        if (sequence.length() == 0)
+        {
+            searchProgress.setDone();
+            topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            return;
         }
 
         SeqInfo seqInfo = (SeqInfo) selectedSeqInfo.get(0);
@@ -619,10 +625,11 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
     private CpGIslandSearchParameters loadSearchParameters()
     {
         CpGIslandSearchParameters param = null;
+        ObjectInputStream input = null;
 
         try
         {
-            ObjectInputStream input = new ObjectInputStream(
+            input = new ObjectInputStream(
                 new FileInputStream(System.getProperty("user.dir") +
                                     System.getProperty("file.separator") +
                                     FileBundle.getValue("DATA_FILES_FOLDER") +
@@ -631,10 +638,22 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
 
 
             param = (CpGIslandSearchParameters) input.readObject();
-            input.close();
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            try
+            {
+                if (input != null)
+                {
+                    input.close();
+                }
+            }
+            catch (Exception e)
+            {
+            }
         }
 
         if (param == null)
@@ -768,8 +787,9 @@ public class CpGIslandManager extends AbstractAssayPanelHandler
 
        // Read from the "#" column of the selected panel row before anything is deleted, because
        // refreshPanel reloads the table further down.
-       int cpGIRowId = 
-           Integer.parseInt(((BDTopFrame) topFrame).getCpGIslandPanel().getTable().getModel().getValueAt(((BDTopFrame) topFrame).getCpGIslandPanel().getTable().getSelectedRow(),0).toString());
+       int cpGISelRow = ((BDTopFrame) topFrame).getCpGIslandPanel().getTable().getSelectedRow();
+       int cpGIRowId = cpGISelRow == -1 ? 0 :
+           Integer.parseInt(((BDTopFrame) topFrame).getCpGIslandPanel().getTable().getModel().getValueAt(cpGISelRow,0).toString());
 
        String nullValue = SearchStatus.STATUS_VALUES[0];
        // A selected row id of 0 means no island is selected for this sequence, so nothing is
