@@ -478,7 +478,10 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 		searchStatusTable = topFrame.getSearchStatusTable();
 		SeqInfo seqInfo;
 		List selectedSeqInfo = topFrame.getSelectedSeqInfo();
-		if(selectedSeqInfo.isEmpty()) return;
+		if(selectedSeqInfo.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			return;
+		}
 		seqInfo = (SeqInfo)selectedSeqInfo.get(0);
 		int seqLength = seqInfo.getLength();
 		boolean hasSnp = ClipboardUtil.hasSnp(seqInfo);
@@ -938,7 +941,8 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 					printParam.add("ANTIPOS");
 				if(!printParam.contains("ANTILENGTH"))
 					printParam.add("ANTILENGTH");
-				printParam.add("PROBENO");
+				if(!printParam.contains("PROBENO"))
+					printParam.add("PROBENO");
 
 				if(!printParam.contains("SEQLENGTH"))
 					printParam.add("SEQLENGTH");
@@ -976,7 +980,10 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 		searchStatusTable = topFrame.getSearchStatusTable();
 		SeqInfo seqInfo;
 		List selectedSeqInfo = topFrame.getSelectedSeqInfo();
-		if(selectedSeqInfo.isEmpty()) return;
+		if(selectedSeqInfo.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			return;
+		}
 		seqInfo = (SeqInfo)selectedSeqInfo.get(0);
 
 		// Check to see if we have existing primers.
@@ -1172,12 +1179,15 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 	 */
 	private Object loadPrintParam(String file_name) {
 		Object printParam = null;
+		ObjectInputStream input = null;
 		try {
-			ObjectInputStream input = new ObjectInputStream(new FileInputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+
+			input = new ObjectInputStream(new FileInputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+
 				FileBundle.getValue("DATA_FILES_FOLDER")+System.getProperty("file.separator")+file_name));
 			printParam = input.readObject();
-			input.close();
-		} catch(Exception e) {}
+		} catch(Exception e) {
+		} finally {
+			try { if(input != null) input.close(); } catch(IOException e) {}
+		}
 		if(printParam == null)
 			printParam = new FRETAssayPrintParam();
 		return printParam;
@@ -1186,12 +1196,15 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 	 * Writes to the same path layout that loadPrintParam reads.
 	 */
 	private void savePrintParam(Object primerAssayPrintParam, String file_name) {
+		ObjectOutputStream ouputParam = null;
 		try {
-			ObjectOutputStream ouputParam = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+
+			ouputParam = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+
 				FileBundle.getValue("DATA_FILES_FOLDER")+System.getProperty("file.separator") +file_name));
 			ouputParam.writeObject(primerAssayPrintParam);
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { if(ouputParam != null) ouputParam.close(); } catch(IOException e) { e.printStackTrace(); }
 		}
 	}
 
@@ -1276,6 +1289,8 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 				e.printStackTrace();
 			}
 
+			if(reportJob == null)
+				return false;
 			reportType = reportJob.getReportBuilder().getReportType();
 			return true;
 		}
@@ -1293,6 +1308,7 @@ public class FRETManager extends AbstractAssayPanelHandler implements AssayPanel
 		int groupNum = -1;
 		for (Iterator i = topFrame.getSelectedSeqInfo().iterator(); i.hasNext();) {
 			SeqInfo seqInfo = (SeqInfo) i.next();
+			groupNum = -1;
 			try {
 				groupNum = AssayDataManager.getGroupDb().getGroupNum(seqInfo.getSeqNum());
 			} catch (Exception e) {
