@@ -38,6 +38,7 @@ public class FretAlternatePrimerPanel extends PrimerManager {
 	 */
 	public void showAlternateOligos() {
 		this.frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		try {
 		java.util.List selSet = this.frame.getSelectedSeqInfo();
 		// With no selection the dialog is skipped and the cursor is simply reset.
 		if (!selSet.isEmpty()) {
@@ -67,9 +68,9 @@ public class FretAlternatePrimerPanel extends PrimerManager {
 			// Only a return of 0 applies the chosen row.
 			if (dlg.showDialog() == 0) {
 				TableModel model = this.frame.getSearchStatusTable().getModel();
-				// Column 10 is the hidden pair number in rows built without the relative-position
-				// cell (11 entries). Rows that include that cell shift it to column 11.
-				int selPairNo = ((Integer) dm.getValueAt(dlg.getSelectedRow(), 10)).intValue();
+				// The hidden pair number is the last entry of each row, whether or not the row
+				// includes the relative-position cell.
+				int selPairNo = ((Integer) ((Vector) tableData.get(dlg.getSelectedRow())).lastElement()).intValue();
 				AssayDataManager.getFretPrimerData().setSelectedPrimerPair(seqId, selPairNo);
 				
 				String primerDesignStatus = ClipboardUtil.getRatingStatus(dlg.getRatingLvl());
@@ -86,7 +87,9 @@ public class FretAlternatePrimerPanel extends PrimerManager {
 				this.frame.showResultsPerSeq();
 			}
 		}
+		} finally {
 		this.frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	public void runSearch() {
@@ -145,13 +148,12 @@ public class FretAlternatePrimerPanel extends PrimerManager {
 				startPos.setPair("  ");
 
 				
+				startPosCellValue = null;
 				// Any failure reading the relative-position columns is ignored, so a result set
 				// without them still yields rows.
 				try {
 					if (itsResult.getObject("RELPOSSENSE") != null) {
-						// startPosCellValue is declared outside the loop. Once a row has a
-						// relative position, every later row also gets a cell, the last one built,
-						// even where RELPOSSENSE is null.
+						// Reset for each row: only a row with RELPOSSENSE gets the cell.
 						startPosCellValue = new ProbeValue();
 						startPosCellValue
 						.setSense(Integer.toString(itsResult
