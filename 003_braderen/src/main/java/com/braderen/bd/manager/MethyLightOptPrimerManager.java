@@ -278,7 +278,7 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 		// anti-sense slot, for example " 1.". Separator rows take no number.
 		int ruleNoCounter=1;
 		
-		// declared outside the loop, so it is reused by later rows
+		// declared outside the loop and reset for each row
 		ProbeValue relativePositionValue = null;
 
 		try {
@@ -312,9 +312,9 @@ public class MethyLightOptPrimerManager extends PrimerDisplayManager {
 					positionValue.setProductValue("  ");
 					positionValue.setChecked(resultSet.getInt("CHECKED"));
 					// Any exception here is swallowed, so a result set without the relative
-					// position columns still yields rows. Once one row has a value, later rows
-					// whose RELPOSSENSE is null repeat it. Rows before the first value therefore
-					// have 12 entries and rows after it have 13.
+					// position columns still yields rows. A row whose RELPOSSENSE is null gets no
+					// relative position cell, so it has 12 entries and a row with a value has 13.
+					relativePositionValue = null;
 					try{
 					if(resultSet.getObject("RELPOSSENSE")!=null)
 					{
