@@ -406,7 +406,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
 
             int selrow = 11;
             JTable primerTable = assayPanel.getProbePanel().getTable();
-            int selRow = primerTable.getRowCount();
+            int selRow = primerTable.getSelectedRow();
             int[] primerEvalRange = null;
             int[] probeRange = null;
 
@@ -543,6 +543,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
                 .getCpGIslandRange(((SeqInfo) selectedSeq.get(0)).getSeqNo());
         // An empty CpG island range ends the method without opening the search dialog.
         if (cpgRange.getLength() == 0) {
+            topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             return;
         }
 
@@ -666,6 +667,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
             } else {
                 hasStoredParams = false;
             }
+            params1.close();
         } catch (Exception e) {
             // Stored parameters that cannot be read are deleted, and defaults are used.
             e.printStackTrace();
@@ -1009,23 +1011,24 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
         ReactionCalculator reactionCalculator = new ReactionCalculator(reactionConditions);
         reactionCalculator.setTemperature(reactionConditions.getTemperature());
 
-        // Probes are compared only with the next probe in the list, not with every other probe.
-        // With three entries the pairs are (0,1) and (1,2).
-        for (int i = 0; i < mProbeSequence.length - 1; i++) {
+        // Each probe is compared with every later probe in the list.
+        // With three entries the pairs are (0,1), (0,2) and (1,2).
+        for (int i = 0; i < mProbeSequence.length - 1; i++)
+            for (int j = i + 1; j < mProbeSequence.length; j++) {
             // If the calculation throws, the value stays at 0, so no row is added for that pair.
             float primerPrimerCrossDg = 0;
             try {
                 primerPrimerCrossDg = reactionCalculator.calculateCrossDimerDg(mProbeSequence[i],
-                        mProbeSequence[i + 1]);
+                        mProbeSequence[j]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // if crossdimer gives a negative value then add to multiplex result list
             if (primerPrimerCrossDg < 0) {
-                multiplexResultDialog.addRow(mSequenceNames[i], mSequenceNames[i + 1], BDMenuBundle
+                multiplexResultDialog.addRow(mSequenceNames[i], mSequenceNames[j], BDMenuBundle
                         .getValue("MUX_METHYLTAQMAN"), BDMenuBundle.getValue("MUX_METHYLTAQMAN"), mProbeSequence[i],
-                        mProbeSequence[i + 1], isMethylationSenseAntisense[i],
-                        isMethylationSenseAntisense[i + 1], primerPrimerCrossDg, reactionCalculator.getDimerAlignment());
+                        mProbeSequence[j], isMethylationSenseAntisense[i],
+                        isMethylationSenseAntisense[j], primerPrimerCrossDg, reactionCalculator.getDimerAlignment());
             }
         }
         for (int i = 0; i < mProbeSequence.length; i++) {
@@ -1191,10 +1194,12 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
             // falls through to the last branch and is exported with the results.
             if (status.equals(SearchStatus.STATUS_TEXTS[3]) && cpgStatus.equals(SearchStatus.STATUS_TEXTS[3])) {
                 reverseSeqNoList.add(seq.getSeqNoValue());
-                forwardParamList.add("METHYLSEARCHINFO.METHYLTAQMANERROR");
+                if (!forwardParamList.contains("METHYLSEARCHINFO.METHYLTAQMANERROR"))
+                    forwardParamList.add("METHYLSEARCHINFO.METHYLTAQMANERROR");
             } else if (status.equals(SearchStatus.STATUS_TEXTS[3]) && cpgStatus.equals(SearchStatus.STATUS_TEXTS[0])) {
                 reverseSeqNoList.add(seq.getSeqNoValue());
-                forwardParamList.add("METHYLSEARCHINFO.METHYLTAQMANERROR");
+                if (!forwardParamList.contains("METHYLSEARCHINFO.METHYLTAQMANERROR"))
+                    forwardParamList.add("METHYLSEARCHINFO.METHYLTAQMANERROR");
             } else if (status.equals(SearchStatus.STATUS_TEXTS[0])) {
                 // Sequences with STATUS_TEXTS[0] are listed as not searched and are written once
                 // at the end.
@@ -1475,9 +1480,15 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
                     + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER")
                     + System.getProperty("file.separator") + fileName));
             printParam = fileInputStream.readObject();
-            fileInputStream.close();
         } catch (Exception ex) {
 
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ex) {
+                }
+            }
         }
         // If reading fails, including a missing file, default print settings are used.
         if (printParam == null) {
@@ -1572,6 +1583,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
             getReportJob = buildReport(getMethylReportInfo, progressCounter, selRowList);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // reportView holds the report that printReport and the page setup show.
@@ -1668,10 +1680,9 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
 
         for (Iterator iter = selRowList.iterator(); iter.hasNext();) {
             SeqInfo seqinfo = (SeqInfo) iter.next();
-            // Sequences are filtered here on the TAQMAN status column, not on the MethyLight
-            // TaqMan status column used above.
+            // Sequences are filtered here on the MethyLight TaqMan status column, as above.
             String probeStatus = (String) topFrame.getSearchStatusTable().getModel().getValueAt(seqinfo.getRowIndex(),
-                    ColumnIndices.TAQMAN_STATUS_COL);
+                    ColumnIndices.METHYLTAQMAN_STATUS_COL);
             if (probeStatus.equals(SearchStatus.STATUS_TEXTS[3])) {
                 System.out.println("TAQMAN NOT FOUND");
                 continue;
@@ -1702,14 +1713,15 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
                     parameterTypesList_List2.add("ANTIPOS");
                 if (!parameterTypesList_List2.contains("ANTILENGTH"))
                     parameterTypesList_List2.add("ANTILENGTH");
-                parameterTypesList_List2.add("TYPE");
+                if (!parameterTypesList_List2.contains("TYPE"))
+                    parameterTypesList_List2.add("TYPE");
                 if (!parameterTypesList_List2.contains("SEQLENGTH"))
                     parameterTypesList_List2.add("SEQLENGTH");
-                if (!parameterTypesList_List2.contains("SEQTYPE"))
+                if (!parameterTypesList_List2.contains("METHYLTAQMANRESULT.SEQTYPE"))
                     parameterTypesList_List2.add("METHYLTAQMANRESULT.SEQTYPE");
 
                 List seqNoPList = new ArrayList();
-                seqNoPList.add(sequenceNoList.get(0));
+                seqNoPList.addAll(sequenceNoList);
                 List strandTypes = methylSeqStrandTypes;
                 ResultSet resultSet = null;
 
