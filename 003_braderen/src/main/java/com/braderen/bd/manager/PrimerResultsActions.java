@@ -77,21 +77,36 @@ public class PrimerResultsActions extends BasePrimerManager{
 	        // next() uses up the first row, so when alternates exist they are queried again to
 	        // start from row one; when none exist, results for column id 1 are loaded instead.
 	        if (!alternateResults.next()){
+	          alternateResults.close();
 	          List columnIds = new ArrayList();
 	          columnIds.add(new Integer(1));
 	          alternateResults = ((PrimerDatabase) primerData).queryResults(seqId,columnIds);
-	         }else
+	         }else{
+	         	alternateResults.close();
 	         	alternateResults = primerData.getAlternates(seqId);
+	         }
 	       }catch (SQLException ex){
-	       		// On an SQL error the exception is only printed, and the dialog still opens with
-	       		// whatever result set is held.
+	       		// On an SQL error the exception is printed, the result set is closed and the
+	       		// dialog is not opened.
 	       		ex.printStackTrace();
+	       		try{
+	       			alternateResults.close();
+	       		}catch (SQLException closeEx){
+	       			closeEx.printStackTrace();
+	       		}
+	       		frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	       		return;
 	       }
 	       Vector columnHeaders = buildColumnHeaders();
 	       Vector results = new Vector();
 	       PDefaultTableModel alternateModel = new PDefaultTableModel(results,columnHeaders);
 	       // Rows are appended to the vector given to the model after the model is built.
 	       results.addAll(buildResultRows(alternateResults));
+	       try{
+	         alternateResults.close();
+	       }catch (SQLException ex){
+	         ex.printStackTrace();
+	       }
 	       AlternateOligoDlg alternateDlg = new AlternateOligoDlg(frame,
 	                                                                    MSGBundle.getValue("ALLPRIMER_DLG_TITLE"),
 	                                                                    alternateModel,
