@@ -541,6 +541,10 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
             file.close();
 
         } catch (Exception ex) {
+            ex.printStackTrace();
+            JOptionPane.showMessageDialog(frame, ex.toString(),
+                                          AppConstants.APP_TITLE,
+                                          JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -580,6 +584,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
             } else {
                 hasStoredParams = false;
             }
+            rs.close();
         } catch (Exception e) {
         }
 
@@ -1121,6 +1126,12 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
                 }
             }
 
+            try {
+                allScorpions.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
             // colInsertPos equals the index that PPAIRLIST lands at in the rows built above: 12
             // with the Type column, 11 without.
             int colInsertPos;
@@ -1572,26 +1583,27 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
         ReactionCalculator calculator = new ReactionCalculator(rc);
         // Dimer energies use the beacon temperature from the current reaction conditions.
         calculator.setTemperature(rc.getBeaconTemperature());
-        // Only neighbours are compared: three sequences give the pairs (0,1) and (1,2), but not
-        // (0,2).
+        // Every pair is compared: three sequences give the pairs (0,1), (0,2) and (1,2).
         for (int j = 0; j < bnBases.length - 1; j++) {
-            float deltaG = 0;
-            try {
-                deltaG = calculator.calcDeltaG(bnBases[j],
-                                                          bnBases[j + 1]);
-            } catch (Exception dgex) {
-                dgex.printStackTrace();
-            }
-            // Only a negative deltaG is reported. A failed calculation leaves 0 and adds no row.
-            if (deltaG < 0) {
-                multiplexExists = true;
-                dlg.addRow(seqNames[j], seqNames[j + 1],
-                           BDMenuBundle.getValue("MUX_SCORPION"),
-                           BDMenuBundle.getValue("MUX_SCORPION"),
-                           bnBases[j], bnBases[j + 1],
-                           isForwardBeacon[j],
-                           isForwardBeacon[j + 1],
-                           deltaG, calculator.getDimerStructure());
+            for (int k = j + 1; k < bnBases.length; k++) {
+                float deltaG = 0;
+                try {
+                    deltaG = calculator.calcDeltaG(bnBases[j],
+                                                              bnBases[k]);
+                } catch (Exception dgex) {
+                    dgex.printStackTrace();
+                }
+                // Only a negative deltaG is reported. A failed calculation leaves 0 and adds no row.
+                if (deltaG < 0) {
+                    multiplexExists = true;
+                    dlg.addRow(seqNames[j], seqNames[k],
+                               BDMenuBundle.getValue("MUX_SCORPION"),
+                               BDMenuBundle.getValue("MUX_SCORPION"),
+                               bnBases[j], bnBases[k],
+                               isForwardBeacon[j],
+                               isForwardBeacon[k],
+                               deltaG, calculator.getDimerStructure());
+                }
             }
         }
 
@@ -2250,6 +2262,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
                     while (query.next()) {
                         i++;
                     }
+                    query.close();
                     // varSeq
                     ResultSet searchresultvarseq = null;
                     if (i > 1) {
@@ -2277,6 +2290,9 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
                     }
                     ((ReportBuilder) (Object) report.getBuilder()).addResults(
                             resultseq, searchresultvarseq, "Scorpions" + '\u00AE');
+                    resultseq.close();
+                    if (searchresultvarseq != null)
+                        searchresultvarseq.close();
                 }
             }
             return report;
@@ -2446,8 +2462,8 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
     }
 
     /**
-     * Prepares the print params and builds the report. It returns true in every case; the report
-     * type is read from the builder.
+     * Prepares the print params and builds the report. It returns true once the report is built
+     * and false when building fails; the report type is read from the builder.
      */
     public boolean generateReport(List seqs, String version,
                                   ProgressCounter progress) {
@@ -2528,6 +2544,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
                                     selected);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         reportType = ((ReportBuilder) (Object) reportJob.getBuilder()).
