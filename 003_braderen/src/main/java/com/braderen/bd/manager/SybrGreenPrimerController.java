@@ -771,13 +771,21 @@ public class SybrGreenPrimerController extends PrimerSearchController {
       */
      private Object readSerializedObject(String fileName) {
 		Object res = null;
+		ObjectInputStream in = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(System.getProperty("user.dir")
+			in = new ObjectInputStream(new FileInputStream(System.getProperty("user.dir")
 							+ System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator")
 							+ fileName));
 			res = in.readObject();
-			in.close();
 		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 		if (res == null) {
 			res = new SYBRAssayPrintParam();
@@ -842,6 +850,10 @@ public class SybrGreenPrimerController extends PrimerSearchController {
 	        } catch(Exception e){
 	       	 e.printStackTrace();
 	       }
+	        if (job == null) {
+	        	reportGenerated = false;
+	        	return false;
+	        }
 	        ReportWriter r1 = (ReportWriter) job.getWriter();
 	        reportGenerated = r1.isComplete();
 		return true;
