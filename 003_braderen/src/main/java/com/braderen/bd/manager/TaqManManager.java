@@ -690,6 +690,7 @@ public void searchTaqManWithPrimers() {
        	       	
        	         boolean hasIgnoreFlags = AssayDataManager.seqAnnotations().hasProduct(seq.getSeqNo(), 6, -1);
        	       	gSearch= new SybrGreenPrimerSearch(seq.getSeqNo(),hasIgnoreFlags);
+       	       	primerList.add(gSearch.getImportedPair());
        	}
         TaqManParamsFactory paramsFactory=buildParamsFactory();
     	TaqManSearchDlg dlg = new TaqManSearchDlg(topFrame,numselectedtabs,gSearch,
@@ -1580,7 +1581,8 @@ protected void exportOligoResults( ExportParameters params,
 				 vToDbParams.add("ANTIPOS");
 			 if(!vToDbParams.contains("ANTILENGTH"))
 				 vToDbParams.add("ANTILENGTH");
-			 vToDbParams.add("TYPE");
+			 if(!vToDbParams.contains("TYPE"))
+				 vToDbParams.add("TYPE");
 			 if(!vToDbParams.contains("SEQLENGTH"))
 				 vToDbParams.add("SEQLENGTH");
 			 List seqno=new ArrayList();
@@ -1888,6 +1890,7 @@ protected void exportOligoResults( ExportParameters params,
 			ObjectOutputStream oOutObjStream = new ObjectOutputStream(new FileOutputStream(System.getProperty("user.dir") + System.getProperty("file.separator")+ FileBundle.getValue("DATA_FILES_FOLDER")
 					+ System.getProperty("file.separator")+sFileName));
 			oOutObjStream.writeObject(oPrintParamObj);
+			oOutObjStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1973,6 +1976,7 @@ protected void exportOligoResults( ExportParameters params,
 					seqInfoVector1);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		this.reportType = ((ReportResults) reportJob.getResults()).getReportType();
@@ -2490,9 +2494,10 @@ protected void exportOligoResults( ExportParameters params,
 			int oldPrimerPair=-1, oldTaqNum=-1,  newPrimerPair, newTaqMan;
 			
 			int row =assayPanel.getProbePanel().getTable().getSelectedRow();
-			// Unlike showAlternateTaqMan, the old number is read before the dialog opens, so a
-			// probe row must be selected just to open the dialog.
-			oldTaqNum =Integer.parseInt((String)tableModel.getValueAt(row,tqNumCol));
+			// Unlike showAlternateTaqMan, the old number is read before the dialog opens; with no
+			// probe row selected it stays -1.
+			if (row >= 0)
+				oldTaqNum =Integer.parseInt((String)tableModel.getValueAt(row,tqNumCol));
 			int field=10;
 					
 			if (size==2){
