@@ -583,12 +583,14 @@ public class TaqManMuxManager {
 							if (!seqColumns.isEmpty())
 								try (ResultSet seq = ResultRows.select(seqColumns, new String[][] {{"N", "NSEQUENCE"}}, "NSEQUENCE N",
 										null, new Object[0], Collections.singletonList(set.itsSeqNos.get(i)))) {
-									seq.next();
-									for (int c = 1; c <= seqColumns.size(); c++)
-										row.add(seq.getObject(c));
+									if (seq.next())
+										for (int c = 1; c <= seqColumns.size(); c++)
+											row.add(seq.getObject(c));
 								} catch (SQLException e) {
 									e.printStackTrace();
 								}
+							while (row.size() < 2 + seqColumns.size())
+								row.add("");
 							for (int c = 0; c < columns.size(); c++)
 								row.add(exportValue((String) columns.get(c), assays[i]));
 							writer.writeRows(Collections.singletonList(row));
