@@ -79,7 +79,7 @@ public class TemplateStructAction extends AbstractAssayPanelHandler {
             html.append("<HEAD>\n<TITLE>Template Structure Details " + seq.getName() + "</TITLE>");
             html.append("</HEAD>");
             html.append("<BODY text=#000000");
-            html.append("<bgColor=#5f9f9f><PRE>");
+            html.append(" bgColor=#5f9f9f><PRE>");
             for (Iterator it = list.iterator(); it.hasNext();) {
                 TemplateStruct ts = (TemplateStruct) it.next();
                 int from = ts.getRangeFrom();
@@ -158,8 +158,10 @@ public class TemplateStructAction extends AbstractAssayPanelHandler {
             SiteLauncher.displaySite("file://" + outputFile);
         } catch (SQLException ex) {
             ex.printStackTrace();
+            MessageDialog.showDlg(ex.toString());
         } catch (IOException ex) {
             ex.printStackTrace();
+            MessageDialog.showDlg(ex.toString());
 
         }
 
