@@ -7,6 +7,7 @@ import com.braderen.toolkit300.activation.data.ActivationModel;
 import com.braderen.toolkit300.activation.data.HostInfo;
 
 import java.awt.event.ActionEvent;
+import java.net.URLEncoder;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
@@ -65,16 +66,17 @@ public class MyHomeAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent ae) {
 		try {
-            // A non-blank STEmail takes precedence over PIEmail. The chosen address is appended to
-            // the query unencoded, and a null PIEmail with no STEmail becomes "Email=null".
+            // A non-blank STEmail takes precedence over PIEmail. The chosen address is URL-encoded
+            // into the query, and a null PIEmail with no STEmail becomes an empty "Email=".
             String email = (String)itsActModel.getValue("PIEmail");
+            if(email == null) email = "";
 
             if(itsActModel.getValue("STEmail") != null && ! ((String)itsActModel.getValue("STEmail")).trim().equals("")){
                 email = (String)itsActModel.getValue("STEmail");
             }
 
             SiteLauncher.displaySite(HostInfo.HOST_NAME+
-            "/servlet/com.pbi.crm.clientside.ValidateLoginInfoServlet?Email="+email);
+            "/servlet/com.pbi.crm.clientside.ValidateLoginInfoServlet?Email="+URLEncoder.encode(email, "UTF-8"));
 		} catch (Exception e) {}
 	} //end of actionPerformed
 } //end of MyHomeAction
