@@ -4,6 +4,7 @@ import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PActRegMngr;
 
 import java.awt.event.ActionEvent;
+import java.net.URLEncoder;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
@@ -26,10 +27,10 @@ public class OrderSecLicenseAction extends AbstractAction{
 			// with a blank Email parameter.
 			try {
 				PActRegMngr pActRegMngr = PActRegMngr.getInstance();
-			 	emailAdd = (String)pActRegMngr.getManagerForSecurity().getResponse().get("PIEmail");
+			 	emailAdd = URLEncoder.encode((String)pActRegMngr.getManagerForSecurity().getResponse().get("PIEmail"), "UTF-8");
 			}catch(Exception ex){emailAdd="";}
 			
-			// The address is appended unencoded. Launch failures are ignored by the outer catch.
+			// The address is appended URL-encoded. Launch failures are ignored by the outer catch.
 			SiteLauncher.displaySite(
 			"http://www.vendor.example/servlet/com.pbi.crm.clientside.ValidateLoginInfoServlet?"
 			+"Email="+emailAdd+"&done=/jsp/customer/ordering/SecLicForm.jsp");
