@@ -9927,6 +9927,7 @@ return crossHomologyMenu;
 			    (System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("DATA_FILES_FOLDER")
 			    	+System.getProperty("file.separator")+FileBundle.getValue("SEQUENCEVIEW_AVOIDREGIONS_PARAM")));    		  
 			    stream.writeObject(param);
+			    stream.close();
 		  }catch(Exception ex){
 		  	ex.printStackTrace();
 		  }    	
