@@ -4,6 +4,7 @@ import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PActRegMngr;
 
 import java.awt.event.ActionEvent;
+import java.net.URLEncoder;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
@@ -26,7 +27,7 @@ public class RenewMaintenanceOnlineAction extends AbstractAction{
 			// Any failure getting the registered e-mail falls back to empty.
 			try {
 				PActRegMngr pActRegMngr = PActRegMngr.getInstance();
-			 	emailAdd = (String)pActRegMngr.getManagerForSecurity().getResponse().get("PIEmail");
+			 	emailAdd = URLEncoder.encode((String)pActRegMngr.getManagerForSecurity().getResponse().get("PIEmail"), "UTF-8");
 			}catch(Exception ex){emailAdd="";}
 			
 			SiteLauncher.displaySite("http://www.vendor.example/servlet/com.pbi.crm.clientside.ValidateAMLoginInfoServlet?Email="+emailAdd);
