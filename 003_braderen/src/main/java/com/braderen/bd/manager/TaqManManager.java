@@ -889,12 +889,12 @@ public void searchTaqManWithPrimers() {
 	    
 	    OligoCalc oligoCalc = new OligoCalc(mplexReactionConditions);
 	    oligoCalc.setTemperature(mplexReactionConditions.getTemperature());
-	    // Only neighbouring probes in selection order are compared. Three probes give the pairs
-	    // (0,1) and (1,2), not (0,2).
+	    // Every pair of probes is compared: three probes give the pairs (0,1), (0,2) and (1,2).
 	    for (int ix = 0; ix < probes.length - 1; ix ++) {
+	    	for (int jx = ix + 1; jx < probes.length; jx ++) {
 	    	float workingDg = 0.0f;
 	    	try {
-	    		workingDg = oligoCalc.getDimerDg(probes[ix], probes[ix + 1]);
+	    		workingDg = oligoCalc.getDimerDg(probes[ix], probes[jx]);
 	    	} catch (Exception ex) {
 	    		ex.printStackTrace();
 	    	}
@@ -902,13 +902,13 @@ public void searchTaqManWithPrimers() {
 	    	// A failed dG computation leaves 0, which adds no row; only negative values are
 	    	// listed.
 	    	if (workingDg < 0.0) {
-		    	multiplexDlg.addRow(seqNames[ix], seqNames[ix + 1], 
+		    	multiplexDlg.addRow(seqNames[ix], seqNames[jx], 
 		    		BDMenuBundle.getValue("MUX_TAQMAN"), BDMenuBundle.getValue("MUX_TAQMAN"), 
-		    		probes[ix], probes[ix + 1], isTagManPrmOrRvs[ix], isTagManPrmOrRvs[ix + 1],       
+		    		probes[ix], probes[jx], isTagManPrmOrRvs[ix], isTagManPrmOrRvs[jx],       
 		    		workingDg,oligoCalc.getDimerInfo());
 		    	hasMultiplex = true;
 	    	}
-	    	
+	    	}
     	}
 	    
 	    for (int ix = 0; ix < probes.length; ix ++) {
