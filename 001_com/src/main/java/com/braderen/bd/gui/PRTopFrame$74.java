@@ -8,18 +8,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$74 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$74(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$74(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // launchExportSeqViewDlg gets true here. A null result means no options came back, so nothing
     // is exported.
-    SeqViewExportOptions seqViewExportOptions = this.this$0.launchExportSeqViewDlg(true);
+    SeqViewExportOptions seqViewExportOptions = this.frame.launchExportSeqViewDlg(true);
     if (seqViewExportOptions != null)
-      this.this$0.itsMuxTaqManManager.exportSeqView(seqViewExportOptions); 
+      this.frame.itsMuxTaqManManager.exportSeqView(seqViewExportOptions); 
   }
 }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$75 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$75(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$75(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
   /**
    * Removal is left wholly to itsMuxTaqManManager. The action reads no selection itself.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsMuxTaqManManager.removeSelected();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsMuxTaqManManager.removeSelected();
   }
 }

@@ -6,20 +6,20 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$76 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$76(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$76(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Only when itsSelectedSeqInfoFor is exactly 100 does itsTaqManManager answer. Any other value
     // shows index 0.
-    if (this.this$0.itsSelectedSeqInfoFor == 100) {
-      this.this$0.itsTaqManManager.runMultiplexCheck();
+    if (this.frame.itsSelectedSeqInfoFor == 100) {
+      this.frame.itsTaqManManager.runMultiplexCheck();
     } else {
-      this.this$0.itsMuxTaqManManager.showSeqInfoAt(0);
+      this.frame.itsMuxTaqManManager.showSeqInfoAt(0);
     } 
   }
 }

@@ -6,20 +6,20 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$77 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$77(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$77(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // This is the same 100 test as the index-0 action, but it goes to itsPrimerManager or to index
     // 1.
-    if (this.this$0.itsSelectedSeqInfoFor == 100) {
-      this.this$0.itsPrimerManager.runMultiplexSearch();
+    if (this.frame.itsSelectedSeqInfoFor == 100) {
+      this.frame.itsPrimerManager.runMultiplexSearch();
     } else {
-      this.this$0.itsMuxTaqManManager.showSeqInfoAt(1);
+      this.frame.itsMuxTaqManManager.showSeqInfoAt(1);
     } 
   }
 }

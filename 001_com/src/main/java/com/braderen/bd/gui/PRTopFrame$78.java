@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$78 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$78(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$78(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
   /**
    * Deletion is left wholly to itsAlphaProbeManager. Nothing is refreshed here afterwards.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.search();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsAlphaProbeManager.search();
   }
 }

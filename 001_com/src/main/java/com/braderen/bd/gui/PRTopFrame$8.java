@@ -8,17 +8,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$8 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$8(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$8(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
   /**
    * The print title is looked up in BDMenuBundle under PRINT_TITLE on every click.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsFRETManager.printFretReport(BDMenuBundle.getValue("PRINT_TITLE"));
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsFRETManager.printFretReport(BDMenuBundle.getValue("PRINT_TITLE"));
   }
 }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$80 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$80(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$80(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
   /**
    * The search runs through itsAlphaProbeManager. No tab or action state changes afterwards.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsAlphaProbeManager.reload();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsAlphaProbeManager.reload();
   }
 }

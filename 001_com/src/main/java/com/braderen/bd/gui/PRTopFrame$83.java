@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$83 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$83(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$83(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsCpGIslandManager.startSearch();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsCpGIslandManager.startSearch();
     // The first sequence tab is selected only when the search left at least one row in
     // itsCpGIslandPanel.
-    if (this.this$0.itsCpGIslandPanel.getTable().getRowCount() > 0)
-      this.this$0.itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(0); 
+    if (this.frame.itsCpGIslandPanel.getTable().getRowCount() > 0)
+      this.frame.itsViewOligoMethylightPanel.getSeqTabPane().setSelectedIndex(0); 
   }
 }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$85 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$85(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$85(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
   /**
    * Viewing is left wholly to itsCpGIslandManager. The action reads no selection itself.
    */
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsCpGIslandManager.addCpGIsland();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsCpGIslandManager.addCpGIsland();
   }
 }

@@ -7,17 +7,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$87 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$87(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$87(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
-    this.this$0.itsMethyLightManager.runSearch();
+  public void actionPerformed(ActionEvent e) {
+    this.frame.itsMethyLightManager.runSearch();
     // The image list is emptied only once the delete leaves itsMethyLightPanel with no rows.
-    if (this.this$0.itsMethyLightPanel.getTable().getRowCount() == 0)
-      this.this$0.itsViewOligoMethylightPanel.setImageList(new ArrayList(), ""); 
+    if (this.frame.itsMethyLightPanel.getTable().getRowCount() == 0)
+      this.frame.itsViewOligoMethylightPanel.setImageList(new ArrayList(), ""); 
   }
 }

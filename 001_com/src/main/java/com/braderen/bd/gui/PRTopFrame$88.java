@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$88 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$88(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$88(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Saving is left wholly to itsMethyLightManager. This action keeps no state of its own.
-    this.this$0.itsMethyLightManager.copySequence();
+    this.frame.itsMethyLightManager.copySequence();
   }
 }

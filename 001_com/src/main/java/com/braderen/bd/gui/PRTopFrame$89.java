@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$89 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$89(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$89(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // The search runs through itsMethyLightManager. No tab or action state changes afterwards.
-    this.this$0.itsMethyLightManager.showAlternateOligos();
+    this.frame.itsMethyLightManager.showAlternateOligos();
   }
 }

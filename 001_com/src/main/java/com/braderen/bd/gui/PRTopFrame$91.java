@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$91 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$91(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$91(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // The export goes straight to itsMethyLightManager. This action keeps no state of its own.
-    this.this$0.itsMethyLightManager.exportMethylTaqMan();
+    this.frame.itsMethyLightManager.exportMethylTaqMan();
   }
 }

@@ -8,18 +8,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$96 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$96(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$96(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Unlike the itsMuxTaqManManager export, launchExportSeqViewDlg gets false here. A null result
     // exports nothing.
-    SeqViewExportOptions seqViewExportOptions = this.this$0.launchExportSeqViewDlg(false);
+    SeqViewExportOptions seqViewExportOptions = this.frame.launchExportSeqViewDlg(false);
     if (seqViewExportOptions != null)
-      this.this$0.itsScorpionManager.exportSeqView(seqViewExportOptions); 
+      this.frame.itsScorpionManager.exportSeqView(seqViewExportOptions); 
   }
 }

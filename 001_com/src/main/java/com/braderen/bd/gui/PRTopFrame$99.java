@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class PRTopFrame$99 extends AbstractAction {
-  final BDTopFrame this$0;
+  final BDTopFrame frame;
   
-  PRTopFrame$99(BDTopFrame paramPRTopFrame, String paramString, Icon paramIcon) {
-    super(paramString, paramIcon);
-    this.this$0 = paramPRTopFrame;
+  PRTopFrame$99(BDTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
   }
   
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     // Sequence info comes from itsScorpionManager only. The selection is not checked here.
-    this.this$0.itsScorpionManager.copySensePrimer();
+    this.frame.itsScorpionManager.copySensePrimer();
   }
 }

@@ -10,9 +10,9 @@ class BDTopFrame$5 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$5(BDTopFrame paramBDTopFrame, String args) {
-		super(args);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$5(BDTopFrame frame, String name) {
+		super(name);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

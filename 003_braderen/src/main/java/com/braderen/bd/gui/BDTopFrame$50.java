@@ -12,10 +12,10 @@ class BDTopFrame$50 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$50(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$50(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 
 	}
 

@@ -12,10 +12,10 @@ class BDTopFrame$51 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$51(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$51(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 
 	}
 

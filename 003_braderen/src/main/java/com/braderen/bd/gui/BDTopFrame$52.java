@@ -12,10 +12,10 @@ class BDTopFrame$52 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$52(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$52(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 
 	}
 

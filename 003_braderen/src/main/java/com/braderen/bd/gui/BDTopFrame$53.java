@@ -14,10 +14,10 @@ class BDTopFrame$53 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$53(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$53(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 
 	}
 

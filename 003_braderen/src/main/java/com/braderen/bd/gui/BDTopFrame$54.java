@@ -12,10 +12,10 @@ class BDTopFrame$54 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$54(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$54(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 
 	}
 

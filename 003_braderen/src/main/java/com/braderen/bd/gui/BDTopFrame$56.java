@@ -12,10 +12,10 @@ class BDTopFrame$56 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$56(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$56(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

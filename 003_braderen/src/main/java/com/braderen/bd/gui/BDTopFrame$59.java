@@ -9,9 +9,9 @@ class BDTopFrame$59 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$59(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$59(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

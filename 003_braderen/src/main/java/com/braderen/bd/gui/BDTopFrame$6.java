@@ -14,10 +14,10 @@ class BDTopFrame$6 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$6(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$6(BDTopFrame frame, String name, Icon icon) {
 		
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 		
 	}
 

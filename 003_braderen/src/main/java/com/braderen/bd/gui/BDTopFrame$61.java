@@ -9,9 +9,9 @@ class BDTopFrame$61 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$61(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$61(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

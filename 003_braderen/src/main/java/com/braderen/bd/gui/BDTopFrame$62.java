@@ -12,9 +12,9 @@ class BDTopFrame$62 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$62(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$62(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -12,11 +12,11 @@ class BDTopFrame$63 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$63(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$63(BDTopFrame frame, String name, Icon icon) {
 
-		super(args, ico);
+		super(name, icon);
 
-		this.frame = paramBDTopFrame;
+		this.frame = frame;
 
 	}
 

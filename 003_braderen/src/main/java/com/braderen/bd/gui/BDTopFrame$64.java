@@ -12,11 +12,11 @@ class BDTopFrame$64 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$64(BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$64(BDTopFrame frame, String name, Icon icon) {
 		
-		super(args, ico);
+		super(name, icon);
 		
-		this.frame = paramBDTopFrame;
+		this.frame = frame;
 		
 	}
 

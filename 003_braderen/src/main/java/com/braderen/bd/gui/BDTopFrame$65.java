@@ -12,9 +12,9 @@ class BDTopFrame$65 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$65(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$65(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

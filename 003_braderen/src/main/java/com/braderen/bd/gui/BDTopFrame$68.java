@@ -12,9 +12,9 @@ class BDTopFrame$68 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$68(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$68(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

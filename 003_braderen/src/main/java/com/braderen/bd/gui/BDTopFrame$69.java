@@ -12,9 +12,9 @@ class BDTopFrame$69 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$69(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$69(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

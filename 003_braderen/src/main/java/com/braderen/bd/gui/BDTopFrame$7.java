@@ -14,10 +14,10 @@ class BDTopFrame$7 extends AbstractAction{
 	
 	final BDTopFrame frame;
 	
-	BDTopFrame$7 (BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$7 (BDTopFrame frame, String name, Icon icon) {
 		
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 		
 	}	
 

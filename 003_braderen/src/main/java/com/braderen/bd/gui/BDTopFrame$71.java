@@ -11,9 +11,9 @@ class BDTopFrame$71 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$71(BDTopFrame paramBDTopFrame, String args) {
-		super(args);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$71(BDTopFrame frame, String name) {
+		super(name);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

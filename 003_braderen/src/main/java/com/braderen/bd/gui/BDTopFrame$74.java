@@ -11,9 +11,9 @@ class BDTopFrame$74 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$74(BDTopFrame paramBDTopFrame, String args) {
-		super(args);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$74(BDTopFrame frame, String name) {
+		super(name);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -11,9 +11,9 @@ class BDTopFrame$75 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$75(BDTopFrame paramBDTopFrame, String args) {
-		super(args);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$75(BDTopFrame frame, String name) {
+		super(name);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -25,9 +25,9 @@ class BDTopFrame$76 extends AbstractAction {
 	final BDTopFrame frame;
 	private final TopFrame itsFrame;
 
-	BDTopFrame$76(BDTopFrame paramBDTopFrame, String args, Icon ico, TopFrame paramTopFrame) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$76(BDTopFrame frame, String name, Icon icon, TopFrame paramTopFrame) {
+		super(name, icon);
+		this.frame = frame;
 		itsFrame = paramTopFrame;
 	}
 

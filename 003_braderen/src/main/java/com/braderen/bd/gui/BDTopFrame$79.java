@@ -14,9 +14,9 @@ class BDTopFrame$79 extends AbstractAction {
 
 	final BDTopFrame frame;
 
-	BDTopFrame$79(BDTopFrame paramBDTopFrame, String args, Icon ico) {
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+	BDTopFrame$79(BDTopFrame frame, String name, Icon icon) {
+		super(name, icon);
+		this.frame = frame;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -14,10 +14,10 @@ class BDTopFrame$8 extends AbstractAction{
 	
 	final BDTopFrame frame;
 	
-	BDTopFrame$8 (BDTopFrame paramBDTopFrame, String args, Icon ico) {
+	BDTopFrame$8 (BDTopFrame frame, String name, Icon icon) {
 		
-		super(args, ico);
-		this.frame = paramBDTopFrame;
+		super(name, icon);
+		this.frame = frame;
 		
 	}	
 
