@@ -41,7 +41,7 @@ class BDTopFrame$5 extends AbstractAction {
 		// The returned flag drives every control below: true selects the double-strand button and
 		// a bordered, selected toggle; false selects single-strand with an unselected, borderless
 		// toggle.
-		boolean paramBoolean = this.frame.itsViewOligoPanel.updateStarand();
+		boolean isDoubleStrand = this.frame.itsViewOligoPanel.updateStarand();
 
 		if (this.frame.itsApp.getAppMode() != 8) {
 			this.frame.itsViewOligoMethylightPanel.updateStarand();
@@ -49,7 +49,7 @@ class BDTopFrame$5 extends AbstractAction {
 			this.frame.itsTempRef.updateStarand();	
 		}
 		
-		if(paramBoolean){
+		if(isDoubleStrand){
 
 			this.frame.itsDblStrndRBtn.setSelected(true);
 			
@@ -59,12 +59,12 @@ class BDTopFrame$5 extends AbstractAction {
 		}			
 
 		/*
-		 * Update toggle strand Button based on paramBoolean
+		 * Update toggle strand Button based on isDoubleStrand
 		 */
 		this.frame.itsStrandTglBtn.setBorderPainted(true);
-		this.frame.itsStrandTglBtn.setSelected(paramBoolean);
+		this.frame.itsStrandTglBtn.setSelected(isDoubleStrand);
 
-		if (!paramBoolean) {
+		if (!isDoubleStrand) {
 
 			this.frame.itsStrandTglBtn.setBorderPainted(false);
 

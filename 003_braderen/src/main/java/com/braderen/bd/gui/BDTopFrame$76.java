@@ -25,35 +25,35 @@ class BDTopFrame$76 extends AbstractAction {
 	final BDTopFrame frame;
 	private final TopFrame itsFrame;
 
-	BDTopFrame$76(BDTopFrame frame, String name, Icon icon, TopFrame paramTopFrame) {
+	BDTopFrame$76(BDTopFrame frame, String name, Icon icon, TopFrame topFrame) {
 		super(name, icon);
 		this.frame = frame;
-		itsFrame = paramTopFrame;
+		itsFrame = topFrame;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 
 		// Gathers the sequence number of every selected sequence so that all of them are checked
 		// in one call.
-		List la = ((BDTopFrame) this.frame).getSelectedSeqInfo();
+		List la = this.frame.getSelectedSeqInfo();
 
-		List localList1 = new ArrayList();
+		List seqNos = new ArrayList();
 
-		Iterator localIterator = la.iterator();
-		while (localIterator.hasNext()) {
+		Iterator iterator = la.iterator();
+		while (iterator.hasNext()) {
 
-			SeqInfo localSeqInfo = (SeqInfo) localIterator.next();
+			SeqInfo seqInfo = (SeqInfo) iterator.next();
 
-			localList1.add(new Integer(localSeqInfo.getSeqNo()));
+			seqNos.add(new Integer(seqInfo.getSeqNo()));
 
 		}
 
 		// Any number returned here blocks the whole deletion; nothing is deleted unless this list
 		// comes back empty.
-		List localList2 = ((SequenceDataAccess) AppConstants.itsSeqModule)
-				.checkAccessionNumbers(localList1);
+		List accessionNumbers = ((SequenceDataAccess) AppConstants.itsSeqModule)
+				.checkAccessionNumbers(seqNos);
 
-		if (localList2.size() == 0) {
+		if (accessionNumbers.size() == 0) {
 
 			this.frame.itsSeqManager.deleteSelectedSequences();
 
@@ -61,7 +61,7 @@ class BDTopFrame$76 extends AbstractAction {
 
 			// List.toString gives "[12, 40]"; removing the brackets leaves "12, 40" for the
 			// message.
-			String str2 = localList2.toString();
+			String str2 = accessionNumbers.toString();
 
 			String str1 = ClipboardUtil.replace(str2, "[", "");
 
@@ -69,9 +69,9 @@ class BDTopFrame$76 extends AbstractAction {
 
 			// The message suffix depends on the count: 1, 2 to 3, 4 to 5, and 6 or more each use
 			// their own bundle key.
-			if (localList2.size() <= 3) {
+			if (accessionNumbers.size() <= 3) {
 
-				if (localList2.size() == 1) {
+				if (accessionNumbers.size() == 1) {
 
 					JOptionPane
 							.showMessageDialog(
@@ -95,7 +95,7 @@ class BDTopFrame$76 extends AbstractAction {
 
 				}
 
-			} else if (localList2.size() == 4 || localList2.size() == 5) {
+			} else if (accessionNumbers.size() == 4 || accessionNumbers.size() == 5) {
 
 				JOptionPane
 						.showMessageDialog(
