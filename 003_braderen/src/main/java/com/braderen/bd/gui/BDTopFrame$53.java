@@ -23,12 +23,12 @@ class BDTopFrame$53 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		SeqViewExportOptions paramSeqViewExportOptions = this.frame
+		SeqViewExportOptions exportOptions = this.frame
 				.launchExportSeqViewDlg(false);
 
 		// A null result from the dialog skips the export entirely.
-		if (paramSeqViewExportOptions != null) {
-			this.frame.itsBeaconManager.exportSeqView(paramSeqViewExportOptions);
+		if (exportOptions != null) {
+			this.frame.itsBeaconManager.exportSeqView(exportOptions);
 		}
 
 	}

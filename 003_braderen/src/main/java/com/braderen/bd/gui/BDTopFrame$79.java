@@ -21,13 +21,13 @@ class BDTopFrame$79 extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 
-		SeqViewExportOptions paramSeqViewExportOptions = this.frame
+		SeqViewExportOptions exportOptions = this.frame
 				.launchExportSeqViewDlg(false);
 
 		// A null result from the dialog skips the export entirely.
-		if (paramSeqViewExportOptions != null) {
+		if (exportOptions != null) {
 			this.frame.itsTaqManManager
-					.exportSeqView(paramSeqViewExportOptions);
+					.exportSeqView(exportOptions);
 		}
 
 	}
