@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Holds the owning frame and forwards each event to the beacon manager's showProperties().
+ * Holds the owning frame and forwards each event to the beacon manager's runMultiplexBeacon().
  */
 class BeaconPropertiesAction extends AbstractAction {
 	

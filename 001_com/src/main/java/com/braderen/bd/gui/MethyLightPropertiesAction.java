@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Holds the owning frame and forwards each event to the MethyLight manager's showProperties()
+ * Holds the owning frame and forwards each event to the MethyLight manager's showPrintPreferences()
  * method.
  */
 class MethyLightPropertiesAction extends AbstractAction {

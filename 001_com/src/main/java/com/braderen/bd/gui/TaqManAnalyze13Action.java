@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Runs the TaqMan analysis with the fixed argument 13 on every event.
+ * Runs the TaqMan analysis with the fixed mode 12 (LNA TaqMan) on every event.
  */
 class TaqManAnalyze13Action extends AbstractAction {
 

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Forwards to the beacon manager's showProperties; the event itself is not read.
+ * Forwards to the beacon manager's runMultiplexBeacon; the event itself is not read.
  */
 class BDTopFrame$54 extends AbstractAction {
 

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Forwards to the TaqMan manager's showProperties; the event itself is not read.
+ * Forwards to the TaqMan manager's evaluateForMode(11); the event itself is not read.
  */
 class BDTopFrame$63 extends AbstractAction {
 

@@ -9,7 +9,7 @@ class HRMPrimerRunAction
 extends AbstractAction {
 
 	/**
-	 * Makes the same call as HRMPrimerAction. Both go to runAnalysis on the same manager.
+	 * Makes the same call as HRMPrimerAction. Both go to copyAmplicons on the same manager.
 	 */
 	@Override
 	public void actionPerformed(final ActionEvent e) {

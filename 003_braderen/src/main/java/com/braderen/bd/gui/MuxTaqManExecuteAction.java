@@ -14,7 +14,7 @@ class MuxTaqManExecuteAction extends AbstractAction {
     }
 
     /**
-     * Forwards the click to itsMuxTaqManManager.execute(); the event itself is not used.
+     * Forwards the click to itsMuxTaqManManager.removeSelected(); the event itself is not used.
      */
     public void actionPerformed(ActionEvent actionevent) {
         topFrame.itsMuxTaqManManager.removeSelected();

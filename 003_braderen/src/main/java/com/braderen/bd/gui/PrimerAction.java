@@ -9,7 +9,7 @@ class PrimerAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent event) {
-		// When checkforJunctionSearch returns true, the action ends and searchPrimers is never
+		// When checkforJunctionSearch returns true, the action ends and runJunctionPrimerSearch is never
 		// called.
 		if (this.topFrame.checkforJunctionSearch()) {
 			return;

@@ -14,7 +14,7 @@ class PrimerMuxSecondAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        // When itsSelectedSeqInfoFor is 100, the primer details open; any other value shows
+        // When itsSelectedSeqInfoFor is 100, the multiplex primer search runs; any other value shows
         // itsMuxTaqManManager details for index 1.
         if (topFrame.itsSelectedSeqInfoFor == 100)
             topFrame.itsPrimerManager.runMultiplexSearch();

@@ -17,7 +17,7 @@ class TaqManVAction extends AbstractAction {
 		if (this.topFrame.checkforJunctionSearch()) {
 			return;
 		}
-		// An empty selection list makes get(0) throw, so searchProbes is not reached.
+		// An empty selection list makes get(0) throw, so junctionSearch is not reached.
 		final List selectedSeqInfo = this.topFrame.getSelectedSeqInfo();
 		final SeqInfo seqinfo = (SeqInfo) selectedSeqInfo.get(0);
 		this.topFrame.itsTaqManManager.junctionSearch();
