@@ -160,6 +160,22 @@ class TaqManJobsTest {
     }
 
     @Test
+    void searchKeepingSelectedProbesLeavesTheKeptSequencesAssays() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 2);
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        designTaqMan(frame);
+        List<String> designed = probeBases(frame);
+        String status = probeStatus(frame);
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+        MainWindow.answer("OK", d -> MainWindow.find(d, "Keep results of sequences with a selected probe").setSelected(true));
+        MainWindow.onEdt(() -> frame.itsTaqManSearchAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.onEdt(() -> frame.showResultsPerSeq());
+        assertEquals(status, probeStatus(frame), "status of the kept sequence");
+        assertEquals(designed, probeBases(frame), "assays of the kept sequence");
+    }
+
+    @Test
     void designTaqManShowsEachPrimerValueUnderItsHeader() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
