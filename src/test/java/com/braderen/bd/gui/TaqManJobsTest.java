@@ -269,6 +269,25 @@ class TaqManJobsTest {
     }
 
     @Test
+    void manualLnaTaqManRatesTheProbeWithLnaProbeLengths() throws Exception {
+        BDTopFrame frame = taqManWindow(dir, 1);
+        String seq = sequence(7, 600);
+        String[] lengths = new String[2];
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(seq.substring(140, 160));
+            MainWindow.texts(d).get(1).setText(seq.substring(100, 120));
+            MainWindow.texts(d).get(2).setText(reverseComplement(seq.substring(200, 220)));
+            List<JTextComponent> probe = MainWindow.texts(MainWindow.find(d,
+                    com.braderen.oligoproject.taqman.gui.TaqManSearchDlg.ProbeParamPanel.class).get(0));
+            lengths[0] = probe.get(0).getText();
+            lengths[1] = probe.get(1).getText();
+        });
+        MainWindow.onEdt(() -> frame.itsManualLNATaqManAction.actionPerformed(null));
+        assertEquals("12-20", lengths[0] + "-" + lengths[1], "probe length range shown for LNA");
+        assertTrue(probeStatus(frame).contains("LNA"), probeStatus(frame));
+    }
+
+    @Test
     void junctionTaqManSearchPutsAPrimerOverTheExonJunction() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         for (String[] exon : new String[][] {{"1", "300"}, {"301", "600"}}) {
