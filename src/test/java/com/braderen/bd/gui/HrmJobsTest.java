@@ -103,6 +103,23 @@ class HrmJobsTest {
     }
 
     @Test
+    void typedPairDownstreamOfTheMutationIsStoredAndItsStatusShown() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        // both primers lie after the mutation at 300, so the amplicon does not hold it
+        String sense = SEQ.substring(400, 420);
+        String anti = ClipboardUtil.reverse(ClipboardUtil.complement(SEQ.substring(520, 540)));
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(sense);
+            MainWindow.texts(d).get(1).setText(anti);
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        assertEquals(sense, MainWindow.cell(frame.itsHRMPrimerManager.getTableModel(), 0, "Bases"));
+        PrimerPair pair = (PrimerPair) stored(frame).get(0);
+        assertEquals(ClipboardUtil.getStatusForRating(pair.getRating()),
+                MainWindow.cell(frame.getSearchStatusTable(), 0, "HRM Primer"), "HRM Primer status of the evaluated sequence");
+    }
+
+    @Test
     void evaluationRatesByTheLastSearchsParameters() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         // ideal Tm 66 instead of the default
