@@ -67,6 +67,27 @@ class TemplateStructureJobsTest {
     }
 
     @Test
+    void foldingFromAPointToZeroFoldsToTheSequenceEnd() throws Exception {
+        String[] refused = {""};
+        // from base 80 to "0 = end": the stem-loop at 90-115 lies in that range
+        BDTopFrame frame = searched(d -> {
+            MainWindow.texts(d).get(6).setText("80");
+            MainWindow.texts(d).get(7).setText("0");
+            // a refused range keeps the dialog open over its message: note the message, then close both
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                for (java.awt.Window w : d.getOwnedWindows()) {
+                    refused[0] += w instanceof java.awt.Dialog ? MainWindow.message((java.awt.Dialog) w) : "";
+                }
+                d.dispose();
+            });
+        });
+        assertEquals("", refused[0]);
+        assertEquals("Searched", ((SearchStatusModel) frame.getSearchStatusTable().getModel()).getCell(0, 5));
+        int seqId = ((SeqInfo) frame.getSelectedSeqInfo().get(0)).getSeqId();
+        assertFalse(AssayDataManager.getTemplateStructStore().getTemplateStructs(seqId, frame.getApp().getAppMode()).isEmpty());
+    }
+
+    @Test
     void templateDetailsAreWrittenAsAPageWithTheSearchConditions() throws Exception {
         // temperature, [Na+] and [Mg++] set in the search dialog
         BDTopFrame frame = searched(d -> {
