@@ -120,6 +120,21 @@ class HrmJobsTest {
     }
 
     @Test
+    void aSensePrimerTypedAloneGetsItsBestPartner() throws Exception {
+        BDTopFrame frame = hrmWindow(dir);
+        MainWindow.answer("OK", null);
+        MainWindow.onEdt(() -> frame.itsPrimerSearchAction.actionPerformed(null));
+        PrimerPair best = (PrimerPair) stored(frame).get(0);
+        // only the best designed pair's sense primer typed: the partner search finds that pair's antisense again
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(0).setText(best.getSense().getSequence()));
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        PrimerPair rated = (PrimerPair) stored(frame).get(0);
+        assertEquals(best.getSense().getSequence(), rated.getSense().getSequence());
+        assertEquals(best.getAntisense().getSequence(), rated.getAntisense().getSequence());
+        assertTrue(rated.getRating() > 0);
+    }
+
+    @Test
     void evaluationRatesByTheLastSearchsParameters() throws Exception {
         BDTopFrame frame = hrmWindow(dir);
         // ideal Tm 66 instead of the default
