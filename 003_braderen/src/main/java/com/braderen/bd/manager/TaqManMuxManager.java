@@ -21,7 +21,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
@@ -524,14 +523,7 @@ public class TaqManMuxManager {
 			reset();
 			refreshSets();
 		};
-		if (SwingUtilities.isEventDispatchThread())
-			show.run();
-		else
-			try {
-				SwingUtilities.invokeAndWait(show);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		ClipboardUtil.onEventThread(show);
 	}
 
 	// ---- export, report ----------------------------------------------------------------------

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Shared helpers of the assay managers: clipboard and file output, number and rating text,
  * sequence strands, selection counts and screen-relative sizes.
@@ -280,6 +282,18 @@ public class ClipboardUtil {
 
     public static int proportionalSize(double pFraction, boolean pHeight) {
         return dividerLocationFor(pFraction, pHeight);
+    }
+
+    /** Runs pTask on the event thread and returns when it is done. */
+    public static void onEventThread(Runnable pTask) {
+        if (SwingUtilities.isEventDispatchThread())
+            pTask.run();
+        else
+            try {
+                SwingUtilities.invokeAndWait(pTask);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
     }
 
     public static int scale(double pFraction, boolean pHeight) {

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.SearchStatus;
@@ -144,14 +143,7 @@ public class TemplateStructSearchTask extends DefaultProgressBarModel implements
 					&& column < itsModel.getColumnCount())
 				itsModel.setValueAt(pStatus, row, column);
 		};
-		if (SwingUtilities.isEventDispatchThread())
-			update.run();
-		else
-			try {
-				SwingUtilities.invokeAndWait(update);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		ClipboardUtil.onEventThread(update);
 	}
 
 	/**

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import com.braderen.common.general.data.ProgressTask;
@@ -199,14 +198,7 @@ public class PrimerSearchBatch implements Runnable {
 			if (itsStatusModel != null && pInfo.getRow() >= 0 && pInfo.getRow() < itsStatusModel.getRowCount())
 				itsStatusModel.setValueAt(pStatus, pInfo.getRow(), ColumnIndices.PRIMER_SEARCH_COL);
 		};
-		if (SwingUtilities.isEventDispatchThread())
-			update.run();
-		else
-			try {
-				SwingUtilities.invokeAndWait(update);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		ClipboardUtil.onEventThread(update);
 	}
 
 	/** The pairs of one sequence: the rated typed pair (ManualPrimerParams) or the best pairs found. */
