@@ -8,8 +8,8 @@ class ExportAction extends AbstractAction {
     final PRTopFrame topFrame;
     ExportAction(PRTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -9,8 +9,8 @@ class FRETAction extends AbstractAction {
     final PRTopFrame topFrame;
     FRETAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

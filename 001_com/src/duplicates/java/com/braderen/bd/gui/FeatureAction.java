@@ -8,8 +8,8 @@ class FeatureAction extends AbstractAction {
     final PRTopFrame topFrame;
     FeatureAction(PRTopFrame frame,String title)
 	{
-		topFrame=frame;
 		super(title);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {	

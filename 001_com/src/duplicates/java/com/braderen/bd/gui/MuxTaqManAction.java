@@ -9,8 +9,8 @@ class MuxTaqManAction extends AbstractAction {
     final PRTopFrame topFrame;
     MuxTaqManAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

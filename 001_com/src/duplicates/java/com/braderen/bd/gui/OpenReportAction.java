@@ -17,9 +17,9 @@ class OpenReportAction extends AbstractAction {
     private final TopFrame itsFrame;
     OpenReportAction(PRTopFrame frame,String title,Icon icon,TopFrame itsFrame)
 	{
+	    super(title,icon);
 	    topFrame=frame;
 	    this.itsFrame = itsFrame;
-	    super(title,icon);
 	}
     public void actionPerformed(ActionEvent ae)
       {

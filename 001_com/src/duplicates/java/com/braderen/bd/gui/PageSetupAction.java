@@ -13,8 +13,8 @@ class PageSetupAction extends AbstractAction {
     final PRTopFrame topFrame;
     PageSetupAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

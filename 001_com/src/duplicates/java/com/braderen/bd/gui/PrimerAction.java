@@ -9,8 +9,8 @@ class PrimerAction extends AbstractAction {
     final PRTopFrame topFrame;
     PrimerAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
        {

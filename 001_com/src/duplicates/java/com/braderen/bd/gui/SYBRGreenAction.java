@@ -12,8 +12,8 @@ class SYBRGreenAction extends AbstractAction {
     final PRTopFrame topFrame;
     SYBRGreenAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -9,8 +9,8 @@ class TaqManAction extends AbstractAction {
     final PRTopFrame topFrame;
     TaqManAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

@@ -12,8 +12,8 @@ class ToggleHomologyAction extends AbstractAction {
     final PRTopFrame topFrame;
     ToggleHomologyAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

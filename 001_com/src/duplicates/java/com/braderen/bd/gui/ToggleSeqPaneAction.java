@@ -10,8 +10,8 @@ class ToggleSeqPaneAction extends AbstractAction {
     final PRTopFrame topFrame;
     ToggleSeqPaneAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {

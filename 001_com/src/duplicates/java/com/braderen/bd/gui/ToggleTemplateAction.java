@@ -12,8 +12,8 @@ class ToggleTemplateAction extends AbstractAction {
     final PRTopFrame topFrame;
     ToggleTemplateAction(PRTopFrame frame,String title,Icon icon)
 	{
-		topFrame=frame;
 		super(title,icon);
+		topFrame=frame;
 	}
     public void actionPerformed(ActionEvent ae)
       {
