@@ -178,14 +178,12 @@ public class SequenceDataAccess extends SequenceStore
 						query = DatabaseManager.getQueryLoader().fillParameters(query,sybrparams);
 						break;
 					}
-					// Here the methyl mode reads the TaqMan primer and probe status columns,
-					// unlike getAllSequences, which reads the METHYLTAQMAN ones.
 					case ProjectManager.METHYLTAQMAN_TYPE:
 					{
 						HashMap map = new HashMap();
 						map.put("#CPGISLANDSTATUS#",getStatusColumn(0,"CPGISLANDSEARCHSTATUS"));
-						map.put("#PRIMERSTATUS#",getStatusColumn(0,"TAQMANPRIMERSEARCHSTATUS"));
-						map.put("#PROBESTATUS#",getStatusColumn(0,"PROBESEARCHSTATUS"));
+						map.put("#PRIMERSTATUS#",getStatusColumn(0,"METHYLTAQMANPRIMERSEARCHSTATUS"));
+						map.put("#PROBESTATUS#",getStatusColumn(0,"METHYLTAQMANSEARCHSTATUS"));
 						map.put("#SEQNO#",new StringBuilder(String.valueOf(seqno)).toString());
 						query = DatabaseManager.getQueryLoader().fillParameters(query,map);
 						break;
