@@ -131,6 +131,28 @@ class BeaconJobsTest {
     }
 
     @Test
+    void beaconSearchWithoutBeaconPrimersImportsTheSybrGreenPair() throws Exception {
+        BDTopFrame frame = beaconWindow(dir, 1);
+        String bases = MainWindow.sequence(600, 7);
+        MainWindow.onEdt(() -> frame.switchToMode(5));
+        select(frame, 0, 0);
+        MainWindow.answer("OK", d -> {
+            MainWindow.texts(d).get(0).setText(bases.substring(100, 120));
+            MainWindow.texts(d).get(1).setText(TaqManJobsTest.reverseComplement(bases.substring(280, 300)));
+        });
+        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
+        MainWindow.onEdt(() -> frame.switchToMode(0));
+        select(frame, 0, 0);
+        List<Boolean> imported = new ArrayList<>();
+        MainWindow.answer("OK", d -> imported.add(MainWindow.find(d, "Import SYBR Green primers") != null
+                && MainWindow.find(d, "Import SYBR Green primers").isSelected()));
+        MainWindow.onEdt(() -> frame.itsBeaconSearchAction.actionPerformed(null));
+        assertEquals(List.of(true), imported);
+        assertEquals(bases.substring(100, 120), MainWindow.cell(frame.itsBeaconOptPrimerManager.getTableModel(), 0, "Bases"));
+        assertTrue(beacons(frame).getRowCount() > 0);
+    }
+
+    @Test
     void designedBeaconPrimersShowEachValueUnderItsHeader() throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
         answerWithType(0);

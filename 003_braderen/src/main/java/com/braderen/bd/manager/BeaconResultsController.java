@@ -595,9 +595,9 @@ public class BeaconResultsController extends AbstractAssayPanelHandler implement
       beaconSearchDone = false;
     }
 
-    // Reached when some sequences lack primer results but imported primers exist, so the same
-    // missing-primer message is shown here.
-    if (showBnPSearch == false && beaconSearchDone == true)
+    // Reached when some sequences lack primer results and no sequence has primers to import, so
+    // the same missing-primer message is shown here.
+    if (showBnPSearch == false && beaconSearchDone == false)
     {
       frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       seqsUnSearched.deleteCharAt(seqsUnSearched.toString().lastIndexOf(","));
