@@ -16,7 +16,7 @@ class PRTopFrame$87 extends AbstractAction {
   
   public void actionPerformed(ActionEvent e) {
     this.frame.itsMethyLightManager.runSearch();
-    // The image list is emptied only once the delete leaves itsMethyLightPanel with no rows.
+    // The image list is emptied only once the search leaves itsMethyLightPanel with no rows.
     if (this.frame.itsMethyLightPanel.getTable().getRowCount() == 0)
       this.frame.itsViewOligoMethylightPanel.setImageList(new ArrayList(), ""); 
   }

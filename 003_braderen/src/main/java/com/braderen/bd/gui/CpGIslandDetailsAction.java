@@ -14,7 +14,7 @@ class CpGIslandDetailsAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    // Forwards the click to the CpG island manager's details view.
+    // Forwards the click to the CpG island manager, which adds an island the user enters.
     topFrame.itsCpGIslandManager.addCpGIsland();
   }
 }

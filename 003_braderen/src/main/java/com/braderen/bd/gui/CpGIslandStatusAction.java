@@ -18,7 +18,7 @@ class CpGIslandStatusAction extends AbstractAction
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        // execute() runs first, so the status text and row count read below are taken after it.
+        // deleteCpGIsland() runs first, so the status text and row count read below are taken after it.
         topFrame.itsCpGIslandManager.deleteCpGIsland();
         // Takes the CpG island status text of the selected search row; it is compared below with
         // STATUS_TEXTS entries 0 and 3.

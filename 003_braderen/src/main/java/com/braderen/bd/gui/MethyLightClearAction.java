@@ -14,7 +14,7 @@ class MethyLightClearAction extends AbstractAction {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    // Forwards the click to the MethyLight manager's clear.
+    // Forwards the click to the MethyLight manager's multiplex search.
     topFrame.itsMethyLightManager.runMultiplexSearch();
   }
 }

@@ -14,7 +14,7 @@ class TaqManMuxFirstAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        // When itsSelectedSeqInfoFor is 100, the TaqMan probe details open; any other value shows
+        // When itsSelectedSeqInfoFor is 100, the multiplex check of the TaqMan probes runs; any other value shows
         // itsMuxTaqManManager details for index 0.
         if (topFrame.itsSelectedSeqInfoFor == 100)
             topFrame.itsTaqManManager.runMultiplexCheck();

@@ -10,7 +10,7 @@ extends AbstractAction {
 
 	@Override
 	public void actionPerformed(final ActionEvent actionevent) {
-		// switchRCond re-applies the current app mode first, so refreshTemplates runs only after
+		// switchRCond re-applies the current app mode first, so the template structure search runs only after
 		// that mode is set again.
 		this.topFrame.itsApp.switchRCond(this.topFrame.itsApp.getAppMode());
 		this.topFrame.itsTemplateStructManager.searchTemplateStructures();

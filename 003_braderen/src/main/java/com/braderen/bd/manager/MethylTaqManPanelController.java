@@ -449,7 +449,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
         if (selRow < 0) {
             selRow = 0;
         }
-        // Column 15 holds the oligo number and column 14 the strand type.
+        // Column 15 holds the strand code and column 14 the side (0 sense, 1 antisense).
         int oligoNo = ((Integer) probeTbl.getModel().getValueAt(selRow, 15)).intValue();
         MethylTaqManProbe methylTaqManProbe = methyTaqManDbAccess.getProbe(seqInfo.getSeqNo(), oligoNo);
         int strandType = ((Integer) probeTbl.getModel().getValueAt(selRow, 14)).intValue();
@@ -512,7 +512,7 @@ public class MethylTaqManPanelController extends AbstractAssayPanelHandler imple
      */
     public void copySequence() {
         int selRow = assayPanel.getProbePanel().getTable().getSelectedRow();
-        // The oligo number comes from column 15, as in viewSecStructure.
+        // The strand code comes from column 15, as in viewSecStructure.
         int oligoNo = ((Integer) assayPanel.getProbePanel().getTable().getModel().getValueAt(selRow, 15))
                 .intValue();
         List sequences = topFrame.getSelectedSeqInfo();
