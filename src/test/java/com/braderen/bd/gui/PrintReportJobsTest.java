@@ -282,12 +282,9 @@ class PrintReportJobsTest {
         return printer.get();
     }
 
-    /** Runs a print-preview action, which saves the report to the file chosen; returns the file's text. */
-    String saved(Runnable pPreviewAction) throws Exception {
-        File saved = new File(dir.toFile(), "preview.xml");
-        answerChooser("Save", saved);
-        MainWindow.onEdt(pPreviewAction);
-        return Files.readString(saved.toPath());
+    /** Runs a Print Preview action: the labelled rows of the report window it opens. */
+    List<String> previewedBy(Runnable pPreviewAction) throws Exception {
+        return rows(dir, MethyLightJobsTest.reportOpenedBy(pPreviewAction, BDMenuBundle.getValue("PRINT_PREVIEW_TITLE")));
     }
 
     @Test
@@ -401,9 +398,25 @@ class PrintReportJobsTest {
     }
 
     @Test
-    void fretPrintPreviewActionSavesTheReport() throws Exception {
+    void fretPrintPreviewActionShowsTheReport() throws Exception {
         BDTopFrame frame = FretJobsTest.designedFret(dir);
         String probe = String.valueOf(FretJobsTest.probes(frame).getValueAt(0, 2));
-        assertTrue(saved(() -> frame.itsFretPrintPreviewAction.actionPerformed(null)).contains(probe));
+        assertTrue(previewedBy(() -> frame.itsFretPrintPreviewAction.actionPerformed(null)).toString().contains(probe));
+    }
+
+    @Test
+    void sybrGreenPrintPreviewActionShowsThePrimers() throws Exception {
+        BDTopFrame frame = designed();
+        List<String> rows = previewedBy(() -> frame.itsSYBRGreenPrintPreviewAction.actionPerformed(null));
+        assertEquals(PrimerJobsTest.selectedPair(frame).getSense().getSequence(), value(rows, "Sense Primer"));
+    }
+
+    @Test
+    void taqManPrintActionPrintsAndItsPreviewShowsTheProbe() throws Exception {
+        BDTopFrame frame = TaqManJobsTest.taqManWindow(dir, 1);
+        TaqManJobsTest.designTaqMan(frame);
+        assertEquals("No print service found.", printed(() -> frame.itsTaqManPrintAction.actionPerformed(null)));
+        List<String> rows = previewedBy(() -> frame.itsTaqManPrintPreviewAction.actionPerformed(null));
+        assertTrue(TaqManJobsTest.probeBases(frame).contains(value(rows, "Probe")), rows.toString());
     }
 }

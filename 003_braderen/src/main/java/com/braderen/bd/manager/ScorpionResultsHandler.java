@@ -2015,7 +2015,7 @@ public class ScorpionResultsHandler extends AbstractAssayPanelHandler implements
         frame.setSelectedResultTab(ColumnIndices.SCORPION_TAB);
         List selected = frame.getSelectedSeqInfo();
         this.initPrintParams(selected);
-        this.runReport(title, 3); // to tab-delimited file
+        this.runReport(title, 3); // preview
     }
 
     public void printWithPreferences() {

@@ -1386,7 +1386,7 @@ protected void exportOligoResults( ExportParameters params,
 	
 		List seqList = topFrame.getSelectedSeqInfo();
 		initPrintParams(seqList);
-		runReport(fileName,1);
+		runReport(fileName,3);
 	}
 	
 
@@ -1401,7 +1401,7 @@ protected void exportOligoResults( ExportParameters params,
 			
 		initPrintParams(seqList);
 		
-		runReport(fileName,3);
+		runReport(fileName,1);
 		}
 
 	
@@ -1435,13 +1435,13 @@ protected void exportOligoResults( ExportParameters params,
 			blastParamToInclude=dlg.isBlastParamToInclude();			
 			runReport(BDMenuBundle.getValue("PRINT_TITLE"),2);
 		}
-		// A result of 2 sends the report through exportReport instead of printing.
+		// A result of 2 (Print) prints the report.
 		if (result==2)
 		{
 			printParam= dlg.getOligoAssayPrintParam();
 			paramToInclude=dlg.getParamToInclude();
 			blastParamToInclude=dlg.isBlastParamToInclude();		
-			this.exportReport(BDMenuBundle.getValue("PRINT_TITLE"));
+			this.printReport(BDMenuBundle.getValue("PRINT_TITLE"));
 		}
 	}
 	

@@ -46,7 +46,7 @@ public abstract class AbstractAssayPanelHandler {
         return false;
     }
 
-    /** Report of the selected sequences: 1 print, 2 preview, 3 save. */
+    /** Report of the selected sequences: 1 print; 2 (after the report preferences) and 3 (Print Preview) preview. */
     protected void runReport(String pTitle, int pMode) {
         List selected = frame.getSelectedSeqInfo();
         if (selected.isEmpty())
@@ -67,10 +67,8 @@ public abstract class AbstractAssayPanelHandler {
         }
         ReportPrinter printer = new ReportPrinter();
         printer.setParentFrame(frame);
-        if (pMode == 2)
+        if (pMode == 2 || pMode == 3)
             printer.preview(built, pTitle);
-        else if (pMode == 3)
-            printer.saveReport(built);
         else
             printer.print(built, pTitle);
     }

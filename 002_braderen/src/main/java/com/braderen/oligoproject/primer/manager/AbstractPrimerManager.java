@@ -461,8 +461,8 @@ public abstract class AbstractPrimerManager {
     }
 
     /**
-     * Builds the report of the selected sequences and prints it (pMode 1), previews it (2) or saves it
-     * to a file (3).
+     * Builds the report of the selected sequences and prints it (pMode 1) or previews it (2 after the
+     * report preferences, 3 from Print Preview).
      */
     public void startReport(String pTitle, int pMode) {
         List selected = itsTopFrame.getSelectedSeqInfo();
@@ -490,10 +490,8 @@ public abstract class AbstractPrimerManager {
         }
         ReportPrinter printer = new ReportPrinter();
         printer.setParentFrame(itsTopFrame);
-        if (pMode == 2) {
+        if (pMode == 2 || pMode == 3) {
             printer.preview(built, pTitle);
-        } else if (pMode == 3) {
-            printer.saveReport(built);
         } else {
             printer.print(built, pTitle);
         }
