@@ -106,19 +106,25 @@ class BeaconJobsTest {
         assertEquals(16, AssayDataManager.getBeaconPrimerModule().getOligoType(seqNo(frame)));
     }
 
-    @Test
-    void beaconSearchOnImportedSybrGreenPairShowsThatPairAsItsPrimers() throws Exception {
+    /** Beacon window whose sequence pBases has the SYBR Green pair 101-120 / 281-300 typed in, back in beacon mode. */
+    private BDTopFrame withTypedSybrGreenPair(String pBases) throws Exception {
         BDTopFrame frame = beaconWindow(dir, 1);
-        String bases = MainWindow.sequence(600, 7);
         MainWindow.onEdt(() -> frame.switchToMode(5));
         select(frame, 0, 0);
         MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText(bases.substring(100, 120));
-            MainWindow.texts(d).get(1).setText(TaqManJobsTest.reverseComplement(bases.substring(280, 300)));
+            MainWindow.texts(d).get(0).setText(pBases.substring(100, 120));
+            MainWindow.texts(d).get(1).setText(TaqManJobsTest.reverseComplement(pBases.substring(280, 300)));
         });
         MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
         MainWindow.onEdt(() -> frame.switchToMode(0));
         select(frame, 0, 0);
+        return frame;
+    }
+
+    @Test
+    void beaconSearchOnImportedSybrGreenPairShowsThatPairAsItsPrimers() throws Exception {
+        String bases = MainWindow.sequence(600, 7);
+        BDTopFrame frame = withTypedSybrGreenPair(bases);
         MainWindow.answer("OK", null);
         MainWindow.onEdt(() -> frame.itsPrimerSearchActionFromMenuBar.actionPerformed(null));
         MainWindow.answer("OK", d -> MainWindow.find(d, "Import SYBR Green primers").setSelected(true));
@@ -132,17 +138,8 @@ class BeaconJobsTest {
 
     @Test
     void beaconSearchWithoutBeaconPrimersImportsTheSybrGreenPair() throws Exception {
-        BDTopFrame frame = beaconWindow(dir, 1);
         String bases = MainWindow.sequence(600, 7);
-        MainWindow.onEdt(() -> frame.switchToMode(5));
-        select(frame, 0, 0);
-        MainWindow.answer("OK", d -> {
-            MainWindow.texts(d).get(0).setText(bases.substring(100, 120));
-            MainWindow.texts(d).get(1).setText(TaqManJobsTest.reverseComplement(bases.substring(280, 300)));
-        });
-        MainWindow.onEdt(() -> frame.itsAddManualPrimerAction.actionPerformed(null));
-        MainWindow.onEdt(() -> frame.switchToMode(0));
-        select(frame, 0, 0);
+        BDTopFrame frame = withTypedSybrGreenPair(bases);
         List<Boolean> imported = new ArrayList<>();
         MainWindow.answer("OK", d -> imported.add(MainWindow.find(d, "Import SYBR Green primers") != null
                 && MainWindow.find(d, "Import SYBR Green primers").isSelected()));
