@@ -68,6 +68,26 @@ class ProjectSequenceJobsTest {
     }
 
     @Test
+    void editSequenceReplacesItAndKeepsItWhenTheEditIsNotStored() throws Exception {
+        BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1), "S2", MainWindow.sequence(200, 2));
+        MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        MainWindow.answer("OK", d -> MainWindow.texts(d).get(1).setText(MainWindow.sequence(250, 3)));
+        MainWindow.onEdt(() -> frame.itsSeqManager.editSeq(0));
+        assertEquals("S1 250", name(frame, 0) + " " + frame.getSearchStatusTable().getModel().getValueAt(0, ColumnIndices.SEQ_LENGTH));
+        // the other sequence's name is refused, and so is a text without bases
+        for (String[] edit : new String[][] {{"S2", MainWindow.sequence(100, 4)}, {"S1", "12 34"}}) {
+            MainWindow.onEdt(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            MainWindow.answer("OK", d -> {
+                MainWindow.texts(d).get(0).setText(edit[0]);
+                MainWindow.texts(d).get(1).setText(edit[1]);
+            });
+            MainWindow.onEdt(() -> frame.itsSeqManager.editSeq(0));
+            assertEquals("S1 250 S2", name(frame, 0) + " " + frame.getSearchStatusTable().getModel().getValueAt(0,
+                    ColumnIndices.SEQ_LENGTH) + " " + name(frame, 1));
+        }
+    }
+
+    @Test
     void newProjectIsCreatedEmpty() throws Exception {
         BDTopFrame frame = withSequences("S1", MainWindow.sequence(300, 1));
         File file = new File(dir.toFile(), "Second.bdp");

@@ -328,25 +328,46 @@ class TaqManJobsTest {
     void alternateAssaysReplacesTheChosenAssay() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
-        String first = probeBases(frame).get(0);
-        MainWindow.answer("OK", d -> tables(d).get(0).setRowSelectionInterval(1, 1));
+        String first = primerPair(frame);
+        String[] chosen = new String[2];
+        MainWindow.answer("OK", d -> {
+            // the third assay: the first probe on the second primer pair
+            int row = Math.min(2, tables(d).get(0).getRowCount() - 1);
+            tables(d).get(0).setRowSelectionInterval(row, row);
+            chosen[0] = MainWindow.cell(tables(d).get(0), row, "Bases");
+            chosen[1] = MainWindow.cell(tables(d).get(1), 0, "Bases") + "/" + MainWindow.cell(tables(d).get(1), 1, "Bases");
+        });
         MainWindow.onEdt(() -> frame.itsAltAssaysAction.actionPerformed(null));
-        assertNotEquals(first, probeBases(frame).get(0));
+        assertEquals(List.of(chosen[0]), probeBases(frame));
+        assertEquals(chosen[1], primerPair(frame));
+        assertNotEquals(first, chosen[1]);
+    }
+
+    /** The sense and antisense primer of the shown pair, as Edit>Copy gives them. */
+    static String primerPair(BDTopFrame pFrame) throws Exception {
+        MainWindow.onEdt(() -> pFrame.itsCopySense.actionPerformed(null));
+        String sense = clipboard();
+        MainWindow.onEdt(() -> pFrame.itsCopyAntisense.actionPerformed(null));
+        return sense + "/" + clipboard();
     }
 
     @Test
-    void allAssaysListsEachStoredProbeOnce() throws Exception {
+    void allAssaysListsEachStoredAssayOnceWithItsPrimerPair() throws Exception {
         BDTopFrame frame = taqManWindow(dir, 1);
         designTaqMan(frame);
         List<String> listed = new ArrayList<>();
+        java.util.Set<String> probes = new java.util.HashSet<>();
         MainWindow.answer("Cancel", d -> {
-            JTable probes = tables(d).get(0);
-            for (int r = 0; r < probes.getRowCount(); r++) {
-                listed.add(probes.getValueAt(r, 2) + "@" + probes.getValueAt(r, 3));
+            JTable assays = tables(d).get(0);
+            for (int r = 0; r < assays.getRowCount(); r++) {
+                assays.setRowSelectionInterval(r, r);
+                probes.add(MainWindow.cell(assays, r, "Bases") + "@" + MainWindow.cell(assays, r, "Position"));
+                listed.add(MainWindow.cell(assays, r, "Bases") + "@" + MainWindow.cell(assays, r, "Position") + "/"
+                        + MainWindow.cell(tables(d).get(1), 0, "Bases") + "/" + MainWindow.cell(tables(d).get(1), 1, "Bases"));
             }
         });
         MainWindow.onEdt(() -> frame.itsAltAssaysAction.actionPerformed(null));
-        assertTrue(listed.size() > 1, listed.toString());
+        assertTrue(listed.size() > probes.size(), "a probe on several pairs is listed for each: " + listed);
         assertEquals(listed.size(), new java.util.HashSet<>(listed).size(), listed.toString());
     }
 

@@ -441,7 +441,7 @@ public class SequenceManager
 
 	/**
 	 * Edits a selected sequence (index into the selection): the edited text replaces it in its row; its
-	 * results, features and mutations are deleted. Cancel changes nothing.
+	 * results, features and mutations are deleted. Cancel, or a text that is not stored, changes nothing.
 	 */
 	public void editSeq(int pIndex)
 	{
@@ -455,8 +455,16 @@ public class SequenceManager
 		int row = info.getRow();
 		List one = new ArrayList();
 		one.add(Integer.valueOf(info.getSeqNo()));
+		// the original stays until the edited text is stored; meanwhile its name is free for the edit
+		String name = store().getAccessionNumber(info.getSeqNo());
+		store().updateSeqField(info.getSeqNo(), "ACCNNO", "");
+		if (addText(text[0].length() > 0 ? text[0] : info.getName(), text[1]) == 0)
+		{
+			store().updateSeqField(info.getSeqNo(), "ACCNNO", name);
+			return;
+		}
 		deleteSequences(one);
-		if (addText(text[0].length() > 0 ? text[0] : info.getName(), text[1]) > 0 && row < itsModel.getRowCount() - 1)
+		if (row < itsModel.getRowCount() - 1)
 		{
 			Vector moved = (Vector) itsModel.getDataVector().remove(itsModel.getRowCount() - 1);
 			itsModel.getDataVector().add(row, moved);

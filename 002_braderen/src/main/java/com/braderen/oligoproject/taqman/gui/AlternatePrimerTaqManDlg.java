@@ -14,6 +14,6 @@ public class AlternatePrimerTaqManDlg extends AlternateTaqManDlg {
 	public AlternatePrimerTaqManDlg(TopFrame pOwner, String pTitle, DefaultTableModel pModel,
 			DefaultTableModel pPrimerModel, TaqManManager pManager, String pHelp, String pInternalHelp,
 			boolean pRowSelected, int pField, int pMode) {
-		super(pOwner, pTitle, pModel, pPrimerModel, pField, -1);
+		super(pOwner, pTitle, pModel, pPrimerModel, pField, 0);
 	}
 }

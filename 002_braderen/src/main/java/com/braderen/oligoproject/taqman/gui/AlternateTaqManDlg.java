@@ -40,7 +40,7 @@ public class AlternateTaqManDlg extends PrimerDialog {
 		this(pOwner, pTitle, pModel, pPrimerModel, pField, -1);
 	}
 
-	/** pPairNo > 0 lists only the assays on that primer pair. */
+	/** pPairNo > 0 lists only the assays on that primer pair; 0 lists every assay, else each probe once. */
 	protected AlternateTaqManDlg(TopFrame pOwner, String pTitle, DefaultTableModel pModel,
 			DefaultTableModel pPrimerModel, int pField, int pPairNo) {
 		super(pOwner, pTitle);
@@ -62,8 +62,10 @@ public class AlternateTaqManDlg extends PrimerDialog {
 			List listed = new Vector();
 			for (int i = 0; i < all.size(); i++) {
 				TaqMan t = (TaqMan) all.get(i);
-				// each stored probe once, with its first assay (the selected one first)
-				String probe = t.getProbe().getSequence() + "@" + t.getProbe().getPosition();
+				// each stored probe once, with its first assay (the selected one first); with pPairNo 0
+				// once for each of its primer pairs
+				String probe = t.getProbe().getSequence() + "@" + t.getProbe().getPosition()
+						+ (pPairNo == 0 ? "/" + t.getPrimerPair().getPairNo() : "");
 				if ((pPairNo <= 0 || t.getPrimerPair().getPairNo() == pPairNo) && !listed.contains(probe)) {
 					listed.add(probe);
 					itsTaqMans.add(t);

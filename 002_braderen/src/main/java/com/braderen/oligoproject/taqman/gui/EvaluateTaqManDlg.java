@@ -33,7 +33,10 @@ public class EvaluateTaqManDlg extends PrimerDialog {
 	private TaqManPrimerParams itsResultPrimerParams;
 	private TaqManSearchParameters itsCompatible;
 
-	/** pImported: pairs of the sequence, used when a primer is left blank. pSearchMode 12 starts with LNA. */
+	/**
+	 * pImported: pairs of the sequence; the caller hands them to the search, which uses them when a primer
+	 * is left blank. pSearchMode 12 starts with LNA.
+	 */
 	public EvaluateTaqManDlg(Frame pOwner, ImportedPrimerSource pImported, int pSeqId, String pHelp,
 			String pPrimerHelp, String pSearchHelp, String pHelpIndex, boolean pHasParams, boolean pHasProbe,
 			boolean pHasPrimer, int pSearchMode) {
